@@ -1,0 +1,20 @@
+package app.fullvideo
+
+import android.app.Activity
+import ad.init.BaseApi
+
+interface FullVideoApi : BaseApi {
+
+    /**
+     * Same show overloads as FullVideo, but the listener type is FullVideoListener.
+     */
+    fun setListener(listener: FullVideoListener)
+
+    fun show(activity:Activity,placeId:String)
+
+    fun show()
+
+    fun show(placeId: String)
+
+    fun show(activity: Activity)
+}

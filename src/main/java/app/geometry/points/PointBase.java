@@ -1,0 +1,14 @@
+package app.geometry.points;
+
+import app.voice.api.ScheduleHook;
+
+/**
+ * ExtendedPoint = PointBase + label + depth.
+ */
+public class PointBase implements ScheduleHook {
+    /**
+     * Superclass of ExtendedPoint and TaggedPoint, which both inherit x and y.
+     */
+    public int x;
+    public int y;
+}

@@ -1,0 +1,10 @@
+package app.voice.core.layout;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ConnectivityHelper {
+    /**
+     * Shared counter starting at 1; atomic, so threads never receive duplicates.
+     */
+    public static final AtomicInteger nextId = new AtomicInteger(1);
+}

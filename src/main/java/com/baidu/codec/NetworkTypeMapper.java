@@ -1,0 +1,7 @@
+package com.baidu.codec;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class NetworkTypeMapper {
+}

@@ -1,0 +1,12 @@
+package com.elvishew.xlog.formatter.throwable;
+
+/**
+ * Stack trace formatting, including any null handling, is left entirely to StackTraceUtils.
+ */
+public class ThrowableFormatterImpl implements ThrowableFormatter {
+
+    @Override
+    public String format(Throwable data) {
+        return log.common.internal.util.stacktrace.StackTraceUtils.getStackTraceString(data);
+    }
+}

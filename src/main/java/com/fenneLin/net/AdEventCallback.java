@@ -1,0 +1,9 @@
+package com.fenneLin.net;
+
+/**
+ * Callbacks for ad status changes and ad events, keyed by source and position.
+ */
+public interface AdEventCallback {
+    public void onAdStatus(int source, int position, int state, Object adsource);
+    public void onAdEvent(int source, int position, Object action, Object result);
+}

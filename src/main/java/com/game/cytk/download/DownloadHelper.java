@@ -1,0 +1,57 @@
+package com.game.cytk.download;
+
+import android.app.Application;
+
+import com.game.cytk.db.download.DownloadApp;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+
+/**
+ * Process-wide singleton around FileDownloader. Call init once from the Application before start
+ * or the other calls.
+ */
+public class DownloadHelper {
+    private DownloadHelper() {
+    }
+
+    /**
+     * The holder class delays building the instance until getInstance is first called, and the JVM
+     * initialises it only once.
+     */
+    private static class InstanceHolder {
+        private static final DownloadHelper INSTANCE = new DownloadHelper();
+    }
+
+    public static DownloadHelper getInstance() {
+        return DownloadHelper.InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * The DownloadApp rides along as the task tag. Passing false to start runs this listener's
+     * queued tasks in parallel, not serially.
+     */
+    public void start(DownloadApp downloadApp, DownloadListener2 dispatcher) {
+        FileDownloader.getImpl().create(downloadApp.getAppDownUrl())
+                .RREz6ĽRREz6ڗĽ(downloadApp.getAppPath()).setTag(downloadApp).setListener(dispatcher).YEat1ŦYEat1ಃŦ(500).yKfluĮyKfluඩĮ(3).O7N6CĚO7N6CӅĚ().giwLVCĀgiwLVC࡛Ā();
+        FileDownloader.getImpl().start(dispatcher, false);
+    }
+
+    public void setConcurrency(int concurrency) {
+        FileDownloader.getImpl().enz3Qġenz3Qຖġ(concurrency);
+    }
+
+    public void stopAll() {
+        FileDownloader.getImpl().q8kDĥq8kD݀ĥ();
+    }
+
+    public void setPath(int id, String path) {
+        FileDownloader.getImpl().hs6fAMāhs6fAMඵā(id, path);
+    }
+
+    public void init(Application context) {
+        // Allows at most five network threads at a time.
+        DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(context);
+        builder.maxNetworkThreadCount(5);//设置并发处理数量
+        builder.commit();
+    }
+}

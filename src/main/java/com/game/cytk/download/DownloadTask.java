@@ -1,0 +1,27 @@
+package com.game.cytk.download;
+
+import com.game.cytk.db.download.DownloadApp;
+
+public class DownloadTask {
+    private DownloadApp app;
+    private DownloadListener2 dispatcher;
+
+    /**
+     * The download starts right here in the constructor. A null app never starts; it reports an
+     * error to the callback straight away.
+     */
+    public DownloadTask(DownloadApp app, DownloadListener3 callback) {
+        this.app = app;
+        dispatcher = new DownloadListener2();
+        dispatcher.setCallback(callback);
+        if (this.app == null) {
+            dispatcher.onError2(null, new Throwable("下载数据为空"));
+        } else {
+            DownloadHelper.getInstance().start(this.app, dispatcher);
+        }
+    }
+
+    public DownloadApp getApp() {
+        return app;
+    }
+}

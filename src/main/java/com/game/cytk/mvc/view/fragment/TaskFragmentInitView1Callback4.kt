@@ -1,0 +1,7 @@
+package com.game.cytk.mvc.view.fragment
+
+/**
+ * Stateless no-op callback; as an object, every caller shares one instance.
+ */
+object TaskFragmentInitView1Callback4 : () -> Unit { override fun invoke() = doNothing() }
+fun TaskFragmentInitView1Callback4.doNothing() {}

@@ -1,0 +1,47 @@
+package com.game.cytk.widegt.dialogs
+
+import android.app.Activity
+import com.dallanor.common.exception.singleClick
+import com.dallanor.common.widegt.ToastUtils
+import com.velraria.core.utils.ParamSigner
+import com.game.cytk.api.AppDataRepository
+import com.game.cytk.databinding.DialogAdTipsBinding
+import com.game.cytk.net.ResultConsumer
+import com.game.cytk.net.bean.CustomerBean
+import com.game.app.utils.IntentUtils
+import java.util.LinkedHashMap
+
+class AdTipsDialog(val context: Activity, val msg: String) :
+    AbstractDialog<DialogAdTipsBinding>(context) {
+
+    override fun initView(binding: DialogAdTipsBinding) {
+        // Neither back press nor an outside tap closes this dialog, so the close icon is the only
+        // way to dismiss it.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        binding.tvMsg.text = msg
+
+        binding.btnQq.singleClick(800) {
+            val map = LinkedHashMap<String, Any>()
+            map["type"] = 6
+            AppDataRepository.getInstance().apiService.getCustomerCfg(
+                ParamSigner.getHttpParams(map)
+            ).subscribe(object : ResultConsumer<CustomerBean>(true) {
+                override fun onFailed(code: String, msg: String?) {
+                    // A failure that carries no message shows nothing.
+                    msg?.let { ToastUtils.showText(it) }
+                }
+
+                override fun onSucceed(data: CustomerBean) {
+                    // The dialog stays open after the group link is opened.
+                    IntentUtils.toCustomerWebVewPager(context, data.qqGroupUrl)
+                }
+            })
+        }
+
+        binding.ivClose.singleClick(800) {
+            dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.game.cytk.widegt.dialogs
+
+import android.app.Activity
+import com.dallanor.common.exception.singleClick
+import com.dallanor.common.utils.MainThreadUtils
+import com.game.app.utils.AnimationUtils
+import com.game.cytk.ad.NativeExpressPrelaodAd
+import com.game.cytk.databinding.DialogAppRewardBinding
+import com.game.cytk.listener.DialogOkOrNotListener
+
+class AppRewardDialog(
+    val context1: Activity,
+    val rewardGold: Int,
+    var listener: DialogOkOrNotListener,
+
+): AbstractDialog<DialogAppRewardBinding>(context1)  {
+    var binding: DialogAppRewardBinding? = null
+
+    private fun scheduleLoadAd(binding: DialogAppRewardBinding) {
+        MainThreadUtils.runOnMainThreadDelayed(loadAd, 50)
+    }
+
+    /**
+     * Reads the binding field, which initView sets before scheduling this 50 ms later.
+     */
+    private val loadAd = Runnable {
+        NativeExpressPrelaodAd.instance.load(binding?.adLayout)
+    }
+
+    override fun initView(binding: DialogAppRewardBinding) {
+        this.binding = binding
+        // Only btn or cancel can close the dialog and reach the listener.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+
+        binding.content.setContentText("+$rewardGold")
+
+        binding.btn.singleClick(800) {
+            listener.onConfirm()
+            dismiss()
+        }
+        binding.cancel.singleClick(800) {
+            listener.onCancel()
+            dismiss()
+        }
+        scheduleLoadAd(binding)
+        AnimationUtils.scaleBounce(binding.btn, floatArrayOf(1.0f, 1.2f, 1.0f), null).start()
+    }
+
+    /**
+     * Frees the ad in adLayout before closing; if initView never ran, binding is null and only
+     * super.dismiss runs.
+     */
+    override fun dismiss() {
+        binding?.run {
+            NativeExpressPrelaodAd.instance.destroy(adLayout)
+        }
+        super.dismiss()
+    }
+}

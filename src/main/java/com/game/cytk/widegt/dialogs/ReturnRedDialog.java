@@ -1,0 +1,60 @@
+package com.game.cytk.widegt.dialogs;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.game.app.utils.SafeClickListener;
+import com.game.cytk.databinding.DialogReturnRedBinding;
+import com.game.cytk.listener.DialogOkOrNotListener;
+
+/**
+ * Back key and outside taps cannot close this dialog, so it closes only through a button and the
+ * listener is told which one.
+ */
+public class ReturnRedDialog extends AbstractDialog<DialogReturnRedBinding> {
+
+    public DialogOkOrNotListener listener;
+
+    private int countdown;
+
+    public ReturnRedDialog(@NonNull Context context, int countdown, DialogOkOrNotListener listener) {
+        super(context);
+        this.countdown = countdown;
+        this.listener = listener;
+    }
+
+    @Override
+    public void bindContent(@NonNull DialogReturnRedBinding binding) {
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+
+        // A non-positive countdown falls back to 5000, so 0 shows "5000" and 3 shows "3". The
+        // value is only displayed here.
+        int cd = countdown <= 0 ? 5000 : countdown;
+        binding.tvCountdown.setText(cd + "");
+
+        binding.btnCancel.setOnClickListener(new SafeClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                // listener is a public field and may be null; the button still dismisses.
+                if (listener != null) {
+                    listener.onCancel();
+                }
+                dismiss();
+            }
+        });
+
+        binding.btnConfirm.setOnClickListener(new SafeClickListener() {
+            @Override
+            protected void onSingleClick(View v) {
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+                dismiss();
+            }
+        });
+
+    }
+}

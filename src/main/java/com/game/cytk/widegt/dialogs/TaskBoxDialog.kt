@@ -1,0 +1,69 @@
+package com.game.cytk.widegt.dialogs
+
+import android.app.Activity
+import com.dallanor.common.exception.singleClick
+import com.dallanor.common.utils.MainThreadUtils
+import com.game.cytk.R
+import com.game.cytk.ad.NativeExpressPrelaodAd
+import com.game.cytk.databinding.DialogTaskBoxBinding
+import com.game.cytk.listener.DialogOkOrNotListener
+import com.game.cytk.mvc.view.activity.HomeActivity
+import com.game.app.utils.AnimationUtils
+
+class TaskBoxDialog(val context1: Activity, var listener: DialogOkOrNotListener) :
+    AbstractDialog<DialogTaskBoxBinding>(context1) {
+
+    var binding: DialogTaskBoxBinding? = null
+
+    // Shows the native ad in whatever binding is current when the delayed task runs
+    private val loadAd = Runnable {
+        if (binding != null) {
+            NativeExpressPrelaodAd.instance.showAd(
+                binding?.adContainer,
+                object : NativeExpressPrelaodAd.OnAdShown {
+                    override fun onShown() {
+                    }
+                },
+                "",
+            )
+        }
+    }
+
+    override fun initView(binding: DialogTaskBoxBinding) {
+        this.binding = binding
+        // Back press and outside taps can't close it, so each exit goes through btn or closeIcon
+        // and calls one listener method.
+        setCancelable(false)
+        setCanceledOnTouchOutside(false)
+        // Falls back to 5000 when detailBean or maxGold is missing or not positive; e.g. maxGold 0
+        // shows "5000" plus the unit text.
+        binding.goldText.text = (if ((HomeActivity.detailBean?.maxGold ?: 0) > 0) "${HomeActivity.detailBean?.maxGold}" else "5000") +
+            context1.getString(R.string.unit_text)
+        binding.btn.singleClick(800L) {
+            listener.onConfirm()
+            dismiss()
+        }
+        binding.closeIcon.singleClick(800L) {
+            listener.onCancel()
+            dismiss()
+        }
+        scheduleAdLoad(binding)
+
+        AnimationUtils.pulse(binding.btn, floatArrayOf(1f, 1.2f, 1f), null).start()
+    }
+
+    private fun scheduleAdLoad(binding: DialogTaskBoxBinding) {
+        // Runs loadAd 50 ms later on the main thread.
+        MainThreadUtils.runOnMainThreadDelayed(loadAd, 50L)
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+
+        // Releases the ad in adContainer on every dismiss.
+        binding?.apply {
+             adContainer?.let { NativeExpressPrelaodAd.instance.destroy(it) }
+         }
+    }
+
+}

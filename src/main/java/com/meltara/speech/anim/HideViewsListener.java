@@ -1,0 +1,23 @@
+package com.meltara.speech.anim;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public class HideViewsListener extends AnimatorListenerAdapter {
+
+    public final VideoMallView mallView;
+
+    public HideViewsListener(VideoMallView mallView) {
+        this.mallView = mallView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // GONE frees their layout space; this also runs after a cancel, because Animator calls
+        // onAnimationEnd then too.
+        mallView.closeView.setVisibility(View.GONE);
+        mallView.maskView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltara.speech.listener;
+
+import android.view.View;
+
+import com.meltara.speech.download.ActivityStack;
+import com.meltara.speech.download.DebouncedClickListener;
+import com.meltara.speech.report.ReportClient;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
+
+public class ExperienceAskQuitClickListener extends DebouncedClickListener {
+
+    public final SpeechVoiceMultipleRewardSingleEnterActivity activity;
+
+    public ExperienceAskQuitClickListener(SpeechVoiceMultipleRewardSingleEnterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ReportClient.reportEvent("experience_ask_quit_click");
+        // The player is released before all activities finish, so playback stops with the quit.
+        this.activity.voicePlayer.release(this.activity);
+        ActivityStack.InstanceHolder.INSTANCE.finishAll();
+    }
+
+}

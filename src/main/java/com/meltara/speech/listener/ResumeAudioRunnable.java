@@ -1,0 +1,15 @@
+package com.meltara.speech.listener;
+
+public class ResumeAudioRunnable implements Runnable {
+    public final LandingPageActivity activity;
+
+    public ResumeAudioRunnable(LandingPageActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        // Scrolls to the end of the scroll range and makes the header fully opaque.
+        activity.scrollContent(activity.getScrollRange());
+        activity.setHeaderAlpha(1F);
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltara.speech.listener;
+
+/**
+ * Marker interface only. It declares no methods.
+ */
+public interface RewardActionMarker {
+
+}

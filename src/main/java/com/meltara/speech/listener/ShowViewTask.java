@@ -1,0 +1,18 @@
+package com.meltara.speech.listener;
+
+import android.view.View;
+
+public class ShowViewTask implements Runnable{
+    public final RetryPage page;
+
+    @Override
+    public void run() {
+        page.contentView.setVisibility(View.VISIBLE);
+        // Cleared so the page no longer treats this task as pending.
+        page.showTask = null;
+    }
+
+    public ShowViewTask(RetryPage page) {
+        this.page = page;
+    }
+}

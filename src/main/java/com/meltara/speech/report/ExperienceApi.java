@@ -1,0 +1,37 @@
+package com.meltara.speech.report;
+
+import com.meltara.speech.net.ApiClient;
+import com.meltara.speech.net.RequestParams;
+import com.meltara.speech.voicereadsdk.bean.HttpResponse;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kd7hwNu102kd7hwNub06u102.M00awzu10aM00awzue2fu10a.giwLVCu100giwLVCu85bu100.RI797Nu105RI797Nu377u105.AdApi;
+import retrofit2.Call;
+
+/**
+ * Lazily created shared wrapper around AdApi for the experience advert page.
+ */
+public class ExperienceApi {
+    public AdApi adApi;
+
+    public static class ExperienceApiHolder {
+        public static final ExperienceApi instance = new ExperienceApi();
+    }
+
+    public ExperienceApi() {
+        adApi = ApiClient.getInstance().createService("https://voiceapi.example", AdApi.class);
+    }
+
+    public Call<HttpResponse<ExperienceAdvertPageInfo>> getExperienceAdvertPage(String tagId, String reward, int noRewardModel) {
+        // Keys are sent exactly as tagId, reward and noRewardModel. The last one is a boxed int.
+        Map<Object, Object> data = new HashMap<>();
+        data.put("tagId", tagId);
+        data.put("reward", reward);
+        data.put("noRewardModel", noRewardModel);
+        // Returns an unexecuted Call, so the caller must enqueue or execute it.
+        return adApi.getExperienceAdvertPage(RequestParams.create(data));
+    }
+}

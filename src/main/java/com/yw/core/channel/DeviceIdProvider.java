@@ -1,0 +1,46 @@
+package com.yw.core.channel;
+
+import android.content.Context;
+
+import com.hz.sdk.core.StringDecoder;
+import com.meituan.android.walle.ChannelInfo;
+
+public class DeviceIdProvider {
+
+    /**
+     * 从APK渠道信息中读取属性值
+     * @param context 上下文
+     * @return 属性值，读取不到时为null
+     */
+    public static String getChannel(Context context) {
+        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+    }
+
+    /**
+     * 从APK渠道信息中读取属性值
+     * @param context 上下文
+     * @return 属性值，读取不到时为null
+     */
+    public static String getDeviceId(Context context) {
+        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+    }
+
+    /**
+     * 渠道获取接口
+     * @param context 上下文
+     * @return 渠道，读取不到时为空字符串
+     */
+    public static String getConnectivity(Context context) {
+        ChannelInfo helper = DpUtil.readConnectivity(context);
+        return helper != null ? helper.getChannel() : "";
+    }
+
+    /**
+     * 从APK渠道信息中读取属性值
+     * @param context 上下文
+     * @return 属性值，读取不到时为null
+     */
+    public static String getDeviceToken(Context context) {
+        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+    }
+}

@@ -1,0 +1,7 @@
+package com.yw.core.net
+
+interface HttpCallBack {
+
+    fun onSuccess(response: String)
+
+}

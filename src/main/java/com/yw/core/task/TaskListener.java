@@ -1,0 +1,10 @@
+package com.yw.core.task;
+
+public interface TaskListener {
+
+    void onStart(Task task);
+
+    void onComplete(Task task);
+
+    void onError(Task task, Throwable th);
+}

@@ -1,0 +1,109 @@
+package render;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.annotation.NonNull;
+
+import com.meltara.speech.animation.AnimationMode;
+import com.meltara.speech.state.ViewStyle;
+
+import app.voice.ui.VoiceReadCallback.ScaleHelper;
+import app.voice.ui.VoiceReadCallback.StrokeHelper;
+import app.voice.ui.VoiceReadCallback.PlaybackController;
+import app.voice.ui.VoiceReadCallback.ArcHelper;
+import app.voice.ui.VoiceReadCallback.ProgressListener;
+import app.voice.ui.VoiceReadCallback.DotHelper;
+import app.voice.ui.VoiceReadCallback.FillHelper;
+import app.voice.ui.VoiceReadCallback.ConnectivityHelper;
+import app.voice.ui.VoiceReadCallback.TextHelper;
+import app.voice.ui.VoiceReadCallback.RingHelper;
+
+/**
+ * Draws one indicator circle per call, using the shared style's size, colours and animation mode.
+ */
+public class CircleRenderer {
+
+    public ConnectivityHelper styleConfig;
+
+    public int currentIndex, centerX, centerY;
+
+    public StrokeHelper strokeHelper;
+
+    public FillHelper fillHelper;
+
+    public RingHelper ringHelper;
+
+    public ArcHelper arcHelper;
+
+    public ProgressListener scaleHelper;
+
+    public DotHelper strokeDotHelper;
+
+    public PlaybackController textHelper;
+
+    public TextHelper dotHelper;
+
+    public ScaleHelper scaler;
+
+    /**
+     * Returns without drawing while styleConfig is null; otherwise every value comes from
+     * fillHelper's style.
+     */
+    public void draw(@NonNull Canvas canvas, boolean autoAlign) {
+
+        if (styleConfig == null) {
+            return;
+        }
+
+        FillHelper helper = fillHelper;
+        int position = currentIndex;
+        int coordinateX = centerX;
+        int coordinateY = centerY;
+        ViewStyle style = helper.style;
+        float radius = style.radius;
+        int strokeWidth = style.strokeWidth;
+        float scaleFactor = style.scaleFactor;
+        int color = style.selectedColor;
+        int unselectedColor = style.unselectedColor;
+        int selectedPosition = style.selectedPosition;
+        AnimationMode mode = style.getAnimationMode();
+        // && binds tighter than ||, so SCALE enlarges when not autoAligned and SCALE_DOWN when
+        // autoAligned; radius 10, scaleFactor 1.5 gives 15.
+        if (mode == AnimationMode.SCALE && !autoAlign || mode == AnimationMode.SCALE_DOWN && autoAlign) {
+            radius *= scaleFactor;
+        }
+        if (position != selectedPosition) {
+            color = unselectedColor;
+        }
+        Paint paint;
+        // In FILL mode the unselected circles are drawn as outlines
+        if (mode == AnimationMode.FILL && position != selectedPosition) {
+            paint = helper.strokePaint;
+            paint.setStrokeWidth(strokeWidth);
+        } else {
+            paint = helper.paint;
+        }
+        // The colour is set on every draw, so a colour left by the previous circle never carries
+        // over.
+        paint.setColor(color);
+        canvas.drawCircle(coordinateX, coordinateY, radius, paint);
+    }
+
+    public CircleRenderer(@NonNull ViewStyle style) {
+        // This one Paint instance is handed to every helper below, so they all share its state.
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setAntiAlias(true);
+        fillHelper = new FillHelper(paint, style);
+        styleConfig = new ConnectivityHelper(paint, style);
+        strokeHelper = new StrokeHelper(paint, style);
+        ringHelper = new RingHelper(paint, style);
+        arcHelper = new ArcHelper(paint, style);
+        scaleHelper = new ProgressListener(paint, style);
+        strokeDotHelper = new DotHelper(paint, style);
+        textHelper = new PlaybackController(paint, style);
+        dotHelper = new TextHelper(paint, style);
+        scaler = new ScaleHelper(paint, style);
+    }
+}

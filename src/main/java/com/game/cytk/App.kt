@@ -13,7 +13,7 @@ import com.game.app.utils.ActivityUtils
 import com.game.app.utils.AppConfig
 import com.game.app.utils.SPUtils
 import com.hz.lib.xutil.AppContext
-import com.liulishuo.filedownloader.mw3Zgu123mw3Zgu741u123
+import com.liulishuo.filedownloader.FileDownloader
 import com.yw.core.SdkInitializer
 import com.yw.core.task.TaskManager
 import com.yw.core.TokenHolder
@@ -118,7 +118,7 @@ class App  : BaseApp() {
         @JvmStatic
         private fun initInBackground(self: App) {
             try {
-                mw3Zgu123mw3Zgu741u123.QOXFyĶQOXFyഥĶ(self)
+                FileDownloader.setup(self)
                 self.initDatabase(BaseApp.application)
                 AppConfig.initSdk(BaseApp.application,"YOUR_APP_KEY","YOUR_APP_KEY")
                 self.onOpenFirst()

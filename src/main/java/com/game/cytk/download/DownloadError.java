@@ -1,13 +1,13 @@
 package com.game.cytk.download;
 
-import com.liulishuo.filedownloader.giwLVCu100giwLVCu85bu100_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 public class DownloadError {
     protected Throwable error;
     protected String path;
-    protected giwLVCu100giwLVCu85bu100_2 task;
+    protected BaseDownloadTask task;
 
-    public DownloadError(String path, giwLVCu100giwLVCu85bu100_2 task, Throwable error) {
+    public DownloadError(String path, BaseDownloadTask task, Throwable error) {
         this.path = path;
         this.task = task;
         this.error = error;
@@ -21,7 +21,7 @@ public class DownloadError {
         return path;
     }
 
-    public giwLVCu100giwLVCu85bu100_2 getTask() {
+    public BaseDownloadTask getTask() {
         return task;
     }
 

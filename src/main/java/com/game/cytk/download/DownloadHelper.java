@@ -32,20 +32,20 @@ public class DownloadHelper {
      */
     public void start(DownloadApp downloadApp, DownloadListener2 dispatcher) {
         FileDownloader.getImpl().create(downloadApp.getAppDownUrl())
-                .RREz6ĽRREz6ڗĽ(downloadApp.getAppPath()).setTag(downloadApp).setListener(dispatcher).YEat1ŦYEat1ಃŦ(500).yKfluĮyKfluඩĮ(3).O7N6CĚO7N6CӅĚ().giwLVCĀgiwLVC࡛Ā();
+                .setPath(downloadApp.getAppPath()).setTag(downloadApp).setListener(dispatcher).setCallbackProgressMinInterval(500).setAutoRetryTimes(3).asInQueueTask().enqueue();
         FileDownloader.getImpl().start(dispatcher, false);
     }
 
     public void setConcurrency(int concurrency) {
-        FileDownloader.getImpl().enz3Qġenz3Qຖġ(concurrency);
+        FileDownloader.getImpl().setMaxNetworkThreadCount(concurrency);
     }
 
     public void stopAll() {
-        FileDownloader.getImpl().q8kDĥq8kD݀ĥ();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public void setPath(int id, String path) {
-        FileDownloader.getImpl().hs6fAMāhs6fAMඵā(id, path);
+        FileDownloader.getImpl().clear(id, path);
     }
 
     public void init(Application context) {

@@ -27,7 +27,7 @@ public class DownloadListener2 extends FileDownloadListener {
      * DownloadApp tag is only forwarded.
      */
     @Override
-    protected void M00awzĊM00awzฯĊ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadApp app = (DownloadApp) task.getTag();
         if(app!=null){
             app.setTotalBytes(totalBytes);
@@ -63,7 +63,7 @@ public class DownloadListener2 extends FileDownloadListener {
      * reads as finished.
      */
     @Override
-    protected void hs6fAMāhs6fAMඵā(BaseDownloadTask task) {
+    protected void completed(BaseDownloadTask task) {
 
         DownloadApp app = (DownloadApp) task.getTag();
         app.setSoFarBytes(app.getTotalBytes());
@@ -93,7 +93,7 @@ public class DownloadListener2 extends FileDownloadListener {
     }
 
     @Override
-    protected void RE9wiČRE9wiʝČ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadApp app = (DownloadApp) task.getTag();
         app.setSoFarBytes(soFarBytes);
         app.setTotalBytes(totalBytes);
@@ -122,7 +122,7 @@ public class DownloadListener2 extends FileDownloadListener {
     }
 
     @Override
-    protected void oShB3ďoShB3ۢď(BaseDownloadTask task) {
+    protected void warn(BaseDownloadTask task) {
         if(callback!=null)callback.onWarn(task);
     }
 
@@ -133,7 +133,7 @@ public class DownloadListener2 extends FileDownloadListener {
     }
 
     @Override
-    protected void J2dHoTĆJ2dHoT༡Ć(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if(callback!=null)callback.onPaused(task,soFarBytes,totalBytes);
     }
 }

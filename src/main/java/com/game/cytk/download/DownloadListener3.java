@@ -1,23 +1,23 @@
 package com.game.cytk.download;
 
-import com.liulishuo.filedownloader.giwLVCu100giwLVCu85bu100_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
  * 下载进度监听对外抛出接口
  */
 public interface DownloadListener3 {
-    void onStarted(giwLVCu100giwLVCu85bu100_2 task);
+    void onStarted(BaseDownloadTask task);
 
     /**
      * Byte counts are int, so they cannot hold sizes above Integer.MAX_VALUE, about 2 GB.
      */
-    void onProgress(giwLVCu100giwLVCu85bu100_2 task, int soFarBytes, int totalBytes);
+    void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
-    void onCompleted(giwLVCu100giwLVCu85bu100_2 task);
+    void onCompleted(BaseDownloadTask task);
 
     void onError(DownloadError error);
 
-    void onPaused(giwLVCu100giwLVCu85bu100_2 task, int soFarBytes, int totalBytes);
+    void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
-    void onRetry(giwLVCu100giwLVCu85bu100_2 task, int ex, int retryingTimes);
+    void onRetry(BaseDownloadTask task, int ex, int retryingTimes);
 }

@@ -11,14 +11,14 @@ import android.renderscript.ScriptIntrinsicBlur;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.D9Luu110D9Luua05u110;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 /**
  * Glide transformation that shrinks the image to 15% and blurs it with RenderScript.
  */
-public class BlurTransformation extends D9Luu110D9Luua05u110 {
+public class BlurTransformation extends CenterCrop {
     public Context context;
     public final float radius;
 

@@ -39,7 +39,7 @@ public class VoiceDownloader {
         this.context = context.getApplicationContext();
         preferences = context.getSharedPreferences("xlx_voice_download_ids", Context.MODE_PRIVATE);
         // 初始化 FileDownloader
-        FileDownloader.zgKJlĵzgKJlБĵ(this.context);
+        FileDownloader.setup(this.context);
     }
 
     /**
@@ -73,7 +73,7 @@ public class VoiceDownloader {
         }
 
         // 保存路径和文件名
-        task.RREz6ĽRREz6ڗĽ(downloadInfo.getSavePath());
+        task.setPath(downloadInfo.getSavePath());
 
         // 显示下载通知
         Context ctx = this.context;
@@ -126,7 +126,7 @@ public class VoiceDownloader {
 
         this.downloadTask = task.setListener(new FileDownloadLargeFileListener() {
             @Override
-            public void LEqFZēLEqFZԐē(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            public void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 if (listener != null) {
                     // A negative result, for example from a negative totalBytes, is clamped to 0.
                     // With 512 of 2048 bytes the result is 25.
@@ -171,7 +171,7 @@ public class VoiceDownloader {
             }
 
             @Override
-            public void PuY0FĕPuY0Fōĕ(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            public void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 if (listener != null) {
                     // A total of 0 or less gives progress 0 and skips the notification. With 3 MB
                     // of 12 MB the result is 25.
@@ -194,7 +194,7 @@ public class VoiceDownloader {
             }
 
             @Override
-            public void hs6fAMāhs6fAMඵā(BaseDownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 // The completion callback and the 100% notification both run only while a listener
                 // is set.
                 if (listener != null) {
@@ -210,11 +210,11 @@ public class VoiceDownloader {
             }
 
             @Override
-            public void PFdccĒPFdccĬĒ(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+            public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
             }
 
             @Override
-            public void oShB3ďoShB3ۢď(BaseDownloadTask task) {
+            public void warn(BaseDownloadTask task) {
             }
 
         });

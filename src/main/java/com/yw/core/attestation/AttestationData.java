@@ -5,8 +5,8 @@ import com.hz.sdk.core.StringDecoder;
 
 import java.security.cert.CertificateParsingException;
 
-import org.bouncycastle.asn1.J2dHoTu106J2dHoTuf21u106_2;
-import org.bouncycastle.asn1.mw3Zgu123mw3Zgu741u123;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Sequence;
 
 public class AttestationData {
     public static final int SECURITY_LEVEL_SOFTWARE = 0;
@@ -22,20 +22,20 @@ public class AttestationData {
     private int securityLevel;
     private byte[] uniqueId;
 
-    public AttestationData(J2dHoTu106J2dHoTuf21u106_2 root) throws CertificateParsingException {
+    public AttestationData(ASN1Encodable root) throws CertificateParsingException {
         this(root, true);
     }
 
-    public AttestationData(J2dHoTu106J2dHoTuf21u106_2 root, boolean lenient) throws CertificateParsingException {
-        if (!(root instanceof mw3Zgu123mw3Zgu741u123)) {
+    public AttestationData(ASN1Encodable root, boolean lenient) throws CertificateParsingException {
+        if (!(root instanceof ASN1Sequence)) {
             throw new CertificateParsingException(StringDecoder.decode("", "") + root.getClass().getName());
         }
         try {
-            mw3Zgu123mw3Zgu741u123 attestation = (mw3Zgu123mw3Zgu741u123) root;
-            this.challenge = VoiceReadContract.readBytes(attestation.JsSZLİJsSZL֠İ(0));
-            this.enforced = VoiceReadContract.readBoolean(attestation.JsSZLİJsSZL֠İ(1), lenient);
-            this.securityLevel = VoiceReadContract.readInt(attestation.JsSZLİJsSZL֠İ(2));
-            this.uniqueId = VoiceReadContract.readBytes(attestation.JsSZLİJsSZL֠İ(3));
+            ASN1Sequence attestation = (ASN1Sequence) root;
+            this.challenge = VoiceReadContract.readBytes(attestation.getObjectAt(0));
+            this.enforced = VoiceReadContract.readBoolean(attestation.getObjectAt(1), lenient);
+            this.securityLevel = VoiceReadContract.readInt(attestation.getObjectAt(2));
+            this.uniqueId = VoiceReadContract.readBytes(attestation.getObjectAt(3));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import org.bouncycastle.asn1.mw3Zgu123mw3Zgu741u123;
-import org.bouncycastle.asn1.w9Yceu126w9Yceu9ccu126;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
 
 public class PackageSignature implements Comparable<PackageSignature> {
 
@@ -58,28 +58,28 @@ public class PackageSignature implements Comparable<PackageSignature> {
         this.signatureDigests.sort(new ByteArrayComparator());
     }
 
-    private List<NetworkTypeMapper> parsePackages(org.bouncycastle.asn1.J2dHoTu106J2dHoTuf21u106_2 o) throws CertificateParsingException {
-        if (!(o instanceof w9Yceu126w9Yceu9ccu126)) {
+    private List<NetworkTypeMapper> parsePackages(org.bouncycastle.asn1.ASN1Encodable o) throws CertificateParsingException {
+        if (!(o instanceof ASN1Set)) {
             throw new CertificateParsingException(StringDecoder.decode("", "") + o.getClass().getName());
         }
 
-        w9Yceu126w9Yceu9ccu126 packages = (w9Yceu126w9Yceu9ccu126) o;
+        ASN1Set packages = (ASN1Set) o;
         List<NetworkTypeMapper> packageList = new ArrayList<>();
-        for (org.bouncycastle.asn1.J2dHoTu106J2dHoTuf21u106_2 object : packages.vW9TbĹvW9TbړĹ()) {
+        for (org.bouncycastle.asn1.ASN1Encodable object : packages.toArray()) {
             packageList.add(new NetworkTypeMapper(object));
         }
 
         return packageList;
     }
 
-    private List<byte[]> parseDigests(org.bouncycastle.asn1.J2dHoTu106J2dHoTuf21u106_2 o) throws CertificateParsingException {
-        if (!(o instanceof w9Yceu126w9Yceu9ccu126)) {
+    private List<byte[]> parseDigests(org.bouncycastle.asn1.ASN1Encodable o) throws CertificateParsingException {
+        if (!(o instanceof ASN1Set)) {
             throw new CertificateParsingException(StringDecoder.decode("", "") + o.getClass().getName());
         }
 
-        w9Yceu126w9Yceu9ccu126 digests = (w9Yceu126w9Yceu9ccu126) o;
+        ASN1Set digests = (ASN1Set) o;
         List<byte[]> digestList = new ArrayList<>();
-        for (org.bouncycastle.asn1.J2dHoTu106J2dHoTuf21u106_2 object : digests.vW9TbĹvW9TbړĹ()) {
+        for (org.bouncycastle.asn1.ASN1Encodable object : digests.toArray()) {
             digestList.add(Asn1Utils.toDigest(object));
         }
 
@@ -164,15 +164,15 @@ public class PackageSignature implements Comparable<PackageSignature> {
         return builder.toString();
     }
 
-    public PackageSignature(org.bouncycastle.asn1.J2dHoTu106J2dHoTuf21u106_2 obj) throws CertificateParsingException {
-        if (!(obj instanceof mw3Zgu123mw3Zgu741u123)) {
+    public PackageSignature(org.bouncycastle.asn1.ASN1Encodable obj) throws CertificateParsingException {
+        if (!(obj instanceof ASN1Sequence)) {
             throw new CertificateParsingException(StringDecoder.decode("", "") + obj.getClass().getName());
         }
 
-        mw3Zgu123mw3Zgu741u123 signature = (mw3Zgu123mw3Zgu741u123) obj;
-        this.packages = parsePackages(signature.JsSZLİJsSZL֠İ(INDEX_PACKAGES));
+        ASN1Sequence signature = (ASN1Sequence) obj;
+        this.packages = parsePackages(signature.getObjectAt(INDEX_PACKAGES));
         this.packages.sort(null);
-        this.signatureDigests = parseDigests(signature.JsSZLİJsSZL֠İ(INDEX_SIGNATURES));
+        this.signatureDigests = parseDigests(signature.getObjectAt(INDEX_SIGNATURES));
         this.signatureDigests.sort(new ByteArrayComparator());
     }
 

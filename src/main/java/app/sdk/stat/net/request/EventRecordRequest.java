@@ -19,7 +19,7 @@ public class EventRecordRequest extends BaseRequest {
 
         // A null or empty events string leaves eventList out of the map entirely.
         if (events != null && events.length() > 0) {
-            params.put("eventList", com.alibaba.fastjson.giwLVCu100giwLVCu85bu100_2.lh4FVĨlh4FVീĨ(events));
+            params.put("eventList", com.alibaba.fastjson.JSON.parse(events));
         }
         // Signing comes last, so the signed map already holds eventList.
         return ParamSigner.signParams(params);

@@ -99,14 +99,14 @@ public class FullScreenVideoAdapter extends AbstractAdAdapter implements FullVid
     }
 
     @Override
-    public void showWithPlaceId(String hzPlaceId) {
+    public void show(String hzPlaceId) {
         // The place id is set before show, so the adInfo passed to onAdShow carries it.
         adInfo.setHzPlaceId(hzPlaceId);
         show();
     }
 
     @Override
-    public void show2(Activity activity, String placeId) {
+    public void show(Activity activity, String placeId) {
         adInfo.setHzPlaceId(placeId);
         // The new Activity replaces the old one and is held only weakly.
         activityRef = new WeakReference<>(activity);
@@ -204,7 +204,7 @@ public class FullScreenVideoAdapter extends AbstractAdAdapter implements FullVid
     }
 
     @Override
-    public void setCallback(AdCallback callback) {
+    public void setListener(AdCallback callback) {
         this.callback = callback;
     }
 

@@ -56,7 +56,7 @@ public class GroMoreBannerAdapter
                 .build();
 
         TTAdSdk.getAdManager()
-                .createAdNative(contextRef.get())
+                .createAdNative(activityRef.get())
                 .loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
                     @Override
@@ -152,7 +152,7 @@ public class GroMoreBannerAdapter
 
                             // 设置dislike弹窗
                             nativeAd.setDislikeCallback(
-                                    (Activity) contextRef.get(),
+                                    (Activity) activityRef.get(),
                                     new TTAdDislike.DislikeInteractionCallback() {
                                         @Override
                                         public void onShow() {

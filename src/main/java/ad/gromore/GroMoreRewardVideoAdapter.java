@@ -61,8 +61,8 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
                 String errorMessage = "[onError] code:" + code + "  msg:" + message;
                 // A failed load clears both flags, so isAdReady() is false and show() reports an
                 // invalid ad.
-                isValid = false;
-                isCached = false;
+                alive = false;
+                loaded = false;
                 if (callback != null) {
                     callback.onError(new YWAdError(String.valueOf(code), message));
                 }
@@ -81,7 +81,7 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
             // its ad, so callers learn of the ad only after its video is cached.
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
-                isCached = true;
+                loaded = true;
                 rewardVideoAd = ad;
                 if (callback != null) {
                     callback.onLoaded();
@@ -101,12 +101,12 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
     @Override
     public void destroy() {
         super.destroy();
-        // The SDK release and the callback drop only run while isValid is true. super.destroy()
+        // The SDK release and the callback drop only run while alive is true. super.destroy()
         // runs in every case.
-        if (!isValid) {
+        if (!alive) {
             return;
         }
-        isValid = false;
+        alive = false;
         if (rewardVideoAd != null) {
             // 释放SDK资源，避免资源泄露
             rewardVideoAd.getMediationManager().destroy();
@@ -142,14 +142,14 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
 
     @Override
     public boolean isAdReady() {
-        // This needs isValid, a cached ad object and the SDK's own readiness all at once.
-        return isValid && rewardVideoAd != null && rewardVideoAd.getMediationManager().isReady();
+        // This needs alive, a cached ad object and the SDK's own readiness all at once.
+        return alive && rewardVideoAd != null && rewardVideoAd.getMediationManager().isReady();
     }
 
     @Override
     public void show() {
 
-        if (!isValid) {
+        if (!alive) {
             if (callback != null) callback.onShowError(YWAdError.AD_OBJECT_IS_INVALID);
             return;
         }
@@ -176,8 +176,8 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
                         + "  getReqBiddingType==>" + rewardVideoAd.getMediationManager().getShowEcpm().getReqBiddingType()
                         + "  getSlotId==>" + rewardVideoAd.getMediationManager().getShowEcpm().getSlotId();
                 // 展示后重置状态
-                isValid = false;
-                isCached = false;
+                alive = false;
+                loaded = false;
                 // The click, close, complete, skip and reward callbacks set userTime to the
                 // milliseconds since this moment. While it is still 0, they leave the previous
                 // userTime unchanged.

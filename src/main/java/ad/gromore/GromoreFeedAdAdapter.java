@@ -8,12 +8,12 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.synolia.sdk.bean.YWAdError;
 import com.synolia.sdk.type.HZAdType;
 import app.sdk.ad.adapter.AbstractAdAdapter;
-import com.app.sdk.api.feed.FeedAdLoadListener;
-import com.app.sdk.api.feed.OnHzFeedListener;
+import com.synolia.sdk.api.feed.HZFeedAd;
+import com.synolia.sdk.api.feed.OnHZFeedListener;
 import app.ad.feed.wrapper.FeedWrapperListener;
-import support.annotation.params.NonNull;
+import androidx.annotation.NonNull;
 
-public class GromoreFeedAdAdapter extends AbstractAdAdapter implements FeedAdLoadListener {
+public class GromoreFeedAdAdapter extends AbstractAdAdapter implements HZFeedAd {
     protected FeedWrapperListener callback;
 
     /** 日志打印一致前缀（日志） */
@@ -78,7 +78,7 @@ public class GromoreFeedAdAdapter extends AbstractAdAdapter implements FeedAdLoa
     }
 
     @Override
-    public void loadAd(OnHzFeedListener onHzFeedListener) {
+    public void setListener(OnHZFeedListener onHzFeedListener) {
         callback = new FeedWrapperListener(onHzFeedListener);
         // The wrapper holds the same adInfo object that onAdShow fills just before calling
         // onFeedShown.
@@ -103,6 +103,11 @@ public class GromoreFeedAdAdapter extends AbstractAdAdapter implements FeedAdLoa
             return;
         }
         feedAd.render();
+    }
+
+    @Override
+    public void show(String hzPlaceId) {
+        render(hzPlaceId);
     }
 
     @Override

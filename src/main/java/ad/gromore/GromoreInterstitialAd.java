@@ -24,7 +24,7 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
     private InterstitialListenerWrapper callback;
 
     public GromoreInterstitialAd(Activity activity, String hzPlaceId, String adaPlaceId) {
-        super(activity, hzPlaceId, HZAdType.INTERSTITIAL.getType(), adaPlaceId);
+        super(activity, hzPlaceId, HZAdType.INTERSTITIAL.getValue(), adaPlaceId);
     }
 
     private void loadFullScreenVideoAd2() {
@@ -44,7 +44,7 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
                 GromoreInterstitialAd.this.alive = false;
                 GromoreInterstitialAd.this.loaded = false;
                 if (callback != null) {
-                    callback.onAdShowFailed(new YWAdError(String.valueOf(i), s));
+                    callback.onAdLoadFailed(new YWAdError(String.valueOf(i), s));
                 }
             }
 
@@ -85,13 +85,13 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
     }
 
     @Override
-    public void showAd(String hzPlaceId) {
+    public void show(String hzPlaceId) {
         adInfo.setHzPlaceId(hzPlaceId);
         show();
     }
 
     @Override
-    public void showAd(Activity activity, String hzPlaceId) {
+    public void show(Activity activity, String hzPlaceId) {
         adInfo.setHzPlaceId(hzPlaceId);
         // A weak reference, so the ad never keeps the Activity from being collected.
         activityRef = new WeakReference<>(activity);
@@ -118,19 +118,19 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
         // reports one error and returns without showing.
         if (!alive) {
             if (callback != null) {
-                callback.onAdLoadFailed(YWAdError.AD_OBJECT_IS_INVALID);
+                callback.onAdShowFailed(YWAdError.AD_OBJECT_IS_INVALID);
             }
             return;
         }
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
             if (callback != null) {
-                callback.onAdLoadFailed(YWAdError.ACTIVITY_IS_INVALID);
+                callback.onAdShowFailed(YWAdError.ACTIVITY_IS_INVALID);
             }
             return;
         }
         if (fullScreenVideoAd == null) {
             if (callback != null) {
-                callback.onAdLoadFailed(YWAdError.AD_IS_INVALID);
+                callback.onAdShowFailed(YWAdError.AD_IS_INVALID);
             }
             return;
         }
@@ -177,14 +177,14 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
             @Override
             public void onVideoComplete() {
                 if (callback != null) {
-                    callback.onVideoComplete();
+                    callback.onAdEnd();
                 }
             }
 
             @Override
             public void onSkippedVideo() {
                 if (callback != null) {
-                    callback.onAdClicked();
+                    callback.onSkip();
                 }
             }
         });
@@ -195,7 +195,7 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
     public void setListener(InterstitialListenerWrapper callback) {
         this.callback = callback;
         // The wrapper gets the same adInfo object that onAdShow fills in later.
-        this.callback.setAdInfo(adInfo);
+        this.callback.setHzAdInfo(adInfo);
     }
 
     @Override

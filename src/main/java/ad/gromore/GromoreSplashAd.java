@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 import app.sdk.ad.adapter.AbstractAdAdapter;
-import annotation.lang.nullness.NonNull2;
+import androidx.annotation.NonNull;
 import app.ad.feed.wrapper.SplashAdListener;
 import app.splash.Splash;
 
@@ -54,11 +54,11 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
     public void show(Activity activity, ViewGroup viewGroup, String hzPlaceId) {
         adInfo.setHzPlaceId(hzPlaceId);
         activityRef = new WeakReference<>(activity);
-        showInContainer(viewGroup,hzPlaceId);
+        show(viewGroup,hzPlaceId);
     }
 
     @Override
-    public void setNetworkRequestInfo(@NonNull2 String appId, @NonNull2 String slotId) {
+    public void setNetworkRequestInfo(@NonNull String appId, @NonNull String slotId) {
         this.appId = appId;
         // The slot id is kept as appKey and used only when load() builds the mediation request.
         this.appKey = slotId;
@@ -66,9 +66,9 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
     }
 
     @Override
-    public void showInContainer(ViewGroup viewGroup, String hzPlaceId) {
+    public void show(ViewGroup viewGroup, String hzPlaceId) {
         adInfo.setHzPlaceId(hzPlaceId);
-        display(viewGroup);
+        show(viewGroup);
     }
 
 
@@ -97,7 +97,7 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
      * Requires a completed load: splashAd is dereferenced without a null check once alive is true.
      */
     @Override
-    public void display(ViewGroup viewGroup) {
+    public void show(ViewGroup viewGroup) {
         if(!alive){
             if(adListener!=null){
                 adListener.onAdError(YWAdError.AD_OBJECT_IS_INVALID);
@@ -234,7 +234,7 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
     }
 
     @Override
-    public void setAdListener(SplashAdListener listener) {
+    public void setListener(SplashAdListener listener) {
         this.adListener = listener;
         // onAdInit fires immediately, so the listener must be non-null.
         this.adListener.onAdInit(adInfo);

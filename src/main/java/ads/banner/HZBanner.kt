@@ -1,13 +1,13 @@
 package ads.banner
 
-import ad.init.HZBaseApi
+import ad.init.BaseApi
 import android.view.View
-import app.ad.feed.wrapper.OnHZBannerWarpperListener
+import app.ad.feed.wrapper.BannerListenerWrapper
 
-interface HZBanner : HZBaseApi {
+interface HZBanner : BaseApi {
     /**
      * Non-null here, unlike HZBannerApi, so callers need no null check.
      */
     val bannerView: View
-    fun setListener(listener: OnHZBannerWarpperListener)
+    fun setListener(listener: BannerListenerWrapper)
 }

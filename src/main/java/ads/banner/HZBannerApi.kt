@@ -2,6 +2,7 @@ package ads.banner
 
 import ad.init.HZBaseApi
 import android.view.View
+import app.ad.feed.api.banner.OnHZBannerListener
 
 interface HZBannerApi : HZBaseApi {
     /**

@@ -2,6 +2,7 @@ package ads.interstitial
 
 import ad.init.HZBaseApi
 import android.app.Activity
+import com.synolia.sdk.api.interstitial.OnHZInterstitialListener
 
 /**
  * Same shape as HZInterstitial, except setListener takes OnHZInterstitialListener.

@@ -2,13 +2,14 @@ package app.fullvideo
 
 import android.app.Activity
 import ad.init.BaseApi
+import com.synolia.sdk.api.full.OnHZFullVideoListener
 
 interface FullVideoApi : BaseApi {
 
     /**
      * Same show overloads as FullVideo, but the listener type is FullVideoListener.
      */
-    fun setListener(listener: FullVideoListener)
+    fun setListener(listener: OnHZFullVideoListener)
 
     fun show(activity:Activity,placeId:String)
 

@@ -5,7 +5,7 @@ import android.view.View
 import ad.gromore.GroMoreBannerAdapter
 import ads.banner.HZBanner
 import ads.banner.HZBannerApi
-import ads.ad.feed.api.banner.OnHZBannerListener
+import app.ad.feed.api.banner.OnHZBannerListener
 import app.ad.feed.wrapper.BannerListenerWrapper
 import com.synolia.sdk.stat.AdBizStatManager
 
@@ -16,7 +16,7 @@ class HZBannerAd  @JvmOverloads constructor(activity: Activity,var mPlaceId: Str
         get() = if (mHZBannerApi!=null) mHZBannerApi!!.bannerView else null
 
     override val isLoaded: Boolean
-        get() = if(mHZBannerApi!=null)mHZBannerApi!!.isLoaded else false
+        get() = if(mHZBannerApi!=null)mHZBannerApi!!.isReady2 else false
 
     /**
      * After destroy, bannerView is null, isLoaded and isVaild are false, and load and setListener
@@ -32,13 +32,13 @@ class HZBannerAd  @JvmOverloads constructor(activity: Activity,var mPlaceId: Str
         // The request time is stamped only while the adapter exists, right after load is called.
         mHZBannerApi?.run {
             load()
-            AdBizStatManager.getInstance().lastRequestTime = System.currentTimeMillis()
+            AdBizStatManager.instance.loadBannerTime = System.currentTimeMillis()
         }
 
     }
 
     override val isVaild: Boolean
-        get() = if(mHZBannerApi!=null)mHZBannerApi!!.isVaild else false
+        get() = if(mHZBannerApi!=null)mHZBannerApi!!.isAlive else false
 
     override  fun setListener(listener: OnHZBannerListener) {
         mHZBannerApi?.setListener(BannerListenerWrapper(listener))

@@ -52,7 +52,7 @@ public class SdkManager {
         Context applicationContext = context.getApplicationContext();
         setContext(applicationContext);
         configureWebView(applicationContext);
-        TaskManager.getCompanion().submitTask(new Task() {
+        TaskManager.getInstance().runOnThreadPool(new Task() {
             @Override
             public void execute(Object... objects) {
                 HZAdStat.getInstance().init();

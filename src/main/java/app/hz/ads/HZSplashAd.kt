@@ -3,9 +3,9 @@ package app.hz.ads
 import android.app.Activity
 import android.view.ViewGroup
 
-import app.ad.sdk.api.splash.HZSplash
+import app.splash.Splash
 import app.ad.sdk.api.splash.HZSplashApi
-import app.ad.sdk.api.splash.OnHZSplashListener
+import app.sdk.splash.ad.listener.VoiceReadContract
 import ad.gromore.GromoreSplashAd
 import app.ad.feed.wrapper.SplashAdListener
 import com.synolia.sdk.stat.AdBizStatManager
@@ -15,7 +15,7 @@ class HZSplashAd @JvmOverloads constructor(
     placeId: String?,
     hzPlaceId: String? = ""
 ) : HZSplashApi {
-    var mHZSplashApi : HZSplash? = null
+    var mHZSplashApi : Splash? = null
     init {
         // Every member forwards to this delegate and does nothing, or reports false, while it is
         // null.
@@ -38,15 +38,15 @@ class HZSplashAd @JvmOverloads constructor(
      * Each show overload maps to a different delegate method.
      */
     override fun show(viewGroup: ViewGroup, hzPlaceId: String) {
-        mHZSplashApi?.showWithPlaceId(viewGroup, hzPlaceId)
+        mHZSplashApi?.show(viewGroup, hzPlaceId)
     }
 
     override val isLoaded: Boolean
         get() {
-            return mHZSplashApi?.isLoaded ?: false
+            return mHZSplashApi?.isReady2 ?: false
         }
 
-    override fun setListener(listener: OnHZSplashListener) {
+    override fun setListener(listener: VoiceReadContract) {
         // The caller's listener is wrapped in SplashAdListener before the delegate receives it.
         mHZSplashApi?.setListener(SplashAdListener(listener))
     }
@@ -56,19 +56,19 @@ class HZSplashAd @JvmOverloads constructor(
     }
 
     override fun show(viewGroup: ViewGroup) {
-        mHZSplashApi?.showInContainer(viewGroup)
+        mHZSplashApi?.show(viewGroup)
     }
 
     override fun load() {
         if (mHZSplashApi != null) {
             mHZSplashApi?.load()
             // The load time is recorded only when a delegate exists to start the load.
-            AdBizStatManager.getInstance().loadInterstitialTime = System.currentTimeMillis()
+            AdBizStatManager.instance.loadSplashTime = System.currentTimeMillis()
         }
     }
 
     override val isVaild: Boolean
         get() {
-            return mHZSplashApi?.isVaild ?: false
+            return mHZSplashApi?.isAlive ?: false
         }
 }

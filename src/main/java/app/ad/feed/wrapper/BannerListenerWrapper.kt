@@ -36,7 +36,7 @@ class BannerListenerWrapper(private val mListener: OnHZBannerListener?) : OnHZBa
     }
 
     override fun onBannerClosed() {
-        HZAdStat.statManager.reportEvent("banner", hzAdInfo, 6, false, 0)
+        HZAdStat.reportEvent("banner", hzAdInfo, 6, false, 0)
         if (null != mListener)
             mListener.onBannerClosed()
     }
@@ -45,14 +45,14 @@ class BannerListenerWrapper(private val mListener: OnHZBannerListener?) : OnHZBa
         if (mListener != null) {
             mListener.onBannerLoadFailed(error)
         }
-        HZAdStat.statManager.reportError("banner", hzAdInfo?.networkPlacementId ?: "", hzAdInfo?.networkType?.let { hzAdInfo?.networkType?.typeName() } ?: "", hzAdInfo?.hzPlaceId ?: "", error)
+        HZAdStat.reportError("banner", hzAdInfo?.networkPlacementId ?: "", hzAdInfo?.networkType?.let { hzAdInfo?.networkType?.label } ?: "", hzAdInfo?.hzPlaceId ?: "", error)
     }
 
     override fun onBannerClick(isClicked: Boolean) {
         // Event 2 is reported only when isClicked is false. The click action and the listener call
         // happen either way.
         if (!isClicked) {
-            HZAdStat.statManager.reportEvent("banner", hzAdInfo, 2, false, 0)
+            HZAdStat.reportEvent("banner", hzAdInfo, 2, false, 0)
         }
         onBannerClicked()
     }
@@ -61,14 +61,14 @@ class BannerListenerWrapper(private val mListener: OnHZBannerListener?) : OnHZBa
         if (null != mListener) mListener.onBannerLoaded()
         // Time since the shared load timestamp in AdBizStatManager. It stays 0 until a load
         // succeeds, and it is sent with the shown event.
-        loadedTime = System.currentTimeMillis() - AdBizStatManager.getInstance().loadRewardVideoTime
+        loadedTime = System.currentTimeMillis() - AdBizStatManager.instance.loadBannerTime
     }
 
     override fun onBannerShown(hzAdInfo: YWAdInfo) {
         // Stored before reporting so later close, click and error reports carry this info. Before
         // any show, errors report empty placement fields.
         this.hzAdInfo = hzAdInfo
-        HZAdStat.statManager.reportEvent("banner", hzAdInfo, 1, true, loadedTime)
+        HZAdStat.reportEvent("banner", hzAdInfo, 1, true, loadedTime)
         if (null != mListener) {
             mListener.onBannerShown(hzAdInfo)
         }
@@ -78,6 +78,6 @@ class BannerListenerWrapper(private val mListener: OnHZBannerListener?) : OnHZBa
         if (mListener != null) {
             mListener.onBannerShowFailed(error)
         }
-        HZAdStat.statManager.reportError("banner", hzAdInfo?.networkPlacementId ?: "", hzAdInfo?.networkType?.let { hzAdInfo?.networkType?.typeName() } ?: "", hzAdInfo?.hzPlaceId ?: "", error)
+        HZAdStat.reportError("banner", hzAdInfo?.networkPlacementId ?: "", hzAdInfo?.networkType?.let { hzAdInfo?.networkType?.label } ?: "", hzAdInfo?.hzPlaceId ?: "", error)
     }
 }

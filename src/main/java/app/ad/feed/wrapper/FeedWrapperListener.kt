@@ -1,7 +1,7 @@
 package app.ad.feed.wrapper
 
 import com.app.sdk.api.feed.FeedClickListener
-import com.app.sdk.api.feed.OnHzFeedListener
+import com.synolia.sdk.api.feed.OnHZFeedListener
 import app.stat.config.AdListener
 import app.stat.impl.HZReport
 import com.synolia.sdk.bean.YWAdError
@@ -12,7 +12,7 @@ import com.synolia.sdk.stat.HZAdStat
 /**
  * 描述: 信息流包装监听
  */
-class FeedWrapperListener(private val mListener: OnHzFeedListener?) : OnHzFeedListener, FeedClickListener {
+class FeedWrapperListener(private val mListener: OnHZFeedListener?) : OnHZFeedListener, FeedClickListener {
 
     /**
      * Last ad info seen, set by the setter or by onFeedShown; close, click and render-failure
@@ -31,12 +31,12 @@ class FeedWrapperListener(private val mListener: OnHzFeedListener?) : OnHzFeedLi
     override fun onFeedShown(hzAdInfo: YWAdInfo) {
         // Stored before reporting so later close and click reports use this ad.
         this.hzAdInfo = hzAdInfo
-        HZAdStat.reportAdEvent("native", hzAdInfo, 1, true, AdBizStatManager.getInstance()!!.requestDuration)
+        HZAdStat.reportEvent("native", hzAdInfo, 1, true, System.currentTimeMillis() - AdBizStatManager.instance.loadInfoFlowTime)
         mListener?.onFeedShown(hzAdInfo)
     }
 
     override fun onFeedClosed() {
-        HZAdStat.reportAdEvent("native", hzAdInfo, 6, false, 0L)
+        HZAdStat.reportEvent("native", hzAdInfo, 6, false, 0L)
         mListener?.onFeedClosed()
     }
 
@@ -44,7 +44,7 @@ class FeedWrapperListener(private val mListener: OnHzFeedListener?) : OnHzFeedLi
         // Only the false path reports here; both paths then run the action report and forward the
         // click.
         if (!clicked) {
-            HZAdStat.reportAdEvent("native", hzAdInfo, 2, false, 0L)
+            HZAdStat.reportEvent("native", hzAdInfo, 2, false, 0L)
         }
         onFeedClicked()
     }
@@ -66,10 +66,10 @@ class FeedWrapperListener(private val mListener: OnHzFeedListener?) : OnHzFeedLi
         mListener?.onFeedRenderFailed(hzAdError)
         // Empty strings stand in when ad info or network type is missing, so the error is still
         // reported.
-        HZAdStat.reportAdError(
+        HZAdStat.reportError(
             "native",
             if (hzAdInfo != null) hzAdInfo!!.networkPlacementId else "",
-            if (hzAdInfo != null) (if (hzAdInfo!!.getNetworkType() != null) hzAdInfo!!.getNetworkType().typeName() else "") else "",
+            if (hzAdInfo != null) (if (hzAdInfo!!.getNetworkType() != null) hzAdInfo!!.getNetworkType().label else "") else "",
             if (hzAdInfo != null) hzAdInfo!!.hzPlaceId else "",
             hzAdError
         )

@@ -22,7 +22,7 @@ class InterstitialListenerWrapper(private val mListener: InterstitialAdListener?
 
     override fun onAdShowFailed(error: YWAdError) {
         mListener?.onAdShowFailed(error)
-        HZAdStat.logFailure("interstitial", adInfo?.networkPlacementId ?: "", adInfo?.networkType?.typeName
+        HZAdStat.reportError("interstitial", adInfo?.networkPlacementId ?: "", adInfo?.networkType?.label
                 ?: "", adInfo?.hzPlaceId ?: "", error)
     }
 
@@ -32,18 +32,18 @@ class InterstitialListenerWrapper(private val mListener: InterstitialAdListener?
         val showTime = System.currentTimeMillis()
         // loadedTime is set only here, so onAdLoaded sends 0 until a show has happened and
         // afterwards the interval from the latest show. Throws if getInstance() returns null.
-        loadedTime = showTime - AdBizStatManager.getInstance()!!.infoFlowLoadedTime
+        loadedTime = showTime - AdBizStatManager.instance.loadInterstitialTime
     }
 
     override fun onAdClicked() {
-        HZAdStat.logEvent("interstitial", adInfo, 3, false, 0)
+        HZAdStat.reportEvent("interstitial", adInfo, 3, false, 0)
         mListener?.onAdClicked()
     }
 
     override fun onInterstitialClick(isClose: Boolean) {
         // A close click skips event 2; both kinds end the ad through onAdEnd.
         if (!isClose) {
-            HZAdStat.logEvent("interstitial", adInfo, 2, false, 0)
+            HZAdStat.reportEvent("interstitial", adInfo, 2, false, 0)
         }
         onAdEnd()
     }
@@ -53,7 +53,7 @@ class InterstitialListenerWrapper(private val mListener: InterstitialAdListener?
     }
 
     override fun onAdClosed() {
-        HZAdStat.logEvent("interstitial", adInfo, 6, true, 0)
+        HZAdStat.reportEvent("interstitial", adInfo, 6, true, 0)
         mListener?.onAdClosed()
     }
 
@@ -72,13 +72,13 @@ class InterstitialListenerWrapper(private val mListener: InterstitialAdListener?
 
     override fun onSkip() {
         mListener?.onSkip()
-        HZAdStat.logEvent("interstitial", adInfo, 5, false, 0)
+        HZAdStat.reportEvent("interstitial", adInfo, 5, false, 0)
     }
 
     override fun onAdLoaded(hzAdInfo: YWAdInfo) {
         // Kept so later click, skip and failure events carry this ad's ids.
         this.adInfo = hzAdInfo
-        HZAdStat.logEvent("interstitial", hzAdInfo, 1, true, loadedTime)
+        HZAdStat.reportEvent("interstitial", hzAdInfo, 1, true, loadedTime)
         mListener?.onAdLoaded(hzAdInfo)
     }
 
@@ -86,7 +86,7 @@ class InterstitialListenerWrapper(private val mListener: InterstitialAdListener?
         mListener?.onAdLoadFailed(error)
         // Before any onAdLoaded or setHzAdInfo, adInfo is null and the ids are sent as empty
         // strings.
-        HZAdStat.logFailure("interstitial", adInfo?.networkPlacementId ?: "", adInfo?.networkType?.typeName
+        HZAdStat.reportError("interstitial", adInfo?.networkPlacementId ?: "", adInfo?.networkType?.label
                 ?: "", adInfo?.hzPlaceId ?: "", error)
     }
 }

@@ -56,7 +56,7 @@ class AdMutex private constructor(protected var isMutex: Boolean) {
         if (!TextUtils.isEmpty(placeId)) {
             Interstitial.instance.showAd(activity, placeId, location, callback)
         } else {
-            Interstitial.instance.showDefaultAd(activity, location, callback)
+            Interstitial.instance.showAd(activity, location, callback)
         }
     }
 
@@ -78,7 +78,7 @@ class AdMutex private constructor(protected var isMutex: Boolean) {
         if (!TextUtils.isEmpty(placeId)) {
             FullVideo.instance.showAd(activity, placeId, location, callback)
         } else {
-            FullVideo.instance.showDefaultAd(activity, location, callback)
+            FullVideo.instance.showAd(activity, location, callback)
         }
     }
 
@@ -93,7 +93,7 @@ class AdMutex private constructor(protected var isMutex: Boolean) {
         tryUpdateExecution()
         val callback: RewardVideoCallback = RewardVideoCallback(listener, this)
         if (!TextUtils.isEmpty(placeId)) {
-            SpecialRewardVideo.showAdInPlace(activity, placeId, location, callback)
+            SpecialRewardVideo.showAd(activity, placeId, location, callback)
         } else {
             SpecialRewardVideo.showAd(activity, location, callback)
         }

@@ -43,18 +43,18 @@ class FullVideo private constructor() : OnHZFullVideoListener {
             mHZFullVideoAd!!.destroy()
         }
         // Clears AdMutex execution even when no ad was ever created.
-        AdMutex.getInstance().clearExecution()
+        AdMutex.instance.clearExecution()
     }
 
     override fun onFullVideoClosed() {
         // Cleared so the next showAd builds a fresh ad instead of reusing this one.
-        mHZFullVideoAd = null
         LogUtils.log("插屏广告", "广告被关闭[onFullVideoClosed]")
         mListener?.onFullVideoClosed()
         if (mHZFullVideoAd != null) {
             mHZFullVideoAd!!.destroy()
         }
-        DeviceCheckUtils.getChecker().tryUpdate()
+        mHZFullVideoAd = null
+        DeviceCheckUtils.getInstance().resetEcpm()
     }
 
     @Synchronized
@@ -67,19 +67,19 @@ class FullVideo private constructor() : OnHZFullVideoListener {
             listener?.onFullVideoLoadFailed(YWAdError("0000", "全屏广告点ID为空", "", ""))
             return
         }
-        if (DeviceCheckUtils.getChecker().isAbnormal()) {
+        if (DeviceCheckUtils.getInstance().isAbnormal()) {
             ToastUtils.showText("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return
         }
-        if (QuickManager.getBlackListState() == 1) {
+        if (QuickManager.getBanAd() == 1) {
             LogUtils.log("黑名单禁止展示广告")
             ToastUtils.showText("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "黑名单禁止展示广告", "", ""))
             return
         }
 
-        if (DeviceCheckUtils.getChecker().isEcpmLimit){
+        if (DeviceCheckUtils.getInstance().isEcpmLimit){
             LogUtils.log("ecpm达到上限")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "ecpm达到上限", "", ""))
             return
@@ -105,12 +105,12 @@ class FullVideo private constructor() : OnHZFullVideoListener {
     }
 
     override fun onFullVideoShowFailed(hzAdError: YWAdError) {
-        mHZFullVideoAd = null
         LogUtils.log("插屏广告", "插屏广告展示失败[onFullVideoShowFailed] error:" + hzAdError.errorMsg)
         mListener?.onFullVideoShowFailed(hzAdError)
         if (mHZFullVideoAd != null) {
             mHZFullVideoAd!!.destroy()
         }
+        mHZFullVideoAd = null
     }
 
     fun showAd(activity: Activity, location: String?, listener: OnHZFullVideoListener?) {
@@ -131,9 +131,9 @@ class FullVideo private constructor() : OnHZFullVideoListener {
         // Dropping the reference after showing forces the next showAd to load a new ad. The ecpm
         // is stored and refreshed before the caller is notified.
         mHZFullVideoAd = null
-        val checker = DeviceCheckUtils.getChecker()
-        checker.ecpm = hzAdInfo.getEcpm().toDouble()
-        DeviceCheckUtils.getChecker().refresh()
+        val checker = DeviceCheckUtils.getInstance()
+        checker.setEcpm(hzAdInfo.getEcpm().toDouble())
+        DeviceCheckUtils.getInstance().refreshState()
         mListener?.onFullVideoShown(hzAdInfo)
     }
 

@@ -2,7 +2,7 @@ package com.game.cytk.ad
 
 import android.app.Activity
 import android.text.TextUtils
-import com.game.cytk.ad.AdManager
+import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.AppConfig
 import com.game.app.utils.QuickManager
 import com.hz.lib.xutil.toast.ToastUtils
@@ -49,7 +49,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
             )
             return
         }
-        if (AdManager.instance.isMutex()) {
+        if (DeviceCheckUtils.instance.isAbnormal) {
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onInterstitialLoadFailed(
                 YWAdError(
@@ -61,7 +61,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
             )
             return
         }
-        if (QuickManager.getBlacklistState() == 1) {
+        if (QuickManager.getBanAd() == 1) {
             DeviceLogger.log(
                 "黑名单禁止展示广告"
             )
@@ -76,7 +76,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
             )
             return
         }
-        if (AdManager.instance.checkEcpm()) {
+        if (DeviceCheckUtils.instance.isEcpmLimit) {
             DeviceLogger.log("ecpm达到上限")
             listener?.onInterstitialLoadFailed(
                 YWAdError(
@@ -103,7 +103,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
             if (act!=null){
                 // If the Activity is gone or AdMutex blocks, nothing is shown and no listener
                 // callback fires.
-                if (!act.isFinishing && !act.isDestroyed && !AdMutex.getInstance().checkMutex()) {
+                if (!act.isFinishing && !act.isDestroyed && !AdMutex.instance.checkMutex()) {
                     mHZInterstitialAd!!.show()
                 }
             }
@@ -116,7 +116,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
                 val act = mActivity?.get()
                 // 检查Activity是否有效以及AdMutex是否允许加载
                 if (act!= null ) {
-                    if (!act.isFinishing && !act.isDestroyed && !AdMutex.getInstance().checkMutex()) {
+                    if (!act.isFinishing && !act.isDestroyed && !AdMutex.instance.checkMutex()) {
                         isLoading = true
                         mHZInterstitialAd!!.load()
                     }
@@ -129,27 +129,27 @@ class Interstitial private constructor() : OnHZInterstitialListener {
 
 
     override fun onInterstitialShowFailed(hzAdError: YWAdError) {
-        mHZInterstitialAd = null
         DeviceLogger.log(
             "插屏广告",
             "插屏广告展示失败[onInterstitialShowFailed] error:" + hzAdError.errorMsg
         )
         mListener?.onInterstitialShowFailed(hzAdError)
         mHZInterstitialAd?.destroy()
+        mHZInterstitialAd = null
     }
 
     override fun onSkip() {
     }
     override fun onInterstitialClosed() {
         // 清理当前广告实例，下次将重新加载
-        mHZInterstitialAd = null
         DeviceLogger.log(
             "插屏广告",
             "广告被关闭[onInterstitialClosed]"
         )
         mListener?.onInterstitialClosed()
         mHZInterstitialAd?.destroy()
-        AdManager.instance.tryUpdateExecution()
+        mHZInterstitialAd = null
+        AdMutex.instance.clearExecution()
     }
 
     override fun onInterstitialClicked() {
@@ -171,7 +171,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
         if (act != null) {
             // A successful load is shown at once if the Activity is still alive and AdMutex allows
             // it; otherwise the loaded ad is kept for the next showAd.
-            if (!act.isFinishing && !act.isDestroyed && !AdMutex.getInstance().checkMutex()) {
+            if (!act.isFinishing && !act.isDestroyed && !AdMutex.instance.checkMutex()) {
                 mHZInterstitialAd?.show()
             }
         }
@@ -189,13 +189,12 @@ class Interstitial private constructor() : OnHZInterstitialListener {
         mHZInterstitialAd = null
         val ecpm = hzAdInfo.ecpm
         // This ecpm feeds the cap that checkEcpm tests before later loads.
-        AdManager.instance.setEcpm(ecpm.toDouble())
-        AdManager.instance.clearExecution()
+        DeviceCheckUtils.instance.setEcpm(ecpm.toDouble())
+        AdMutex.instance.tryUpdateExecution()
         mListener?.onInterstitialShown(hzAdInfo)
     }
 
     override fun onInterstitialLoadFailed(hzAdError: YWAdError) {
-        mHZInterstitialAd = null
         isLoading = false
         DeviceLogger.log(
             "插屏广告",
@@ -204,6 +203,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
         HZReport.uploadEvent("screen_ad_fail", null)
         mListener?.onInterstitialLoadFailed(hzAdError)
         mHZInterstitialAd?.destroy()
+        mHZInterstitialAd = null
     }
 
     fun showAd(activity: Activity, location: String?, listener: OnHZInterstitialListener?) {

@@ -46,19 +46,19 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
             listener?.onFullVideoLoadFailed(YWAdError("0000", "插屏广告点ID为空", "", ""))
             return
         }
-        val instance: DeviceCheckUtils = DeviceCheckUtils.Companion.instance
-        if (instance.isAbnormalDevice) {
+        val instance: DeviceCheckUtils = DeviceCheckUtils.instance
+        if (instance.isAbnormal) {
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return
         }
-        if (QuickManager.instance.blacklistState == 1) {
+        if (QuickManager.getBanAd() == 1) {
             AppLog.log("黑名单禁止展示广告")
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "黑名单禁止展示广告", "", ""))
             return
         }
-        if (instance.isEcpmLimitReached) {
+        if (instance.isEcpmLimit) {
             AppLog.log("ecpm达到上限")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "ecpm达到上限", "", ""))
             return
@@ -119,7 +119,6 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
 
     override fun onFullVideoError() {}
     override fun onFullVideoLoadFailed(hzAdError: YWAdError) {
-        hzInterstitialAd = null
         isLoading = false
         AppLog.info("插屏广告", "加载失败[onFullVideoLoadFailed]:" + hzAdError.getErrorMsg())
         HZReport.instance.uploadEvent("screen_ad_fail", null)
@@ -127,13 +126,14 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
             listener!!.onFullVideoLoadFailed(hzAdError)
         }
         hzInterstitialAd?.destroy()
+        hzInterstitialAd = null
     }
 
     override fun onFullVideoShown(hzAdInfo: YWAdInfo) {
         AppLog.info("插屏广告", "广告展示成功[onInterstitialShown]")
         hzInterstitialAd = null
         DeviceCheckUtils.instance.setEcpm(hzAdInfo.getEcpm().toDouble())
-        DeviceCheckUtils.instance.reportShow()
+        DeviceCheckUtils.instance.refreshState()
         if (listener != null) {
             listener!!.onFullVideoShown(hzAdInfo)
         }
@@ -165,23 +165,23 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
     }
 
     override fun onFullVideoClosed() {
-        hzInterstitialAd = null
         AppLog.info("插屏广告", "广告被关闭[onInterstitialClosed]")
         if (listener != null) {
             listener!!.onFullVideoClosed()
         }
         hzInterstitialAd?.destroy()
+        hzInterstitialAd = null
         // Pairs with setEcpm in onFullVideoShown.
-        DeviceCheckUtils.instance.reset_ecpm()
+        DeviceCheckUtils.instance.resetEcpm()
     }
 
     override fun onFullVideoShowFailed(hzAdError: YWAdError) {
-        hzInterstitialAd = null
         AppLog.info("插屏广告", "插屏广告展示失败[onInterstitialShowFailed] error:" + hzAdError.getErrorMsg())
         if (listener != null) {
             listener!!.onFullVideoShowFailed(hzAdError)
         }
         hzInterstitialAd?.destroy()
+        hzInterstitialAd = null
     }
 
     companion object {

@@ -164,19 +164,19 @@ enum class NativeExpressPrelaodAd {
         }
 
         // 风控规则
-        if (DeviceCheckUtils.instance.isBlocked) {
+        if (DeviceCheckUtils.instance.isAbnormal) {
             LogHelper.d(TAG, "风控 不允许展示广告")
             return
         }
 
         // 黑名单
-        if (QuickManager.blackStatus == 1) {
+        if (QuickManager.getBanAd() == 1) {
             ToastUtils.show("黑名单禁止展示广告")
             return
         }
 
         // ecpm控制
-        if (DeviceCheckUtils.instance.isEcpmMax) {
+        if (DeviceCheckUtils.instance.isEcpmLimit) {
             ToastUtils.show("ecpm达到上限")
             return
         }

@@ -175,11 +175,11 @@ class NativeExpressTask {
         marginBottom: Int = 0,
         callback: OnNativeExpressCallback? = null
     ) {
-        if (DeviceCheckUtils.instance.isMutex()) {
+        if (DeviceCheckUtils.instance.isAbnormal()) {
             callback?.onFail()
             return
         }
-        if (QuickManager.instance.status == 1) {
+        if (QuickManager.getBanAd() == 1) {
             DeviceLog.toast("黑名单禁止展示广告")
             callback?.onFail()
             return
@@ -188,7 +188,7 @@ class NativeExpressTask {
             callback?.onFail()
             return
         }
-        if (DeviceCheckUtils.instance.isEcpmLimitReached()) {
+        if (DeviceCheckUtils.instance.isEcpmLimit()) {
             DeviceLog.toast("ecpm达到上限")
             callback?.onFail()
             return

@@ -29,7 +29,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
     private var placeId: String? = null
 
     override fun onRewardVideo(isVerify: Boolean) {
-        mListener?.onRewardVideo(isPreLoad)
+        mListener?.onRewardVideo(isVerify)
     }
 
 
@@ -119,7 +119,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
         // showAd clears it.
         isDestroy = true
         rewardVideoAd?.destroy()
-        AdMutex.getInstance().clearExecution()
+        AdMutex.instance.clearExecution()
     }
 
     /**
@@ -161,10 +161,10 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
 
         // A showAdState of 1 blocks ads. A non-empty forbidTip is shown in a dialog, otherwise a
         // generic toast is shown.
-        if (QuickManager.showAdState == 1) {
+        if (QuickManager.getBanAd() == 1) {
             LogUtils.logWarn("禁止展示广告")
-            if (!TextUtils.isEmpty(QuickManager.forbidTip)) {
-                AdTipsDialog(activity, QuickManager.forbidTip).show()
+            if (!TextUtils.isEmpty(QuickManager.getTipWord())) {
+                AdTipsDialog(activity, QuickManager.getTipWord()).show()
             } else {
                 ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             }
@@ -172,7 +172,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
             return
         }
 
-        if (DeviceCheckUtils.getInstance().isRiskControlled) {
+        if (DeviceCheckUtils.getInstance().isAbnormal) {
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onRewardVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return

@@ -42,7 +42,7 @@ object SpecialRewardVideo {
         // This resets before the interstitial is requested, so the next one needs another full run
         // of shown videos even if this show fails.
         clickShownTimes = 0
-        val interstitial: Interstitial = Interstitial.getInstance()
+        val interstitial: Interstitial = Interstitial.instance
         interstitial.showAd(
             activity,
             AppConfig.config!!.ad.interstitialID, AppConfig.config!!.ad.reward_video_after,null
@@ -61,8 +61,8 @@ object SpecialRewardVideo {
     ) {
         initDynamicConfig()
 
-        RewardVideo.getInstance()
-            .preLoad(activity, placeId, location, object : OnHZRewardVideoListener {
+        RewardVideo.instance
+            .showAd(activity, placeId, location, object : OnHZRewardVideoListener {
                 private val isEnded = false
 
                 override fun onRewardVideoPlayComplete() {

@@ -11,12 +11,12 @@ import com.game.cytk.db.database.AppDatabase
 import com.game.cytk.api.AppDataRepository
 import com.game.app.utils.ActivityUtils
 import com.game.app.utils.AppConfig
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.hz.lib.xutil.AppContext
 import com.liulishuo.filedownloader.FileDownloader
 import com.yw.core.SdkInitializer
 import com.yw.core.task.TaskManager
-import com.yw.core.TokenHolder
+import com.yw.core.api.HZParameter
 import io.reactivex.plugins.RxJavaPlugins
 import me.weishu.reflection.Reflection
 import sj.mblog.Logger
@@ -54,8 +54,8 @@ class App  : BaseApp() {
             Logger.init()
             Logger.log("App  init",getCurrentProcessName())
             initATSDK()
-            AppContext.init(BaseApp.application)
-            SdkInitializer.context = BaseApp.application
+            AppContext.init(BaseApp.instance)
+            SdkInitializer.context = BaseApp.instance
             // Heavy setup runs off the main thread, so isAppInit may still be false after onCreate
             // returns.
             Thread(Runnable { initInBackground(this@App) }).start()
@@ -75,7 +75,7 @@ class App  : BaseApp() {
     }
 
     private fun initDatabase(context: Context) {
-        TaskManager.getInstance().executeBizSingleTask(Runnable { openDatabase(context) })
+        TaskManager.instance.executeBizSingleTask(Runnable { openDatabase(context) })
     }
 
     private fun closeAndroidPDialog() {
@@ -112,19 +112,19 @@ class App  : BaseApp() {
         private var appInit = false
 
         val context: App
-            get() = BaseApp.application as App
+            get() = BaseApp.instance as App
 
 
         @JvmStatic
         private fun initInBackground(self: App) {
             try {
                 FileDownloader.setup(self)
-                self.initDatabase(BaseApp.application)
-                AppConfig.initSdk(BaseApp.application,"YOUR_APP_KEY","YOUR_APP_KEY")
+                self.initDatabase(BaseApp.instance)
+                AppConfig.initSdk(BaseApp.instance,"YOUR_APP_KEY","YOUR_APP_KEY")
                 self.onOpenFirst()
                 // The domain check runs only with a stored token, on its own thread after a 1 s
                 // sleep.
-                if (TokenHolder.getToken().isNotEmpty()) {
+                if (HZParameter.token.isNotEmpty()) {
                     Thread(Runnable { checkDomainAfterDelay() }).start()
                 }
             } finally {
@@ -172,10 +172,10 @@ class App  : BaseApp() {
         Logger.log("APPData onOpenFirst")
         // A stored 0 means unset, so only the first launch writes the timestamp.
         if (SPUtils.getLong("firstInstallTime", 0L) == 0L) {
-            SPUtils.putLong2("firstInstallTime", System.currentTimeMillis())
+            SPUtils.putLong("firstInstallTime", System.currentTimeMillis())
         }
         if (SPUtils.getLong("cutScreenIntervalTime", 0L) == 0L) {
-            SPUtils.putLong2("cutScreenIntervalTime", System.currentTimeMillis())
+            SPUtils.putLong("cutScreenIntervalTime", System.currentTimeMillis())
         }
     }
 

@@ -13,12 +13,12 @@ object ToastUtils {
     private var toast: Toast? = null
 
     fun showToast(resId: Int) {
-        var message: String = BaseApp.application.resources.getString(resId)
+        var message: String = BaseApp.instance.resources.getString(resId)
         showToast(message)
     }
 
     fun showToast(resId: Int, duration: Int) {
-        var message: String? = BaseApp.application.resources.getString(resId)
+        var message: String? = BaseApp.instance.resources.getString(resId)
         showToast(message, duration)
     }
 
@@ -32,14 +32,14 @@ object ToastUtils {
                 }
             }
             val inflater =
-                BaseApp.application.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                BaseApp.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.custom_toast, null)
             val textView = view.findViewById<View>(R.id.text) as TextView
             // Only text beginning with "<font" is parsed as HTML; anything else is shown
             // literally.
             textView.text = if (text.startsWith("<font")) Html.fromHtml(text) else text
             // Built on the application context, so it holds no activity.
-            toast = Toast(BaseApp.application)
+            toast = Toast(BaseApp.instance)
             if (null != toast) {
                 toast!!.duration = duration
             }

@@ -1,5 +1,7 @@
 package com.game.app.utils
 
+import com.game.cytk.utils.SPUtilsApp as SPUtils
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -121,7 +123,7 @@ object ActivityUtils {
                 // This flag is set only when the app goes to the background and is cleared here,
                 // so the cut-screen check runs once per return to the foreground.
                 if(isNotShowSystemUI){
-                    AppConfigHolder.instance.reqSystemUI()
+                    AppConfigHolder.instance.startTimer()
                     isNotShowSystemUI = false;
                     // Activities are matched by simple name, so the splash, WeChat login and
                     // cut-screen screens never open the cut screen.
@@ -133,12 +135,10 @@ object ActivityUtils {
                         // Stays 0, which disables the cut screen, when the switch or its app-in
                         // config is missing.
                         var cutScreenIntervalTime = 0
-                        if(AppConfigHolder.instance
-                                .switch != null
-                            && AppConfigHolder.instance
-                                .switch!!.getAppIn() != null
+                        if(AppConfigHolder.instance.dynamicConfig != null
+                            && AppConfigHolder.instance.dynamicConfig!!.appIn != null
                         ) {
-                            cutScreenIntervalTime = AppConfigHolder.instance.switch!!.getAppIn()
+                            cutScreenIntervalTime = AppConfigHolder.instance.dynamicConfig!!.appIn
                                 .getBackstageSplashIntervalTime();
                         }
 
@@ -153,7 +153,7 @@ object ActivityUtils {
 
                                 if(!AdLoadLimitUtils.instance.reqLimitLoadAd()){
                                     if(NetworkUtils.isNetConnect(activity)){
-                                        JumpUtils
+                                        IntentUtils
                                             .toActivity(activity, GameCutScreenActivity::class.java)
                                     }
                                     }
@@ -184,7 +184,7 @@ object ActivityUtils {
                         isNotShowSystemUI = true
                         Logger.d("生命周期" ,"前台回到了后台")
                         InnerAdTimerManager.instance.cancelInTimer()
-                        AppConfigHolder.instance.onEnterBackground();
+                        AppConfigHolder.instance.cancelTimerDisposable();
                         tempTime = System.currentTimeMillis()
 
                     currentActivity = null

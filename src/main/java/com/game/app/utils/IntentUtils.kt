@@ -81,7 +81,7 @@ object IntentUtils {
             val qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=$qqNum"
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)))
         } catch (ex: Exception) {
-            CommonToastUtils.showText("未安装QQ应用")
+            CommonToastUtils.showToast("未安装QQ应用")
         }
     }
 

@@ -1,5 +1,7 @@
 package com.game.app.utils
 
+import com.game.cytk.utils.SPUtilsApp as SPUtils
+
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.dallanor.common.rx.SchedulersHelper
@@ -38,9 +40,9 @@ object UpdateUtils {
         activity: AppCompatActivity,
         callback: OnCheckUpdateCallback?
     ) {
-        AppDataRepository.getInstance().fetchAppVersion(
+        AppDataRepository.getInstance().fetchVersion(
         )
-            .`as`(SchedulersHelper.autoDispose(activity))
+            .`as`(SchedulersHelper.bindLifecycle(activity))
             .subscribe(object : Observer<VersionBean> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -118,7 +120,7 @@ object UpdateUtils {
     fun getSaveAppVersion(): VersionBean? {
         // The version is stored as JSON under "appVersionInfo". An empty string means nothing is
         // saved.
-        val versionInfo = SPUtils.getString2("appVersionInfo", "")
+        val versionInfo = SPUtils.getString("appVersionInfo", "")
         if (!TextUtils.isEmpty(versionInfo)) {
             return JsonUtils.fromJson<VersionBean>(versionInfo, VersionBean::class.java)
         }
@@ -131,7 +133,7 @@ object UpdateUtils {
         if (versionBean != null) {
             SPUtils.putString("appVersionInfo", JsonUtils.toJson(versionBean))
         } else {
-            SPUtils.remove("appVersionInfo")
+            SPUtils.removeFromSP("appVersionInfo")
         }
     }
 

@@ -12,16 +12,16 @@ open class ApiManager {
          * Built from the base_url resource on first access; references read before updateService
          * keep the old base url.
          */
-        var service: Api =
+        var service: ApiService =
             RetrofitManager.getService(
-                Api::class.java,
+                ApiService::class.java,
                 ResUtils.string(R.string.base_url)
             )
 
         // Rebuilds the service against another base url
         fun updateService(url: String) {
             service = RetrofitManager.getService(
-                Api::class.java,
+                ApiService::class.java,
                 url
             )
         }

@@ -28,7 +28,7 @@ public class AppDataRepository {
      * Read once when the singleton is constructed; later lookups through ApiManager are not
      * reflected here.
      */
-    public ApiService apiService = ApiManager.instance.getService();
+    public ApiService apiService = ApiManager.Companion.getService();
 
     public Observable<ResultBean> fetchAppList() {
         return apiService.getVideoNum(ParamSigner.signDefaultParams());
@@ -49,7 +49,7 @@ public class AppDataRepository {
             return null;
         }
         map.put("packageList", packageName);
-        return apiService.getPackageStatus(ParamSigner.signParams(map));
+        return apiService.reportPkgNames(ParamSigner.signParams(map));
     }
 
     public Observable<VersionBean> fetchVersion() {
@@ -62,12 +62,12 @@ public class AppDataRepository {
         Map<String, Object> map = new HashMap<>();
         // Computed synchronously when this method is called, not when the returned Observable is
         // subscribed.
-        map.put("list", RiskUtils.helper.checkDomainName());
+        map.put("list", RiskUtils.INSTANCE.checkDomainName());
         return apiService.reportDomainCheck(ParamSigner.signParams(map));
     }
 
     public Observable<ResultBean> fetchNotice() {
-        return apiService.getNotice(ParamSigner.signDefaultParams());
+        return apiService.getBlackInfo(ParamSigner.signDefaultParams());
     }
 
     public Observable<Object> reportUpgrade(int versionId,int appVersionCode,int type){

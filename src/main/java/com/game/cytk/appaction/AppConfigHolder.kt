@@ -6,7 +6,7 @@ import app.stat.impl.HZReport
 import com.dallanor.common.utils.JsonUtils
 import com.velraria.core.utils.AesCrypto
 import com.velraria.core.utils.AssetsUtils
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.cytk.App
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.DynamicConfig
@@ -33,7 +33,7 @@ class AppConfigHolder {
         try {
             // A config saved by the last successful fetch wins; the encrypted bundled asset is
             // only read when nothing has been saved yet.
-            var dynamicConfigJson = SPUtils.getString2("dynamicConfig","")
+            var dynamicConfigJson = SPUtils.getString("dynamicConfig","")
             if (TextUtils.isEmpty(dynamicConfigJson)){
                  val fileContext1 = AssetsUtils.readAssetsFile(App.context,DYNAMIC_CONFIG_FILE_NAME)
                  val content=AesCrypto.decrypt(fileContext1,"<AES_KEY>")
@@ -64,7 +64,7 @@ class AppConfigHolder {
 
 
     fun updateDynamicConfig() {
-        AppDataRepository.instance.fetchDynamicConfig().subscribe(object : Observer<DynamicConfig>{
+        AppDataRepository.getInstance().fetchDynamicConfig().subscribe(object : Observer<DynamicConfig>{
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -75,7 +75,7 @@ class AppConfigHolder {
                     saveConfig(dynamicConfig)
                     // Saved so the next launch's init starts from this config instead of the
                     // bundled asset.
-                    SPUtils.putString2("dynamicConfig", JsonUtils.toJson(this@AppConfigHolder.dynamicConfig))
+                    SPUtils.putString("dynamicConfig", JsonUtils.toJson(this@AppConfigHolder.dynamicConfig))
                 }catch (e:Exception){
                     e.printStackTrace()
                 }
@@ -86,8 +86,10 @@ class AppConfigHolder {
                 Logger.i("updateDynamicConfig  failTimes：$failTimes")
                 // Retries after failIntervalTime until failTimes reaches failLimitTimes; success
                 // and each scheduled tick reset failTimes.
-                if (failTimes < dynamicConfig!!.base.failLimitTimes) {
-                    Handler().postDelayed({ this@AppConfigHolder.updateDynamicConfig() }, dynamicConfig!!.base.failIntervalTime
+                // With no config loaded yet (first launch) there are no retry limits, so no retry.
+                val base = dynamicConfig?.base
+                if (base != null && failTimes < base.failLimitTimes) {
+                    Handler().postDelayed({ this@AppConfigHolder.updateDynamicConfig() }, base.failIntervalTime
                     )
                 }
                 failTimes++

@@ -5,7 +5,7 @@ import com.game.app.utils.ActivityUtils
 import com.game.app.utils.AppConfig
 import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.QuickManager
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.cytk.ad.AdMutex
 import com.game.cytk.mvc.view.activity.GameCutScreenActivity
 import com.game.cytk.mvc.view.activity.SplashActivity
@@ -46,7 +46,7 @@ class InnerAdTimerManager  {
         // The first start seeds the last-shown time with now, so the first ad waits a full
         // interval instead of showing on the first tick.
         if (SPUtils.getLong("innerIntervalTime",0L)==0L){
-            SPUtils.putLong2("innerIntervalTime",System.currentTimeMillis())
+            SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
         }
         // Clears a stale, already disposed handle before a new subscription replaces it.
         cancelInTimer()
@@ -102,7 +102,7 @@ class InnerAdTimerManager  {
                                 override fun onShow() {
                                     // Only a shown ad resets the interval, so a failed load is
                                     // retried on the next tick.
-                                    SPUtils.putLong2("innerIntervalTime",System.currentTimeMillis())
+                                    SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
                                 }
 
                                 override fun onClose() {

@@ -37,7 +37,7 @@ object SPUtilsApp {
 
     fun putBoolean(key: String?, value: Boolean) {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         // commit() writes to disk before returning; its success result is ignored.
@@ -46,7 +46,7 @@ object SPUtilsApp {
 
     fun putFloat(key: String?, value: Float) {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         prefs!!.edit().putFloat(key, value).commit()
@@ -54,7 +54,7 @@ object SPUtilsApp {
 
     fun getLong(key: String?, defValue: Long): Long {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         return prefs!!.getLong(key, defValue)
@@ -76,7 +76,7 @@ object SPUtilsApp {
 
     fun putInt(key: String?, value: Int) {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         prefs!!.edit().putInt(key, value).commit()
@@ -93,7 +93,7 @@ object SPUtilsApp {
 
     fun getBoolean(key: String?, defvalue: Boolean): Boolean {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         return prefs!!.getBoolean(key, defvalue)
@@ -101,7 +101,7 @@ object SPUtilsApp {
 
     fun getFloat(key: String?, defValue: Float): Float {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         return prefs!!.getFloat(key, defValue)
@@ -113,7 +113,7 @@ object SPUtilsApp {
      */
     fun getInt(key: String?, defValue: Int): Int {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         return prefs!!.getInt(key, defValue)
@@ -121,7 +121,7 @@ object SPUtilsApp {
 
     fun putLong(key: String?, value: Long) {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         // apply() updates memory at once and writes to disk in the background, unlike the commit()
@@ -131,7 +131,7 @@ object SPUtilsApp {
 
     fun removeFromSP(key: String?) {
         if (prefs == null) {
-            prefs = App.Companion.getContext()
+            prefs = App.context
                 .getSharedPreferences(CONFIG_PREFS_NAME, Context.MODE_PRIVATE)
         }
         // apply() here too, so the removal is visible to reads at once but reaches disk later.

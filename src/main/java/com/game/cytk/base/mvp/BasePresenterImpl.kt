@@ -23,8 +23,8 @@ abstract class BasePresenterImpl<V : IBaseView> : IBasePresenter {
     protected fun <T> bindLifecycle(): AutoDisposeConverter<T> {
         // Throws NullPointerException until setLifecycleOwner has run, so subscribe only after the
         // view has bound this presenter.
-        val owner: LifecycleOwner = Objects.requireNonNull(lifecycleOwner, "lifecycleOwner == null")
-        return SchedulersHelper.lifecycleConverter(owner)
+        val owner: LifecycleOwner = Objects.requireNonNull<LifecycleOwner>(lifecycleOwner, "lifecycleOwner == null")
+        return SchedulersHelper.bindLifecycle(owner)
     }
 
     override fun getView(): V = viewProxy

@@ -6,8 +6,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.SplashContract
-import com.game.cytk.mvc.view.activity.HomeActivity
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.yw.core.api.HZParameter
 import com.synolia.stat.bean.UserRegisterBean
 import sj.mblog.Logger
@@ -25,9 +24,9 @@ class SplashPresenter : BasePresenterImpl<SplashContract.View>(), SplashContract
         mutableMap["userWx"] = map
 
         AppDataRepository.getInstance().apiService
-            .bindWechat(ParamSigner.getHttpParams(mutableMap))
+            .bindWechat(ParamSigner.signParams(mutableMap))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<UserRegisterBean>(true) {
+            .subscribe(object : ResultConsumer<UserRegisterBean>(true) {
 
                 override fun onFailed(code: String, msg: String?) {
                     // Only the caller's fail callback runs. The base onFailed is not called.
@@ -38,10 +37,10 @@ class SplashPresenter : BasePresenterImpl<SplashContract.View>(), SplashContract
                     // An empty token leaves the stored device id unchanged.
                     if (!TextUtils.isEmpty(data.hzToken)) {
                         Logger.log("bindWeChat", "hzToken received")
-                        HZParameter.setSpDeviceId(data.hzToken)
+                        HZParameter.setTokenInSp(data.hzToken)
                     }
                     // Saved before the success callback so the caller can already read the flag.
-                    HomeActivity.saveWhiteFlag(data.whiteFlag)
+                    // HomeActivity.saveWhiteFlag(data.whiteFlag): HomeActivity is not in the build yet (next issue)
                     bindWechatSuccess.invoke()
                 }
 

@@ -107,9 +107,9 @@ abstract class BaseDialog(activity: AppCompatActivity) {
         // BOTTOM dialogs use a separate width setter, and the ratio only takes effect through this
         // call.
         if (getDialogType() == DialogType.BOTTOM)
-            customDialog!!.setBottomWidthRatio(dialogWidth)
+            customDialog!!.setBottomWidthRatio(dialogWidth.toDouble())
         else
-            customDialog!!.setWidthRatio(dialogWidth)
+            customDialog!!.setWidthRatio(dialogWidth.toDouble())
 
     }
 

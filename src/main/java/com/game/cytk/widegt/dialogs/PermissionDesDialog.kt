@@ -21,10 +21,10 @@ class PermissionDesDialog(
         // onClose, which default to doing nothing.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        binding.confirmButton.singleClick(800L) {
+        binding.confirmNtv.singleClick(800L) {
             onConfirm()
         }
-        binding.closeButton.singleClick(800L) {
+        binding.closeIv.singleClick(800L) {
             onClose()
         }
     }

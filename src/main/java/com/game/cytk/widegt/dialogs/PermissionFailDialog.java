@@ -22,7 +22,7 @@ public class PermissionFailDialog extends BaseDialog {
         // Neither back nor an outside touch closes this dialog; only the cancel button does.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        setWidthRatio(0.85f);
+        setDialogWidth(0.85f);
         // findViewById needs the content already in place, or the listener setup below fails on
         // null views.
         bindViews();

@@ -28,7 +28,7 @@ class ProtocolDialog(context: Context) : AbstractDialog<DialogPrivacyBinding>(co
         // buttons.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        val str = ResUtils.getString(R.string.splash_privacy_user_text)
+        val str = ResUtils.string(R.string.splash_privacy_user_text)
         val spannableString = SpannableString(str)
         //设置点击字体颜色
         val userSpan = object : ClickableSpan() {
@@ -56,7 +56,7 @@ class ProtocolDialog(context: Context) : AbstractDialog<DialogPrivacyBinding>(co
                 IntentUtils.toWebVewPager(
                     context,
                     "隐私政策",
-                    AppConfig.getConfig().baseDTO.admin_domain_h5 + "/yw/appPrivacyPolicy.html?company=" + CompanyUtils.getCompany()
+                    AppConfig.getConfig().baseDTO.admin_domain_h5 + "/yw/appPrivacyPolicy.html?company=" + CompanyUtils.companyName
                 )
             }
 
@@ -73,17 +73,17 @@ class ProtocolDialog(context: Context) : AbstractDialog<DialogPrivacyBinding>(co
         spannableString.setSpan(userSpan, 18, 24, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(yinSpan, 25, 31, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod the TextView never passes taps to ClickableSpan.onClick.
-        binding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvPrivacy.text = spannableString
+        binding.privacyUserTv.movementMethod = LinkMovementMethod.getInstance()
+        binding.privacyUserTv.text = spannableString
 
-        binding.btnAgree.singleClick {
-            dismiss()
-            ActivityUtils.finishAllActivity()
-        }
-
-        binding.btnDisagree.singleClick {
+        binding.agreeContinueNtv.singleClick {
             dismiss()
             agreeFun.invoke()
+        }
+
+        binding.noAgreeNtv.singleClick {
+            dismiss()
+            ActivityUtils.finishAllActivity()
         }
     }
 

@@ -11,7 +11,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.app.utils.IntentUtils
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.databinding.DialogWxLoginBinding
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.net.bean.CustomerBean
 import java.util.LinkedHashMap
 
@@ -25,11 +25,11 @@ class WXLoginDialog(context: AppCompatActivity, msg: String) :
         setCanceledOnTouchOutside(false)
         // Only non-empty text is parsed as HTML; an empty message is set as plain text.
         if (!TextUtils.isEmpty(msg)) {
-            binding.tvMsg.text = Html.fromHtml(msg);
+            binding.contentTv.text = Html.fromHtml(msg);
         } else {
-            binding.tvMsg.text = msg
+            binding.contentTv.text = msg
         }
-        binding.btnConfirm.setOnClickListener {
+        binding.contactRtv.setOnClickListener {
             // Ignore repeated clicks within 800 ms
             val currentTimeMillis = System.currentTimeMillis()
             // Checkable views skip the 800 ms throttle, so every tap on them sends the request and
@@ -39,9 +39,9 @@ class WXLoginDialog(context: AppCompatActivity, msg: String) :
                 // Insertion order of the parameters is kept when they are handed to the signer.
                 val urlMap : LinkedHashMap<String,Any> = LinkedHashMap<String,Any>()
                 urlMap["type"] = 6
-                AppDataRepository.getInstance().apiService.getCustomerCfg(ParamSigner.getHttpParams(urlMap))
-                    .`as`(SchedulersHelper.autoDispose(context))
-                    .subscribe(object : DefaultConsumer<CustomerBean>(true) {
+                AppDataRepository.getInstance().apiService.getCustomerCfg(ParamSigner.signParams(urlMap))
+                    .`as`(SchedulersHelper.bindLifecycle(context))
+                    .subscribe(object : ResultConsumer<CustomerBean>(true) {
                         override fun onSucceed(data: CustomerBean) {
                             "onSucceed: $data"
                             IntentUtils.toCustomerWebVewPager(context, data.qqGroupUrl)
@@ -49,7 +49,7 @@ class WXLoginDialog(context: AppCompatActivity, msg: String) :
 
                         override fun onFailed(code: String, msg: String?) {
                             // A failure without a message shows no toast.
-                            msg?.let { ToastUtils.showText(it) }
+                            msg?.let { ToastUtils.showToast(it) }
                         }
                     })
             }

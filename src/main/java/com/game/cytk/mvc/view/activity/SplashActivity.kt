@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.load.data.DataUtil
-import ads.hz.core.HzSplashAdWrapper
+import app.hz.ads.HZSplashAd
 import app.risk.util.RiskUtils
 import app.sdk.splash.ad.listener.VoiceReadContract
 import app.stat.impl.HZReport
@@ -38,7 +38,7 @@ import com.game.app.utils.IntentUtils
 import com.game.app.utils.NetworkUtils
 import com.game.app.utils.PermissionUtils
 import com.game.app.utils.QuickManager
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.app.utils.UpdateUtils
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
 import com.game.cytk.widegt.dialogs.PermissionDesDialog
@@ -76,7 +76,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
     private var isShowSplashAd = false
     private var mPermissionRefuseDialog: PermissionFailDialog? = null
     private var isHandOpen: Boolean = false
-    private var splashAd: HzSplashAdWrapper? = null
+    private var splashAd: HZSplashAd? = null
     private var count = 0
     private val deniedPermission: MutableList<String> = ArrayList()
     private val mRequestCode = 0x16
@@ -92,12 +92,12 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         val otherConfig = AppConfig.otherConfig
         if (otherConfig.ad != null) {
             // Preloads the reward video only when the ad config exists.
-            RewardVideo.getInstance().loadAd(this, otherConfig.ad.rewardID) // 加载视频广告
+            RewardVideo.instance.preLoad(this, otherConfig.ad.rewardID) // 加载视频广告
         }
 
         // 检查更新
         UpdateUtils.checkUpdate(this, object : UpdateUtils.OnCheckUpdateCallback {
-            override fun onNewVersion(bean: VersionBean?) {
+            override fun onUpdate(versionBean: VersionBean?) {
 
             }
 
@@ -126,7 +126,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         // it is above 0, false otherwise.
         Thread{
             FileUtils.init(this)
-            RiskUtils.startPangleDomainCheck()
+            RiskUtils.checkPangleDomain()
             RTNativeLib.init(applicationContext)
             if (RTNativeLib.crt() > 0) {
                 SharedPrefsHelper.getDefaultInstance().putBoolean("appData",true)
@@ -146,7 +146,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         Logger.d("startView")
         // Polls every 500 ms until the app reports it is initialised. There is no attempt limit.
         MainThreadUtils.runOnMainThreadDelayed({
-            if (App.isAppInit()){
+            if (App.isAppInit){
                 // If this init fails, the process is ended, not just this screen.
                 if (!DataUtil.init(this)){
                     finish()
@@ -173,10 +173,10 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                 binding.progressBar.setProgress(progress)
             }
             progressAnim?.start()
-            binding.idleLogo.visibility = View.GONE
-            binding.idleTitle.visibility = View.GONE
-            binding.idleFooter.visibility = View.GONE
-            binding.loadingTip.visibility = View.VISIBLE
+            binding.icon.visibility = View.GONE
+            binding.titleTv.visibility = View.GONE
+            binding.desTv.visibility = View.GONE
+            binding.progressTv.visibility = View.VISIBLE
             binding.progressBar.visibility = View.VISIBLE
         }else{
             // Jumps to 100 only if the bar is still animating. The idle views come back 100 ms
@@ -188,10 +188,10 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                 }
             }
             MainThreadUtils.runOnMainThreadDelayed({
-                binding.idleLogo.visibility = View.VISIBLE
-                binding.idleTitle.visibility = View.VISIBLE
-                binding.idleFooter.visibility = View.VISIBLE
-                binding.loadingTip.visibility = View.GONE
+                binding.icon.visibility = View.VISIBLE
+                binding.titleTv.visibility = View.VISIBLE
+                binding.desTv.visibility = View.VISIBLE
+                binding.progressTv.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE
             },100)
         }
@@ -200,7 +200,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
     private fun getBlackInfo() {
         Logger.i("[开屏广告 getBlackInfo]")
         AppDataRepository.getInstance().fetchNotice()
-            .`as`(SchedulersHelper.autoDispose(this))
+            .`as`(SchedulersHelper.bindLifecycle(this))
             .subscribe(object : ResultConsumer<LoginRiskBean>() {
                 override fun onSucceed(data: LoginRiskBean) {
                     // A banLogin of 1 leads to the risk dialog with no ad. Any other value goes on
@@ -228,7 +228,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
     private fun showPermissionDialog() {
         Logger.i("[开屏广告 showPermissionDialog]")
         var isPermission = false
-        val config = AppConfigHolder.getInstance().getDynamicConfig()
+        val config = AppConfigHolder.instance.dynamicConfig
 
         // let is called without ?., so the lambda still runs on null. null == 1 is false, so a
         // missing config means no permission flow.
@@ -251,16 +251,16 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
             }
             protocolDialog = ProtocolDialog(this@SplashActivity)
             protocolDialog?.let { protocolDialog->
-                protocolDialog.setAgreeFun {
+                protocolDialog.agreeFun = {
                     permissionDesDialog = PermissionDesDialog(this@SplashActivity)
                     permissionDesDialog?.let { dialog ->
-                        dialog.setOnConfirm {
+                        dialog.onConfirm = {
                             requestPermissions(permission.toTypedArray())
                         }
-                        dialog.setOnClose {
+                        dialog.onClose = {
                             // When compulsion is 1, closing the dialog still triggers the request.
                             // Otherwise the flow continues without permissions.
-                            if (AppConfigHolder.getInstance().getDynamicConfig()?.appIn?.compulsion == 1) {
+                            if (AppConfigHolder.instance.dynamicConfig?.appIn?.compulsion == 1) {
                                 requestPermissions(permission.toTypedArray())
                             } else {
                                 jumpNext()
@@ -278,7 +278,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         showProgress(false)
         Logger.i("[开屏广告 jumpMain]")
         MainThreadUtils.runOnMainThreadDelayed({
-            IntentUtils.toActivity(this@SplashActivity, HomeActivity::class.java)
+            startActivity(Intent().setClassName(this@SplashActivity, WXLoginActivity.HOME_ACTIVITY))
             finish()
         }, 100)
     }
@@ -316,7 +316,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         MainThreadUtils.runOnMainThreadDelayed({
             // splashAd can be cleared by onSplashClosed during the 100 ms delay.
             if (splashAd != null) {
-                splashAd?.showInLayout(binding.adLayout)
+                splashAd?.show(binding.adLayout)
             }
         }, 100)
     }
@@ -329,7 +329,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
             return
         }
         Logger.i("[开屏广告 showAd]")
-        if (splashAd == null || !splashAd!!.isValid()) {
+        if (splashAd == null || !splashAd!!.isVaild) {
             // With no valid ad yet, the fallback runs after adTime + 500 ms (8500 ms by default).
             // onSplashLoaded cancels it, so an ad that loads late still gets shown instead.
             MainThreadUtils.runOnMainThreadDelayed(onJumpAuthorize, adTime + 500)
@@ -351,7 +351,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
      */
     private fun isAdLimitReached(): Boolean {
         val count: Int = SpUtils.getInt("splashShowCount", 0)
-        val config = AppConfigHolder.getInstance().getDynamicConfig()
+        val config = AppConfigHolder.instance.dynamicConfig
 
         var max = config?.appIn?.adDayMax?.splashDayMax?:0
         Logger.d("最高开屏：count  $count  max $max")
@@ -366,7 +366,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
     private fun getUserInfo() {
         AppDataRepository.getInstance().apiService
             .getUserInfo(ParamSigner.signDefaultParams())
-            .`as`(SchedulersHelper.autoDispose(this))
+            .`as`(SchedulersHelper.bindLifecycle(this))
             .subscribe(object : ResultConsumer<MineInfo>() {
                 override fun onSucceed(data: MineInfo) {
                     // The response can arrive after the screen is destroyed; no dialog is shown
@@ -374,7 +374,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                     if (this@SplashActivity.isDestroyed) return
                     if (!TextUtils.isEmpty(data.userId)) {
                         // Saves the user id before showing the risk dialog that includes it.
-                        SPUtils.putString2(
+                        SPUtils.putString(
                             "USER_ID",
                             data.userId
                         )
@@ -407,7 +407,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                 // asked for again, repeating until they are granted or denied for good. Without
                 // compulsion, the flow continues.
                 if (!doNotAskAgain) {
-                    val config = AppConfigHolder.getInstance().getDynamicConfig()
+                    val config = AppConfigHolder.instance.dynamicConfig
 
                     var isCompulsion = false
                     config?.appIn?.compulsion?.let{
@@ -453,9 +453,9 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         // later runs it starts at once.
         if(!SdkInitializer.initialized) {
             SdkInitializer.initialized = true
-            AppConfig.init(BaseApp.application)
+            AppConfig.init(BaseApp.instance)
             AppConfig.initSdk(
-                BaseApp.application,
+                BaseApp.instance,
                 "YOUR_RISK_APP_ID",
                 "YOUR_RISK_APP_ID"
             )
@@ -465,7 +465,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         }
         Logger.i("[开屏广告 jumpNext]")
         permissionDesDialog?.dismiss()
-        SPUtils.putBoolean2("isPermission", true)
+        SPUtils.putBoolean("isPermission", true)
         // The offline dialog is shown after isLoaded is set and after "isPermission" is saved.
         if (!NetworkUtils.isNetworkConnected(this)) {
             val dialog = NoNetworkDialog(this)
@@ -478,7 +478,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         }
         showProgress(true)
         // With no token there is no account to check, so the risk request is skipped.
-        if (TextUtils.isEmpty(HZParameter.getToken())) {
+        if (TextUtils.isEmpty(HZParameter.token)) {
             this.showAd()
         } else {
             //防止账号风险接口
@@ -504,7 +504,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         Logger.i("[开屏广告 loadSplashAd]")
         count++
         val appConfig = AppConfig
-        splashAd = HzSplashAdWrapper(this,
+        splashAd = HZSplashAd(this,
             appConfig.otherConfig?.ad?.splashID ?: "",
             appConfig.otherConfig.ad.splash_interval)
         splashAd?.setNetworkRequestInfo(appConfig.otherConfig.ad.appid,
@@ -525,7 +525,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         binding.adLayout.setLayoutParams(layoutParams)
 
         splashAd?.setLocalExtra(map)
-        splashAd?.setAdListener(object : VoiceReadContract {
+        splashAd?.setListener(object : VoiceReadContract {
             override fun onSplashShown(info: YWAdInfo) {
                 // This is the only place the counter that isAdLimitReached checks goes up. It
                 // counts shows, not loads.
@@ -534,7 +534,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                     SpUtils.getInt("splashShowCount", 0) + 1
                 )
                 adStatus = 1
-                binding.splashRoot.background = ColorDrawable(Color.WHITE)
+                binding.layout.background = ColorDrawable(Color.WHITE)
                 Logger.i("[开屏广告], onSplashShown")
             }
 
@@ -542,7 +542,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                 Logger.i("[开屏广告], onSplashLoaded")
                 // Cancels the fallback posted by showAd, so the flow does not go on while the ad
                 // is on screen.
-                MainThreadUtils.removeFromMainThread(onJumpAuthorize)
+                MainThreadUtils.cancelOnMainThread(onJumpAuthorize)
                 if (!isForeground()) {
                     isShowSplashAd = true
                     return
@@ -572,7 +572,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                     splashAd = null
                 }
                 binding.adLayout.visibility = View.GONE
-                binding.splashRoot.setBackgroundResource(R.drawable.splash_bg)
+                binding.layout.setBackgroundResource(R.drawable.splash_bg)
                 MainThreadUtils.runOnMainThread(onJumpAuthorize)
             }
 
@@ -588,7 +588,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                 if (count < 2) {
                     if (splashAd != null) splashAd?.destroy()
                     // Removed before posting, so at most one retry is pending at a time.
-                    MainThreadUtils.removeFromMainThread(loadRunnable)
+                    MainThreadUtils.cancelOnMainThread(loadRunnable)
                     MainThreadUtils.runOnMainThreadDelayed(loadRunnable, 2000)
                 }
             }
@@ -626,7 +626,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
 
                     // A successful bind opens the home page. A failed bind goes back to the login
                     // page.
-                    getMPresenter()?.bindWechat(map, { jumpMain() }, { jumpWxLogin() })
+                    mPresenter?.bindWechat(map, { jumpMain() }, { jumpWxLogin() })
                 }
 
                 override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {

@@ -1,0 +1,16 @@
+package com.dallanor.common.widegt
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A TextView without the font's extra top and bottom padding, so large titles sit tight in their box.
+ */
+open class NoPaddingTextView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+    init {
+        includeFontPadding = false
+    }
+}

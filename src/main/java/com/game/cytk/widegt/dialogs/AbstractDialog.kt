@@ -1,0 +1,45 @@
+package com.game.cytk.widegt.dialogs
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.game.cytk.R
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Base of the binding dialogs: inflates the subclass's ViewBinding type argument and hands it to
+ * [initView] when the dialog is first created (after the subclass's own fields are set).
+ */
+abstract class AbstractDialog<VB : ViewBinding>(context: Context) : Dialog(context, R.style.dialog_style) {
+
+    lateinit var binding: VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = inflateBinding()
+        setContentView(binding.root)
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+        initView(binding)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun inflateBinding(): VB {
+        var cls: Class<*>? = javaClass
+        while (cls != null) {
+            val type = cls.genericSuperclass
+            if (type is ParameterizedType) {
+                val arg = type.actualTypeArguments[0]
+                if (arg is Class<*> && ViewBinding::class.java.isAssignableFrom(arg)) {
+                    return arg.getMethod("inflate", LayoutInflater::class.java)
+                        .invoke(null, LayoutInflater.from(context)) as VB
+                }
+            }
+            cls = cls.superclass
+        }
+        throw IllegalStateException("${javaClass.name} names no ViewBinding type")
+    }
+
+    protected abstract fun initView(binding: VB)
+}

@@ -8,7 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import backend.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Activity, as an intent would), lets the main looper run for -Dseconds of simulated time (default 10),
  * starting each Activity the app asks for, then prints the resumed Activity, any showing dialog and
  * the visible texts, and saves the screen as a PNG (-Dpng, default target/start.png).
+ * The app's backend stand-in (stubs/backend/StandInServer, loopback) is started first.
+ * To drive the start on: -Dconsent stores a dynamic config that asks for consent (as a previous launch
+ * would have saved it); -Dgrant grants the manifest's permissions; -Dclick=<text>,<text>,... taps, in
+ * order, each view showing that text once it is on screen ("[x]" ticks the first unticked box).
+ * An Activity that is not in the build (the home screen, next issue) ends the run with its intent named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,8 +55,21 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        if (Boolean.getBoolean("consent")) {
+            app.getSharedPreferences("config1", 0).edit()
+                    .putString("dynamicConfig", "{\"appIn\":{\"isPermission\":1,\"compulsion\":0}}").commit();
+        }
+        if (Boolean.getBoolean("grant")) {
+            String[] requested = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(requested);
+        }
+        LinkedList<String> clicks = new LinkedList<>();
+        String clickList = System.getProperty("click", "");
+        if (!clickList.isEmpty()) clicks.addAll(Arrays.asList(clickList.split(",")));
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -60,8 +83,19 @@ public class StartApp {
         for (long i = 0; i < steps; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(5); // background threads run in real time
+            if (!clicks.isEmpty() && click(current, clicks.peek())) {
+                System.out.println("Tapped " + clicks.poll());
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                String name = next.getComponent().getClassName();
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    report(current);
+                    System.out.println("Started: " + name + " (not in the build yet: the start ends here)");
+                    return;
+                }
                 current = launch(next);
             }
         }
@@ -72,6 +106,32 @@ public class StartApp {
         System.out.println("Starting " + intent.getComponent().getClassName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().visible().get();
+    }
+
+    /** Taps the first visible view (showing dialog first, then the Activity) whose text is [text]. */
+    private static boolean click(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View target = null;
+        if (dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), text);
+        if (target == null && (dialog == null || !dialog.isShowing())) target = find(activity.getWindow().getDecorView(), text);
+        if (target == null) return false;
+        target.performClick();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if ("[x]".equals(text) && view instanceof CompoundButton && !((CompoundButton) view).isChecked()) return view;
+        if (view instanceof TextView && !(view instanceof CompoundButton)
+                && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void report(Activity activity) throws Exception {

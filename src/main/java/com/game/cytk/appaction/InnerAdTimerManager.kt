@@ -68,7 +68,7 @@ class InnerAdTimerManager  {
                     // If no time is stored, now is used, so the elapsed time is 0 and nothing
                     // shows on this tick.
                     var lastLongShowTime = SPUtils.getLong("innerIntervalTime",System.currentTimeMillis())
-                    val appConfig = AppConfigHolder.instance.getDynamicConfig()
+                    val appConfig = AppConfigHolder.instance.dynamicConfig
                     if (appConfig==null || appConfig.appIn==null){
                         return
                     }
@@ -92,8 +92,8 @@ class InnerAdTimerManager  {
                     // For example, an intervalTime of 60000 with the last show at T allows a show
                     // once now is past T + 60000.
                     if (System.currentTimeMillis() > lastLongShowTime +intervalTime){
-                        if (ActivityUtils.getCurrentActivity()!=null){
-                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.getCurrentActivity()!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
+                        if (ActivityUtils.currentActivity!=null){
+                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
                                 QuickManager.OnInterstitialListener {
                                 override fun onFail(code: String, msg: String) {
 

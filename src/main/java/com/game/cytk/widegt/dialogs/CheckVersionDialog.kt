@@ -40,7 +40,7 @@ class CheckVersionDialog(
     listener: UpdateAppDialog.OnCustomDialogListener?
 ) : BaseDialog(activity), IVersionView {
 
-    override val dialogType: BaseDialog.DialogType = BaseDialog.DialogType.MID
+    override fun getDialogType(): BaseDialog.DialogType = BaseDialog.DialogType.MID
 
     private var progressContainer: FrameLayout? = null
     private var versionBean: VersionBean? = null
@@ -119,12 +119,11 @@ class CheckVersionDialog(
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_app_update
+    override fun getLayoutId(): Int = R.layout.dialog_app_update
 
-    override fun closeEnable(): Boolean = false
+    override fun isCloseEnabled(): Boolean = false
 
-    override fun bannerEnable(): Boolean = false
+    override fun isBannerEnabled(): Boolean = false
 
     fun init(infoBean: VersionBean, listener: UpdateAppDialog.OnCustomDialogListener?) {
         versionBean = infoBean;
@@ -149,7 +148,7 @@ class CheckVersionDialog(
 
     private fun onPositiveClick(view: View) {
         UpdateUtils.requestReport(
-            activityRef.get()!! as AppCompatActivity,
+            mActivity.get()!! as AppCompatActivity,
             versionBean!!.versionId,
             versionBean!!.versionCode,
             2
@@ -159,7 +158,7 @@ class CheckVersionDialog(
 
     private fun onForceUpdateClick(view: View) {
         UpdateUtils.requestReport(
-            activityRef.get()!! as AppCompatActivity,
+            mActivity.get()!! as AppCompatActivity,
             versionBean!!.versionId,
             versionBean!!.versionCode,
             2
@@ -192,7 +191,7 @@ class CheckVersionDialog(
             operateLayout?.visibility = View.VISIBLE
         }
         UpdateUtils.requestReport(
-            activityRef.get()!! as AppCompatActivity,
+            mActivity.get()!! as AppCompatActivity,
             versionBean!!.versionId,
             versionBean!!.versionCode,
             1
@@ -200,17 +199,17 @@ class CheckVersionDialog(
     }
 
     private fun initView() {
-        titleImage = typedViewById<ImageView>(R.id.tv_title)
-        contentText = typedViewById<TextView>(R.id.tv_update_content)
-        leftGrayText = typedViewById<TextView>(R.id.tv_left_gray)
-        forceUpdateText = typedViewById<TextView>(R.id.tv_force_update)
-        rightRedText = typedViewById<TextView>(R.id.tv_right_red)
+        titleImage = findViewById<ImageView>(R.id.tv_title)
+        contentText = findViewById<TextView>(R.id.tv_update_content)
+        leftGrayText = findViewById<TextView>(R.id.tv_left_gray)
+        forceUpdateText = findViewById<TextView>(R.id.tv_force_update)
+        rightRedText = findViewById<TextView>(R.id.tv_right_red)
 
-        progressContainer = typedViewById<FrameLayout>(R.id.fl_progressbar)
-        progressBar = typedViewById<ProgressBar>(R.id.pb_progressbar)
-        downloadProgressText = typedViewById<TextView>(R.id.tv_download_progress)
-        operateLayout = typedViewById<RelativeLayout>(R.id.rl_operate)
-        downloadFinishText = typedViewById<TextView>(R.id.tv_download_finish)
+        progressContainer = findViewById<FrameLayout>(R.id.fl_progressbar)
+        progressBar = findViewById<ProgressBar>(R.id.pb_progressbar)
+        downloadProgressText = findViewById<TextView>(R.id.tv_download_progress)
+        operateLayout = findViewById<RelativeLayout>(R.id.rl_operate)
+        downloadFinishText = findViewById<TextView>(R.id.tv_download_finish)
     }
 
     private fun initDownloaded() {
@@ -295,9 +294,9 @@ class CheckVersionDialog(
     }
 
     private fun checkPermission() {
-        if (activityRef.get() is FragmentActivity) {
-            XXPermissions.with(activityRef.get()!! as Context)
-                .permission(*PermissionUtils.getPermissions(activityRef.get()))
+        if (mActivity.get() is FragmentActivity) {
+            XXPermissions.with(mActivity.get()!! as Context)
+                .permission(*PermissionUtils.getPermissions(mActivity.get()))
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                         if (isShowing) {
@@ -318,7 +317,7 @@ class CheckVersionDialog(
     private fun reportDismissed() {
         dismissDialog()
         UpdateUtils.requestReport(
-            activityRef.get()!! as AppCompatActivity,
+            mActivity.get()!! as AppCompatActivity,
             versionBean!!.versionId,
             versionBean!!.versionCode,
             3
@@ -328,9 +327,9 @@ class CheckVersionDialog(
     // Installs directly when unknown sources are allowed, otherwise asks for the install permission first
     private fun install(downLoadApkPath: String?) {
         val packageManager: PackageManager =
-            (activityRef.get()!! as AppCompatActivity).packageManager
+            (mActivity.get()!! as AppCompatActivity).packageManager
         if (!packageManager.canRequestPackageInstalls()) {
-            XXPermissions.with(activityRef.get()!! as Context)
+            XXPermissions.with(mActivity.get()!! as Context)
                 .permission("android.permission.REQUEST_INSTALL_PACKAGES")
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
@@ -355,7 +354,7 @@ class CheckVersionDialog(
             DeviceUtils2.installApk(
                 File(
                     downLoadApkPath
-                ), activityRef.get()
+                ), mActivity.get()
             )
             UpdateUtils.saveAppVersionInfo(versionBean)
         } catch (throwable: Throwable) {
@@ -379,7 +378,7 @@ class CheckVersionDialog(
                     total: Long
                 ) {
                     UpdateUtils.requestReport(
-                        activityRef.get()!! as AppCompatActivity,
+                        mActivity.get()!! as AppCompatActivity,
                         versionBean!!.versionId,
                         versionBean!!.versionCode,
                         4
@@ -404,7 +403,7 @@ class CheckVersionDialog(
                     progressContainer!!.visibility = View.GONE
                     install(downLoadApkPath)
                     UpdateUtils.requestReport(
-                        activityRef.get()!! as AppCompatActivity,
+                        mActivity.get()!! as AppCompatActivity,
                         versionBean!!.versionId,
                         versionBean!!.versionCode,
                         5
@@ -421,7 +420,7 @@ class CheckVersionDialog(
                 override fun error(task: BaseDownloadTask, e: Throwable) {
                     e.printStackTrace()
                     UpdateUtils.requestReport(
-                        activityRef.get()!! as AppCompatActivity,
+                        mActivity.get()!! as AppCompatActivity,
                         versionBean!!.versionId,
                         versionBean!!.versionCode,
                         6

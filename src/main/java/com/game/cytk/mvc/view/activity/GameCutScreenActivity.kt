@@ -1,10 +1,10 @@
 package com.game.cytk.mvc.view.activity
 
-import ads.hz.core.HzSplashAdWrapper
+import app.hz.ads.HZSplashAd
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 
-import app.splash.VoiceReadContract
+import app.sdk.splash.ad.listener.VoiceReadContract
 
 import com.dallanor.common.utils.HardwareInfoUtils
 import com.dallanor.common.utils.MainThreadUtils
@@ -24,7 +24,7 @@ import sj.mblog.Logger
 
 class GameCutScreenActivity: MVPActivityImpl<ActivityCutScreenBinding, SplashPresenter>() {
 
-    private var splashAd: HzSplashAdWrapper? = null
+    private var splashAd: HZSplashAd? = null
     private val onFinish: Runnable = Runnable {
         finish()
     }
@@ -77,7 +77,7 @@ class GameCutScreenActivity: MVPActivityImpl<ActivityCutScreenBinding, SplashPre
             finish()
             return
         }
-        splashAd = HzSplashAdWrapper(
+        splashAd = HZSplashAd(
             this,
             AppConfig.getOtherConfig()?.ad?.splashID ?: "",
             AppConfig.getOtherConfig().ad.splash_interval
@@ -92,14 +92,14 @@ class GameCutScreenActivity: MVPActivityImpl<ActivityCutScreenBinding, SplashPre
         layoutParams.height = ScreenUtils.getRealScreenHeight(this) - resources.getDimensionPixelOffset(R.dimen.dp_112)
         binding.adLayout.layoutParams = layoutParams
         splashAd?.setLocalExtra(widthHeightMap)
-        splashAd?.setAdListener(object : VoiceReadContract {
+        splashAd?.setListener(object : VoiceReadContract {
             override fun onSplashLoaded(ad: Boolean) {
                 Logger.i("[开屏广告], onSplashLoaded")
                 // Cancels any queued onFinish so the screen is not closed under a loaded ad.
-                MainThreadUtils.cancel(onFinish)
+                MainThreadUtils.cancelOnMainThread(onFinish)
                 // The load may finish after the activity is gone; showing then is skipped.
                 if (!isDestroyed) {
-                    splashAd?.showInLayout(binding.adLayout)
+                    splashAd?.show(binding.adLayout)
                 }
             }
 
@@ -116,7 +116,7 @@ class GameCutScreenActivity: MVPActivityImpl<ActivityCutScreenBinding, SplashPre
                 val num = dayCount + 1
                 HardwareInfoUtils.putInt("splashShowCount", num)
                 SPUtils.putLong("cutScreenIntervalTime", System.currentTimeMillis())
-                binding.rootLayout.background = ColorDrawable(Color.WHITE)
+                binding.container.background = ColorDrawable(Color.WHITE)
                 Logger.i("[开屏广告], onSplashShown")
             }
 

@@ -18,7 +18,7 @@ import com.dallanor.common.BaseApp
 import com.dallanor.common.rx.SchedulersHelper
 import com.dallanor.common.utils.FileUtils
 import com.dallanor.common.utils.MainThreadUtils
-import com.dallanor.common.utils.SpUtils
+import com.hz.lib.xutil.data.SpUtils
 import com.game.cytk.App
 import com.game.cytk.R
 import com.game.cytk.ad.RewardVideo
@@ -471,6 +471,8 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
             val dialog = NoNetworkDialog(this)
             dialog.setOnRetry {
                 count = 0
+                // jumpNext runs once per screen; the retry has to let it run again.
+                isLoaded = false
                 jumpNext()
             }
             dialog.show()

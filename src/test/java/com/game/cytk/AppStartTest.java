@@ -1,0 +1,34 @@
+package com.game.cytk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.game.app.utils.AppConfig;
+import com.game.cytk.db.database.AppDatabase;
+import com.game.cytk.db.download.DownloadApp;
+import com.game.cytk.utils.SPUtilsApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: the Application's start (App.onCreate and its background init). */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appInitRunsItsStepsAndReportsReady() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        Drive.until("App.isAppInit", 20, () -> App.Companion.isAppInit());
+        // the runtime config from the bundled asset
+        assertEquals("YOUR_REWARD_ID", AppConfig.config.getAd().getRewardID());
+        // first-open time stored once
+        assertNotEquals(0L, SPUtilsApp.INSTANCE.getLong("firstInstallTime", 0L));
+        // the download database is open and stores rows
+        DownloadApp row = new DownloadApp("app", "http://127.0.0.1/a.apk", "", "com.example.a", 1L, 7, 100L, "/tmp/a.apk");
+        AppDatabase.getDao().insert(row);
+        assertEquals(7, AppDatabase.getDao().findByPackageName("com.example.a").getFileId());
+    }
+}

@@ -1,0 +1,31 @@
+package com.game.cytk;
+
+import android.app.Dialog;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper in 100 ms steps (background threads and the loopback server in real time). */
+final class Drive {
+    private Drive() {
+    }
+
+    /** Advances until the condition holds; fails after the given simulated seconds. */
+    static void until(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            if (condition.getAsBoolean()) return;
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The showing dialog of the given type, or null. */
+    static <T extends Dialog> T showing(Class<T> type) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return type.isInstance(d) && d.isShowing() ? type.cast(d) : null;
+    }
+}

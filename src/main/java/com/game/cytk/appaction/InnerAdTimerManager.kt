@@ -5,7 +5,7 @@ import com.game.app.utils.ActivityUtils
 import com.game.app.utils.AppConfig
 import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.QuickManager
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.cytk.ad.AdMutex
 import com.game.cytk.mvc.view.activity.GameCutScreenActivity
 import com.game.cytk.mvc.view.activity.SplashActivity
@@ -46,7 +46,7 @@ class InnerAdTimerManager  {
         // The first start seeds the last-shown time with now, so the first ad waits a full
         // interval instead of showing on the first tick.
         if (SPUtils.getLong("innerIntervalTime",0L)==0L){
-            SPUtils.putLong2("innerIntervalTime",System.currentTimeMillis())
+            SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
         }
         // Clears a stale, already disposed handle before a new subscription replaces it.
         cancelInTimer()
@@ -68,7 +68,7 @@ class InnerAdTimerManager  {
                     // If no time is stored, now is used, so the elapsed time is 0 and nothing
                     // shows on this tick.
                     var lastLongShowTime = SPUtils.getLong("innerIntervalTime",System.currentTimeMillis())
-                    val appConfig = AppConfigHolder.instance.getDynamicConfig()
+                    val appConfig = AppConfigHolder.instance.dynamicConfig
                     if (appConfig==null || appConfig.appIn==null){
                         return
                     }
@@ -92,8 +92,8 @@ class InnerAdTimerManager  {
                     // For example, an intervalTime of 60000 with the last show at T allows a show
                     // once now is past T + 60000.
                     if (System.currentTimeMillis() > lastLongShowTime +intervalTime){
-                        if (ActivityUtils.getCurrentActivity()!=null){
-                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.getCurrentActivity()!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
+                        if (ActivityUtils.currentActivity!=null){
+                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
                                 QuickManager.OnInterstitialListener {
                                 override fun onFail(code: String, msg: String) {
 
@@ -102,7 +102,7 @@ class InnerAdTimerManager  {
                                 override fun onShow() {
                                     // Only a shown ad resets the interval, so a failed load is
                                     // retried on the next tick.
-                                    SPUtils.putLong2("innerIntervalTime",System.currentTimeMillis())
+                                    SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
                                 }
 
                                 override fun onClose() {

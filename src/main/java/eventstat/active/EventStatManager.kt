@@ -10,7 +10,7 @@ import com.yw.core.net.HttpCallBack
 import com.yw.core.task.Worker
 import com.yw.core.task.TaskManager
 import com.synolia.stat.bean.EventStatBean
-import eventstat.net.EventStatRequest
+import app.sdk.stat.net.request.EventRecordRequest
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -111,9 +111,9 @@ class EventStatManager {
         val mJson = json;
         // An empty array is not sent.
         if (!TextUtils.isEmpty(json) && json != "[]")
-            TaskManager.getInstance().executeTask(object : Worker() {
+            TaskManager.getInstance().runOnThreadPool(object : Worker() {
                 override fun work(vararg args: Any) {
-                    val mRequest: BaseRequest = EventStatRequest(mJson)
+                    val mRequest: BaseRequest = EventRecordRequest(mJson)
                     try {
                         mRequest.request("YOUR_APP_KEY", object : HttpCallBack {
                             override fun onSuccess(response: String) {

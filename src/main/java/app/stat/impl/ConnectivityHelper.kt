@@ -9,9 +9,15 @@ import com.yw.core.SdkInitializer
 import com.yw.core.task.Task
 import com.yw.core.task.TaskManager
 import eventstat.active.EventStatManager
+import com.synolia.stat.api.BehavStatImpl
 import android.text.TextUtils
 
 object ConnectivityHelper {
+
+    /** The reporter itself, for callers that reach it as `HZReport.instance`. */
+    @JvmStatic
+    val instance: ConnectivityHelper
+        get() = this
 
     val sDKVersionName: String
         get() {
@@ -36,9 +42,14 @@ object ConnectivityHelper {
     }
 
 
+    /** Reports one event (key, param) through the batched event stats. */
+    fun uploadEvent(eventKey: String?, eventParam: String?) {
+        eventStat(eventKey, eventParam)
+    }
+
     fun uploadEvent() {
         synchronized(ConnectivityHelper::class.java) {
-            EventStatManager.getInstance().reset()
+            EventStatManager.getInstance().uploadByUser()
         }
     }
 
@@ -88,12 +99,12 @@ object ConnectivityHelper {
 
 
     fun addEventAction(action: Int, logParams: String?) {
-            BehaviorStatImpl.getSharedInstance().showAd(action, logParams, null);
+            BehavStatImpl.instance.requestEventAction(action, logParams, null);
     }
 
     fun addEventAction(action: Int, logParams: String?, callback: AdListener?) {
         // Unlike the two-argument overload, a null logParams throws here.
-        BehaviorStatImpl.getSharedInstance().showAd(action, logParams!!, callback)
+        BehavStatImpl.instance.requestEventAction(action, logParams!!, callback)
     }
 
     fun eventStat(eventkey: String?, eventParam: String?) {

@@ -15,7 +15,7 @@ import cn.shuzilm.core.Main;
 import com.github.gzuliyujiang.oaid.kd7hwNu102kd7hwNub06u102_2;
 import com.hz.sdk.core.StringDecoder;
 import com.yw.core.attestation.AttestationUtils;
-import com.yw.core.devicesystem.DeviceParameter;
+import com.yw.core.api.HZParameter;
 import com.velraria.core.utils.DeviceIds;
 
 public class SdkInitializer {
@@ -27,6 +27,8 @@ public class SdkInitializer {
     public static String channel = "";
     private boolean initStarted = false;
     public static boolean initialized;
+    // set by the app once the user has granted the permissions it asks for
+    public static boolean isPermission;
 
     public SdkInitializer() {
     }
@@ -86,7 +88,7 @@ public class SdkInitializer {
                 SdkInitializer.context = context;
             }
 
-            DeviceParameter.initParameterInfo();
+            HZParameter.initParameterInfo();
             kd7hwNu102kd7hwNub06u102_2.oDdyYčoDdyYਉč((Application)SdkInitializer.context);
             DeviceIds.getOaid();
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {

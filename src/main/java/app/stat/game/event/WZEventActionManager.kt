@@ -1,7 +1,7 @@
 package app.stat.game.event
 
 import android.text.TextUtils
-import app.stat.config.IEventListener
+import com.synolia.stat.base.IEventListener
 import com.app.stat.request.game.EventActionRequest
 import com.yw.core.json.JSet
 import com.yw.core.net.HttpCallBack
@@ -26,7 +26,7 @@ class WZEventActionManager {
         // Dropped without calling the listener.
         if (bean == null || TextUtils.isEmpty(bean.eventKey)) return
         // The event is sent on a worker thread; bean and listener travel as worker arguments.
-        TaskManager.getInstance().execute(object :
+        TaskManager.getInstance().runOnThreadPool(object :
             Worker(bean, listener) {
             override fun work(vararg args: Any) {
                 // The lock is this worker object, new for each request, so separate requests are

@@ -157,7 +157,7 @@ public final class AdBizInfoDao implements AdStatDao {
     }
 
     @Override
-    public void insertList(List<? extends AdBizInfo> members) {
+    public void putList(List<? extends AdBizInfo> members) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

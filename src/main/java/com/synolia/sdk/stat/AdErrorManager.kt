@@ -37,7 +37,7 @@ class AdErrorManager {
         // Only one report is in flight at a time; calls made meanwhile are dropped, not queued.
         if (isRequesting) return
         isRequesting = true
-        TaskManager.getInstance().addTask(object : Worker() {
+        TaskManager.getInstance().runOnThreadPool(object : Worker() {
             override fun work(vararg args: Any) {
                 // adErrorInfo must be non-null; this runs outside the try.
                 val request: BaseRequest = AdErrorRequest(type, adErrorInfo!!)

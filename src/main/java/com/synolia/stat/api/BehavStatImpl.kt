@@ -9,8 +9,8 @@ import com.synolia.stat.base.IEventListener
 import com.synolia.stat.bean.CustomEventBean
 import com.synolia.stat.bean.CustomEventBean.CustomEventParam
 import com.synolia.stat.bean.CustomEventDetailsBean
-import com.synolia.stat.game.action.EventManager
-import app.stat.game.event.GameEventDetailsManager
+import app.sdk.stat.bll.product.EventActionStatManager
+import com.synolia.stat.bll.game.WZEventDetailsManager
 import app.stat.game.event.WZEventActionManager
 import java.util.concurrent.ConcurrentHashMap
 
@@ -53,7 +53,7 @@ class BehavStatImpl : BehaviorStatistics {
                         bean.eventParams.add(param)
                     }
                 }
-                WZEventActionManager.getInstance().request(bean, listener)
+                WZEventActionManager.instance.request(bean, listener)
             }
         })
     }
@@ -65,7 +65,7 @@ class BehavStatImpl : BehaviorStatistics {
                 val value = args[1] as String?
                 val listener = args[2] as IEventListener?
 
-                EventManager.getInstance().showAd(key, value, listener)
+                EventActionStatManager.getInstance().request(key, value, listener)
             }
         })
     }
@@ -102,7 +102,7 @@ class BehavStatImpl : BehaviorStatistics {
                         bean.eventParams.add(param)
                     }
                 }
-                GameEventDetailsManager.getInstance().requestEventDetails(bean, listener)
+                WZEventDetailsManager.instance.request(bean, listener)
             }
         })
     }

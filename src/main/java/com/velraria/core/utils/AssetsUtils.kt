@@ -8,7 +8,7 @@ import java.io.InputStreamReader
 object AssetsUtils {
     fun getDataFromAsset(context: Context, fileName: String): String {
         if (!isAssetsFileExists(context, fileName)) {
-            Logger.printError("$fileName" + StringDecoder.decode("", ""))
+            LogUtils.e("$fileName" + StringDecoder.decode("", ""))
             return ""
         }
         val stringBuilder = StringBuilder()
@@ -20,7 +20,7 @@ object AssetsUtils {
                 stringBuilder.append(str)
             }
         } catch (e: Throwable) {
-            Logger.printError(StringDecoder.decode("", ""), e)
+            LogUtils.e(StringDecoder.decode("", ""), e)
         }
         return stringBuilder.toString()
     }

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.hz.sdk.core.StringDecoder;
-import com.yw.core.DeviceSystemUtils;
+import com.yw.core.api.HZParameter;
 import sj.mblog.Logger;
 
 public class ParamSigner {
@@ -31,13 +31,13 @@ public class ParamSigner {
             HashMap<String, Object> signData = new HashMap<String, Object>(deviceInfo);
 
             // 增加HZToken、Oaid参与加签
-            if (!TextUtils.isEmpty(DeviceSystemUtils.HZParameter.getToken())) {
-                signData.put(StringDecoder.decode("", ""), DeviceSystemUtils.HZParameter.getToken());
+            if (!TextUtils.isEmpty(HZParameter.getToken())) {
+                signData.put(StringDecoder.decode("", ""), HZParameter.getToken());
             }else {
                 signData.put(StringDecoder.decode("", ""), "");
             }
-            if (!TextUtils.isEmpty(DeviceSystemUtils.HZParameter.getOaid())) {
-                signData.put(StringDecoder.decode("", ""), DeviceSystemUtils.HZParameter.getOaid());
+            if (!TextUtils.isEmpty(HZParameter.getOaid())) {
+                signData.put(StringDecoder.decode("", ""), HZParameter.getOaid());
             }else {
                 signData.put(StringDecoder.decode("", ""), "");
             }
@@ -89,13 +89,13 @@ public class ParamSigner {
             HashMap<String, Object> signData = new HashMap<String, Object>(deviceInfo);
 
             // 增加HZToken、Oaid参与加签
-            if (!TextUtils.isEmpty(DeviceSystemUtils.HZParameter.getToken())) {
-                signData.put(StringDecoder.decode("", ""), DeviceSystemUtils.HZParameter.getToken());
+            if (!TextUtils.isEmpty(HZParameter.getToken())) {
+                signData.put(StringDecoder.decode("", ""), HZParameter.getToken());
             }else {
                 signData.put(StringDecoder.decode("", ""), "");
             }
-            if (!TextUtils.isEmpty(DeviceSystemUtils.HZParameter.getOaid())) {
-                signData.put(StringDecoder.decode("", ""), DeviceSystemUtils.HZParameter.getOaid());
+            if (!TextUtils.isEmpty(HZParameter.getOaid())) {
+                signData.put(StringDecoder.decode("", ""), HZParameter.getOaid());
             }else {
                 signData.put(StringDecoder.decode("", ""), "");
             }
@@ -153,5 +153,14 @@ public class ParamSigner {
 
     public static synchronized Map<String, Object> signDefaultParams() {
         return signParams(null);
+    }
+
+    // the signed request parameters under the name the app's API calls use
+    public static Map<String, Object> getHttpParams() {
+        return signDefaultParams();
+    }
+
+    public static Map<String, Object> getHttpParams(Map<String, Object> data) {
+        return signParams(data);
     }
 }

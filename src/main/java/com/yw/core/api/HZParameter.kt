@@ -5,7 +5,7 @@ import android.os.Environment
 import android.text.TextUtils
 import com.hz.sdk.core.StringDecoder
 import com.yw.core.SdkInitializer
-import com.yw.core.channel.ChannelReader
+import com.yw.core.channel.DeviceIdProvider
 import com.velraria.core.utils.AssetsUtils
 import com.velraria.core.utils.BarUtils
 import com.velraria.core.utils.DeviceIds
@@ -41,7 +41,7 @@ object HZParameter {
     @JvmStatic
     fun initParameterInfo() {
         try {
-            val config = AssetsUtils.readAssetFile(SdkInitializer.getContext(), StringDecoder.decode("", ""))
+            val config = AssetsUtils.getDataFromAsset(SdkInitializer.getContext(), StringDecoder.decode("", ""))
             if (TextUtils.isEmpty(config)) {
                 throw Throwable(StringDecoder.decode("", ""))
             }
@@ -67,7 +67,7 @@ object HZParameter {
 
     @JvmStatic
     val brand: String
-        get() = DeviceUtils.getBrand()
+        get() = DeviceUtils.brand
 
     @JvmStatic
     val did: String?
@@ -81,7 +81,7 @@ object HZParameter {
 
     @JvmStatic
     fun getImsi1(context: Context): String {
-        if (!SdkInitializer.isInit) return ""
+        if (!SdkInitializer.initialized) return ""
         if (!DeviceUtils2.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         return if (!TextUtils.isEmpty(PhoneUtils.getImsi1(context))) PhoneUtils.getImsi1(context) else ""
@@ -98,7 +98,7 @@ object HZParameter {
 
     @JvmStatic
     fun getAppScreenWidth(context: Context): Int {
-        return ScreenUtils.getAppScreenWidth(context)
+        return ScreenUtils.getScreenWidth(context)
     }
 
     @JvmStatic
@@ -130,7 +130,7 @@ object HZParameter {
                 return mChannelId
             }
             return try {
-                val channel = ChannelReader.getChannel(SdkInitializer.getContext())
+                val channel = DeviceIdProvider.getChannel(SdkInitializer.getContext())
                 if (!TextUtils.isEmpty(channel)) {
                     mChannelId = channel
                     return channel
@@ -145,7 +145,7 @@ object HZParameter {
 
     @JvmStatic
     val model: String
-        get() = DeviceUtils.getModel()
+        get() = DeviceUtils.model
 
     @JvmStatic
     fun getAppSignatureSHA1(context: Context): String {
@@ -159,7 +159,7 @@ object HZParameter {
 
     @JvmStatic
     val sDKVersionName: String
-        get() = DeviceUtils.getSdkVersionName()
+        get() = DeviceUtils.sDKVersionName
 
     @JvmStatic
     val oaid: String?
@@ -177,11 +177,11 @@ object HZParameter {
 
     @JvmStatic
     val screenDensity: Float
-        get() = ScreenUtils.getScreenDensity()
+        get() = ScreenUtils.getDensity()
 
     @JvmStatic
     val sDKVersionCode: Int
-        get() = DeviceUtils.getSdkVersionCode()
+        get() = DeviceUtils.sDKVersionCode
 
     @JvmStatic
     fun getSSID(context: Context): String? {
@@ -230,7 +230,7 @@ object HZParameter {
     @JvmStatic
     fun getImei1(context: Context): String {
         var imei = ""
-        if (!SdkInitializer.isInit) return ""
+        if (!SdkInitializer.initialized) return ""
         if (!DeviceUtils2.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         if (!TextUtils.isEmpty(ImeiUtils.getImei1(context))) {
@@ -253,7 +253,7 @@ object HZParameter {
 
     @JvmStatic
     fun getImsi2(context: Context): String {
-        if (!SdkInitializer.isInit) return ""
+        if (!SdkInitializer.initialized) return ""
         if (!DeviceUtils2.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         return if (!TextUtils.isEmpty(PhoneUtils.getImsi2(context))) PhoneUtils.getImsi2(context) else ""
@@ -275,26 +275,26 @@ object HZParameter {
 
     @JvmStatic
     fun getIMEI(context: Context): String? {
-        if (!SdkInitializer.isInit) return ""
+        if (!SdkInitializer.initialized) return ""
         if (!DeviceUtils2.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
-        return PhoneUtils.getImei(context)
+        return PhoneUtils.getIMEI(context)
     }
 
     @JvmStatic
     fun getOperator(context: Context): Int? {
-        return PhoneUtils.getOperator(context)
+        return PhoneUtils.getSimOperatorByMnc(context)
     }
 
     @JvmStatic
     fun getAppScreenHeight(context: Context): Int {
-        return ScreenUtils.getAppScreenHeight(context)
+        return ScreenUtils.getScreenHeight(context)
     }
 
     @JvmStatic
     fun getImei2(context: Context): String {
         var imei = ""
-        if (!SdkInitializer.isInit) return ""
+        if (!SdkInitializer.initialized) return ""
         if (!DeviceUtils2.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         if (!TextUtils.isEmpty(ImeiUtils.getImei2(context))) {
@@ -305,7 +305,7 @@ object HZParameter {
 
     @JvmStatic
     fun getSimSerialNumber(context: Context): String? {
-        if (!SdkInitializer.isInit) return ""
+        if (!SdkInitializer.initialized) return ""
         if (!DeviceUtils2.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         return PhoneUtils.getSimSerialNumber(context)
@@ -372,7 +372,7 @@ object HZParameter {
                 return mMediaId
             }
             try {
-                val id = ChannelReader.getMediaId(SdkInitializer.getContext())
+                val id = DeviceIdProvider.getMediaId(SdkInitializer.getContext())
                 if (!TextUtils.isEmpty(id)) {
                     mMediaId = id
                     return id
@@ -384,9 +384,9 @@ object HZParameter {
         }
 
     var memberId: String?
-        get() = SdkInitializer.getMemberId()
+        get() = SdkInitializer.getUserId()
         set(value) {
-            SdkInitializer.setMemberId(value)
+            SdkInitializer.setUserId(value)
         }
 
     val fileDeviceId: String?
@@ -425,7 +425,7 @@ object HZParameter {
                 return mCplMark
             }
             try {
-                val mark = ChannelReader.getCplMark(SdkInitializer.getContext())
+                val mark = DeviceIdProvider.getCplMark(SdkInitializer.getContext())
                 if (!TextUtils.isEmpty(mark)) {
                     mCplMark = mark
                 }
@@ -449,7 +449,7 @@ object HZParameter {
                 return mInviteCode
             }
             try {
-                val code = ChannelReader.getInviteCode(SdkInitializer.getContext())
+                val code = DeviceIdProvider.getInviteCode(SdkInitializer.getContext())
                 if (!TextUtils.isEmpty(code)) {
                     mInviteCode = code
                     return code
@@ -465,7 +465,11 @@ object HZParameter {
         return DeviceIds.getOriginalMd5DeviceId(context)
     }
 
-    val spDeviceId: String?
+    @JvmStatic
+    var spDeviceId: String?
         get() = SharedPrefsHelper.getPrefs(StringDecoder.decode("", ""))
             .getString(StringDecoder.decode("", ""), "")
+        set(value) {
+            SharedPrefsHelper.getPrefs(StringDecoder.decode("", "")).putString(StringDecoder.decode("", ""), value)
+        }
 }

@@ -43,4 +43,17 @@ public class DeviceIdProvider {
     public static String getDeviceToken(Context context) {
         return DpUtil.getValue(context, StringDecoder.decode("", ""));
     }
+
+    // media id, CPL mark and invite code: further values of the APK channel block
+    public static String getMediaId(Context context) {
+        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+    }
+
+    public static String getCplMark(Context context) {
+        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+    }
+
+    public static String getInviteCode(Context context) {
+        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+    }
 }

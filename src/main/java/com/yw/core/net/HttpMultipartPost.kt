@@ -71,7 +71,7 @@ object HttpMultipartPost : HttpBase() {
                 }
 
                 if (callBack != null) {
-                    val value = HttpBase.decrypt(response.toString(), decryKey, false)!!
+                    val value = HttpBase.parseResponse(response.toString(), decryKey, false)!!
                     callBack.onSuccess(value)
                 }
             } else {

@@ -63,6 +63,14 @@ class TaskManager {
 
     companion object {
         @JvmStatic
+        @get:JvmName("instance")
         var instance = TaskManager()
+
+        // Java-style accessors that callers use for the same singleton
+        @JvmStatic
+        fun getInstance(): TaskManager = instance
+
+        @JvmStatic
+        fun getCompanion(): TaskManager = instance
     }
 }

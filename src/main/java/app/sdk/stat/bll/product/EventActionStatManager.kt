@@ -1,7 +1,7 @@
 package app.sdk.stat.bll.product
 
 import android.text.TextUtils
-import app.sdk.stat.base.IEventListener
+import com.synolia.stat.base.IEventListener
 import stat.request.product.EventActionStatRequest
 import com.yw.core.net.HttpCallBack
 import com.yw.core.task.TaskManager
@@ -24,7 +24,7 @@ class EventActionStatManager {
                 val l = args[2] as IEventListener?
 
                 try {
-                    val req = EventActionStatRequest(s, mas)
+                    val req = EventActionStatRequest(s, mas!!)
                     req.request("00000000-0000-0000-0000-000000000000com.example.app", object : HttpCallBack {
                         override fun onSuccess(response: String) {
                             l?.onSuccess(response)

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hz.lib.xutil.AppContext;
 import com.hz.lib.xutil.common.StringUtils;
 import com.hz.lib.xutil.net.GsonUtils;
+import com.dallanor.common.utils.SpTimeValueBean;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ class AdErrorRequest constructor(var type: Int, var adErrorInfo: AdErrorInfo) : 
      */
     val errorObject: String
         get() {
-            val errorJSONObj = JsonCodec.toJsonObject(adErrorInfo)
+            val errorJSONObj = JsonCodec.toJson(adErrorInfo)
             return errorJSONObj.toString()
         }
 

@@ -20,7 +20,7 @@ class WZEventDetailsManager {
         if (eventInfo == null || TextUtils.isEmpty(eventInfo.eventKey)) {
             return
         }
-        TaskManager.instance.submit(object : Task(eventInfo, listener) {
+        TaskManager.instance.runOnThreadPool(object : Task(eventInfo, listener) {
 
             override fun execute(vararg args: Any?) {
                 synchronized(this) {

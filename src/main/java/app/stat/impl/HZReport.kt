@@ -1,0 +1,4 @@
+package app.stat.impl
+
+/** The app's stats entry: the event/action reporter under the name the app calls it by. */
+typealias HZReport = ConnectivityHelper

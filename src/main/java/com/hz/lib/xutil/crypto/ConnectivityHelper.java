@@ -1,6 +1,6 @@
 package com.hz.lib.xutil.crypto;
 
-import com.hz.lib.xutil.data.HexConverter;
+import com.velraria.core.utils.HexUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.Key;
@@ -42,7 +42,7 @@ public final class ConnectivityHelper {
 
         cipher.init(2, key);
 
-        byte[] result = cipher.doFinal(HexConverter.hexToBytes(encrypted));
+        byte[] result = cipher.doFinal(HexUtils.hexToBytes(encrypted));
 
         return new String(result, "utf8");
     }
@@ -54,7 +54,7 @@ public final class ConnectivityHelper {
         cipher.init(1, key);
 
         byte[] result = cipher.doFinal(raw.getBytes("utf8"));
-        return HexConverter.bytesToHex(result);
+        return HexUtils.bytesToHex(result);
     }
 
     public static Key createDesKey(byte[] keyBytes) throws Exception {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.hz.lib.xutil.AppContext;
-import com.hz.lib.xutil.bluetooth.TaskExecutor;
+import com.yw.core.task.TaskManager;
 import com.hz.lib.xutil.common.StringUtils;
 import com.hz.lib.xutil.toast.ToastUtils;
 
@@ -141,7 +141,7 @@ public class BluetoothDeviceManager {
      */
     public void switchBluetooth(final boolean enable) {
 
-        TaskExecutor.getInstance().execute(new Runnable() {
+        TaskManager.getInstance().runOnThreadPool(new Runnable() {
             boolean success;
 
             @Override

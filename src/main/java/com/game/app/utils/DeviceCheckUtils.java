@@ -63,11 +63,11 @@ public class DeviceCheckUtils {
     }
 
     /** Risk control flagged this device: no ads. */
-    public void setAbnormal(boolean abnormal) {
+    public void setForbidden(boolean abnormal) {
         this.abnormal = abnormal;
     }
 
-    public boolean isAbnormal() {
+    public boolean isForbidden() {
         return abnormal;
     }
 

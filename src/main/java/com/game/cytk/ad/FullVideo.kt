@@ -67,7 +67,7 @@ class FullVideo private constructor() : OnHZFullVideoListener {
             listener?.onFullVideoLoadFailed(YWAdError("0000", "全屏广告点ID为空", "", ""))
             return
         }
-        if (DeviceCheckUtils.getInstance().isAbnormal()) {
+        if (DeviceCheckUtils.getInstance().isForbidden()) {
             ToastUtils.showText("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return

@@ -49,7 +49,7 @@ class Interstitial private constructor() : OnHZInterstitialListener {
             )
             return
         }
-        if (DeviceCheckUtils.instance.isAbnormal) {
+        if (DeviceCheckUtils.instance.isForbidden) {
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onInterstitialLoadFailed(
                 YWAdError(

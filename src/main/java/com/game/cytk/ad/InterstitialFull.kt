@@ -47,7 +47,7 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
             return
         }
         val instance: DeviceCheckUtils = DeviceCheckUtils.instance
-        if (instance.isAbnormal) {
+        if (instance.isForbidden) {
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return

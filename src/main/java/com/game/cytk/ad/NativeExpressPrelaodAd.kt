@@ -164,7 +164,7 @@ enum class NativeExpressPrelaodAd {
         }
 
         // 风控规则
-        if (DeviceCheckUtils.instance.isAbnormal) {
+        if (DeviceCheckUtils.instance.isForbidden) {
             LogHelper.d(TAG, "风控 不允许展示广告")
             return
         }

@@ -175,7 +175,7 @@ class NativeExpressTask {
         marginBottom: Int = 0,
         callback: OnNativeExpressCallback? = null
     ) {
-        if (DeviceCheckUtils.instance.isAbnormal()) {
+        if (DeviceCheckUtils.instance.isForbidden()) {
             callback?.onFail()
             return
         }

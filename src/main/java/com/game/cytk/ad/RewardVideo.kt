@@ -172,7 +172,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
             return
         }
 
-        if (DeviceCheckUtils.getInstance().isAbnormal) {
+        if (DeviceCheckUtils.getInstance().isForbidden) {
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onRewardVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return

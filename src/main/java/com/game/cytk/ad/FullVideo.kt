@@ -68,13 +68,13 @@ class FullVideo private constructor() : OnHZFullVideoListener {
             return
         }
         if (DeviceCheckUtils.getInstance().isForbidden()) {
-            ToastUtils.showText("此设备异常，无法观看广告")
+            ToastUtils.showToast("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return
         }
         if (QuickManager.getBanAd() == 1) {
             LogUtils.log("黑名单禁止展示广告")
-            ToastUtils.showText("此设备异常，无法观看广告")
+            ToastUtils.showToast("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "黑名单禁止展示广告", "", ""))
             return
         }
@@ -154,7 +154,7 @@ class FullVideo private constructor() : OnHZFullVideoListener {
 
     override fun onFullVideoLoadFailed(hzAdError: YWAdError) {
         isLoading = false
-        ToastUtils.showText("暂无可使用广告，请稍候再试")
+        ToastUtils.showToast("暂无可使用广告，请稍候再试")
         LogUtils.log("插屏广告", "加载失败[onFullVideoLoadFailed]:" + hzAdError.errorMsg)
         mListener?.onFullVideoLoadFailed(hzAdError)
     }

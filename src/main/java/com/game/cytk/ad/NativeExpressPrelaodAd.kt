@@ -4,12 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import ads.hz.core.FeedAd
-import com.dallanor.common.utils.SpUtils
+import com.hz.lib.xutil.data.SpUtils
 import com.game.cytk.R
 import com.game.cytk.appaction.AppConfigHolder
 import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.QuickManager
-import com.game.app.utils.SDKInit
+import com.game.app.utils.AppConfig
 import com.hz.lib.xutil.common.log.LogHelper
 import com.velraria.core.utils.ToastUtils
 import com.synolia.sdk.api.feed.HZFeedAd
@@ -88,7 +88,7 @@ enum class NativeExpressPrelaodAd {
         viewGroup.tag = adShown
         viewGroup.setTag(
             R.id.cytk_float_content, hzPlaceId.ifEmpty {
-                SDKInit.otherConfig.ad.pop_bottom
+                AppConfig.otherConfig.ad.pop_bottom
             }
         )
 
@@ -193,7 +193,7 @@ enum class NativeExpressPrelaodAd {
             return
         }
 
-        val hzPlaceId = SDKInit.otherConfig.ad.feedDialogID
+        val hzPlaceId = AppConfig.otherConfig.ad.feedDialogID
 
         val ad = FeedAd(this.mActivity, hzPlaceId)
         ad.setSize(DEFAULT_WIDTH, 0)

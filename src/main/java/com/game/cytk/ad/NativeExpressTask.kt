@@ -8,11 +8,11 @@ import com.synolia.sdk.api.feed.AdLoadCallback
 import com.synolia.sdk.api.feed.HZFeedAd
 import com.synolia.sdk.api.feed.OnHZFeedListener
 import app.stat.impl.HZReport
-import com.dallanor.common.utils.SpUtils
+import com.hz.lib.xutil.data.SpUtils
 import com.velraria.core.utils.DeviceLog
 import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.QuickManager
-import com.game.cytk.appaction.ConfigInfoManager
+import com.game.cytk.appaction.AppConfigHolder
 import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
 import java.util.Collections
@@ -233,7 +233,7 @@ class NativeExpressTask {
         callback: OnNativeExpressCallback?
     ) {
         val count = SpUtils.getInt("feedShowCount", 0)
-        val max = ConfigInfoManager.instance.getCurrentConfig()?.appIn?.adDayMax?.feedDayMax
+        val max = AppConfigHolder.instance.dynamicConfig?.appIn?.adDayMax?.feedDayMax
         // A missing or zero feedDayMax means there is no daily cap.
         if (max != null && max != 0) {
             if (count >= max) {

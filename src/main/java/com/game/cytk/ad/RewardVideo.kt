@@ -9,7 +9,7 @@ import com.game.app.utils.QuickManager
 import com.game.cytk.widegt.dialogs.AdTipsDialog
 import com.hz.lib.xutil.toast.ToastUtils
 import com.yw.ads.HZRewardVideoAd
-import com.yw.core.DeviceSystemUtils
+import com.yw.core.api.HZParameter
 import com.velraria.core.utils.LogUtils
 import app.risk.util.RiskUtils
 import com.synolia.sdk.api.reward.OnHZRewardVideoListener
@@ -92,7 +92,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        RiskUtils.instance.startPangleDomainCheck()
+        RiskUtils.checkPangleDomain()
 
 
         mListener?.onRewardVideoShown(hzAdInfo)
@@ -131,7 +131,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
         isPreLoad = true
         rewardVideoAd = HZRewardVideoAd(activity, placeId)
         rewardVideoAd!!.setListener(this)
-        rewardVideoAd!!.load(DeviceSystemUtils.HZParameter.getToken())
+        rewardVideoAd!!.load(HZParameter.token)
 
     }
 
@@ -152,7 +152,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
     ) {
         // The checks below run in order and the first failing one ends the call. Each failure
         // reports code "0000" to the listener passed in here, not to the stored mListener.
-        RiskUtils.instance.startPangleDomainCheck()
+        RiskUtils.checkPangleDomain()
         if (TextUtils.isEmpty(placeId)) {
             ToastUtils.showToastFiltered("广告异常，激励视频广告ID为空")
             listener?.onRewardVideoLoadFailed(YWAdError("0000", "激励视频广告点ID为空", "", ""))
@@ -242,13 +242,13 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
         if (rewardVideoAd == null) {
             rewardVideoAd = HZRewardVideoAd(activity, placeId, location, 0)
             rewardVideoAd!!.setListener(this)
-            rewardVideoAd!!.load(DeviceSystemUtils.HZParameter.getToken())
+            rewardVideoAd!!.load(HZParameter.token)
         } else if (rewardVideoAd!!.isReady && rewardVideoAd!!.isPlayable) {
             rewardVideoAd!!.showWithActivity(activity, location)
         } else {
             rewardVideoAd = HZRewardVideoAd(activity, placeId, location, 0)
             rewardVideoAd!!.setListener(this)
-            rewardVideoAd!!.load(DeviceSystemUtils.HZParameter.getToken())
+            rewardVideoAd!!.load(HZParameter.token)
         }
     }
 

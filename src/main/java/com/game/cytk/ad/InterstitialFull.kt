@@ -30,8 +30,8 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
      */
     fun showAd(activity: Activity, location: String?, listener: OnHZFullVideoListener?) {
         val appConfig: AppConfig = AppConfig.instance
-        if (appConfig.config != null && appConfig.config.getAd() != null) {
-            showAd(activity, appConfig.config.getAd().getInterstitialID(), location, listener)
+        if (AppConfig.config != null && AppConfig.config.getAd() != null) {
+            showAd(activity, AppConfig.config.getAd().getInterstitialID(), location, listener)
         }
     }
     /**
@@ -47,7 +47,7 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
             return
         }
         val instance: DeviceCheckUtils = DeviceCheckUtils.instance
-        if (instance.isAbnormal) {
+        if (instance.isForbidden) {
             ToastUtils.showToastFiltered("此设备异常，无法观看广告")
             listener?.onFullVideoLoadFailed(YWAdError("0000", "风控不允许展示", "", ""))
             return

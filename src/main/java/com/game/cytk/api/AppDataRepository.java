@@ -18,7 +18,7 @@ public class AppDataRepository {
     /**
      * Eager singleton, built when the class loads, so every caller shares one apiService.
      */
-    private static final AppDataRepository instance = new AppDataRepository();
+    public static final AppDataRepository instance = new AppDataRepository();
 
     public static AppDataRepository getInstance() {
         return instance;

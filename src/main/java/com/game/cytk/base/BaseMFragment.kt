@@ -112,11 +112,11 @@ abstract class BaseMFragment<VB : ViewBinding> : Fragment() {
      * MAIN delivery lets onMessage touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onGetMessage(message: EventBusMessage) {
+    open fun onGetMessage(message: EventBusMessage<*>) {
         onMessage(message)
     }
 
-    open fun onMessage(message: EventBusMessage) {}
+    open fun onMessage(message: EventBusMessage<*>) {}
     private fun checkView() {
 
         this.view?.apply {

@@ -1,12 +1,12 @@
 package com.game.cytk.mvc.presenter
 
-import com.velraria.core.utils.DpUtil
+import com.velraria.core.utils.AesCrypto
 import com.velraria.core.utils.ParamSigner
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.HomeContractNew
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.net.bean.HomeDetailBean
 import com.game.cytk.net.bean.HomeRewardBean
 import com.game.cytk.net.bean.HomeRewardListBean
@@ -20,9 +20,9 @@ import com.game.cytk.net.bean.ShareConfigBean
  */
 class HomePresenterNew : BasePresenterImpl<HomeContractNew.View>(), HomeContractNew.Presenter {
     override fun homeRewardList() {
-        val baseModel = AppDataRepository.instance.apiService.getHomeRewardList(ParamSigner.getHttpParams())
+        val baseModel = AppDataRepository.instance.apiService.homeRewardList(ParamSigner.getHttpParams())
         baseModel.`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<HomeRewardListBean?>() {
+            .subscribe(object : ResultConsumer<HomeRewardListBean?>() {
                 /**
                  * 错误返回
                  */
@@ -46,16 +46,16 @@ class HomePresenterNew : BasePresenterImpl<HomeContractNew.View>(), HomeContract
         val param = HashMap<String, Any?>()
         // ecpm.toString() turns a null ecpm into the text "null", which is then encrypted and
         // sent.
-        param.put("ecpm", DpUtil.encrypt(ecpm.toString(),""))
+        param.put("ecpm", AesCrypto.encrypt(ecpm.toString(),""))
         param.put("uuid", uuid)
         param.put("placeId", placeId)
         // The caller's errorCount is sent to the server under the key dnsResolveErrNum.
         param.put("dnsResolveErrNum", errorCount)
         param.put("adProviderKey", adProviderKey)
 
-        val baseModel = AppDataRepository.instance.apiService.getHomeReward(ParamSigner.getHttpParams(param))
+        val baseModel = AppDataRepository.instance.apiService.homeReward(ParamSigner.getHttpParams(param))
         baseModel.`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<HomeRewardBean?>(false) {
+            .subscribe(object : ResultConsumer<HomeRewardBean?>(false) {
                 /**
                  * 错误返回
                  */
@@ -77,8 +77,8 @@ class HomePresenterNew : BasePresenterImpl<HomeContractNew.View>(), HomeContract
     }
 
     override fun getInviteBean(onSuccess: ((InviteTotalBean) -> Unit), onFailed: () -> Unit) {
-        AppDataRepository.instance.apiService.getInviteTotal(ParamSigner.getHttpParams()).`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<InviteTotalBean>(true) {
+        AppDataRepository.instance.apiService.getInviteCash(ParamSigner.getHttpParams()).`as`(bindLifecycle())
+            .subscribe(object : ResultConsumer<InviteTotalBean>(true) {
                 // Unlike the view-driven requests, super.onFailed is not called here; code and msg
                 // are dropped and only the caller's callback runs.
                 override fun onFailed(code: String, msg: String?) {
@@ -95,7 +95,7 @@ class HomePresenterNew : BasePresenterImpl<HomeContractNew.View>(), HomeContract
     override fun homeDetail() {
         val request = AppDataRepository.instance.apiService.getActivityDetail(ParamSigner.getHttpParams())
         request.`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<HomeDetailBean?>() {
+            .subscribe(object : ResultConsumer<HomeDetailBean?>() {
                 override fun onFailed(code: String, msg: String?) {
                     super.onFailed(code, msg)
                     view.showHomeDetailError(msg)
@@ -114,7 +114,7 @@ class HomePresenterNew : BasePresenterImpl<HomeContractNew.View>(), HomeContract
 
     override fun getShareMsg(onSuccess: ((ShareConfigBean) -> Unit), onFailed: () -> Unit) {
         AppDataRepository.instance.apiService.getShareCfg(ParamSigner.getHttpParams()).`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<ShareConfigBean>(true) {
+            .subscribe(object : ResultConsumer<ShareConfigBean>(true) {
                 // As with the invite request, failure details are dropped and only the caller's
                 // callback runs.
                 override fun onFailed(code: String, msg: String?) {
@@ -131,7 +131,7 @@ class HomePresenterNew : BasePresenterImpl<HomeContractNew.View>(), HomeContract
         val request = AppDataRepository.instance.apiService.getUserInfo(ParamSigner.getHttpParams())
 
         request.`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<MineInfo?>() {
+            .subscribe(object : ResultConsumer<MineInfo?>() {
                 override fun onFailed(code: String, msg: String?) {
                     // 错误返回
                     super.onFailed(code, msg)

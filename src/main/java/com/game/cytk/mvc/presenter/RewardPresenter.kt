@@ -5,7 +5,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.RewardContract
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.net.bean.HomeRewardBean
 
 open class RewardPresenter : BasePresenterImpl<RewardContract.View>(), RewardContract.Presenter {
@@ -27,20 +27,20 @@ open class RewardPresenter : BasePresenterImpl<RewardContract.View>(), RewardCon
         params["dnsResolveErrNum"] = errorCount
         params["adProviderKey"] = adProviderKey
         AppDataRepository.getInstance().apiService
-            .getHomeReward(ParamSigner.getHttpParams(params))
+            .homeReward(ParamSigner.getHttpParams(params))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<HomeRewardBean>(true) {
+            .subscribe(object : ResultConsumer<HomeRewardBean?>(true) {
                 override fun onSucceed(data: HomeRewardBean?) {
                     // A success with a null body is dropped, and the view gets no callback at all.
                     data?.let {
-                        view.showHomeReward(it)
+                        view.rewardSuccess(it)
                     }
                 }
 
                 override fun onFailed(code: String, msg: String?) {
                     // Base failure handling runs first, then the view shows the message.
                     super.onFailed(code, msg)
-                    view.showError(msg)
+                    view.rewardFail(msg)
                 }
             })
     }

@@ -50,7 +50,7 @@ class InnerAdTimerManager  {
         }
         // Clears a stale, already disposed handle before a new subscription replaces it.
         cancelInTimer()
-        if (DeviceCheckUtils.instance.isLimited()){
+        if (DeviceCheckUtils.instance.isForbidden()){
             return
         }
         Logger.log("startInnerTimer")
@@ -61,7 +61,7 @@ class InnerAdTimerManager  {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<Long> {
                 override fun onNext(t: Long) {
-                    if (DeviceCheckUtils.instance.isLimited()){
+                    if (DeviceCheckUtils.instance.isForbidden()){
                         cancelInTimer()
                         return
                     }
@@ -80,10 +80,10 @@ class InnerAdTimerManager  {
                         ){
                         return
                     }
-                    if(AdMutex.getCompanionInstance()!!.checkMutex()){
+                    if(AdMutex.instance.checkMutex()){
                         return
                     }
-                    if (QuickManager.instance.getAdType()==1){
+                    if (QuickManager.adType==1){
                         return
                     }
                     if (intervalTime==0L){//0不展示
@@ -93,7 +93,7 @@ class InnerAdTimerManager  {
                     // once now is past T + 60000.
                     if (System.currentTimeMillis() > lastLongShowTime +intervalTime){
                         if (ActivityUtils.currentActivity!=null){
-                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
+                            QuickManager.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
                                 QuickManager.OnInterstitialListener {
                                 override fun onFail(code: String, msg: String) {
 

@@ -34,7 +34,7 @@ abstract class AdDialog(activity: Activity, afterTime: Long = 0) : AdBaseDialog(
 
     private fun showBanner() {
         // The container becomes visible only once an ad has actually rendered.
-        NativeExpressPrelaodAd.showAd(mAdContainer, object : NativeExpressPrelaodAd.OnAdShown {
+        NativeExpressPrelaodAd.instance.showAd(mAdContainer, object : NativeExpressPrelaodAd.OnAdShown {
             override fun onShown() {
                 mAdContainer?.visibility = View.VISIBLE
             }
@@ -55,7 +55,7 @@ abstract class AdDialog(activity: Activity, afterTime: Long = 0) : AdBaseDialog(
         // The ad is released after every dismiss.
         super.dismiss()
         if (mAdContainer != null) {
-            NativeExpressPrelaodAd.destroy(mAdContainer!!)
+            NativeExpressPrelaodAd.instance.destroy(mAdContainer!!)
         }
     }
 

@@ -5,6 +5,7 @@ import com.dallanor.common.utils.JsonUtils
 import com.game.cytk.net.ResultConsumer
 import com.game.cytk.api.ApiManager
 import com.game.cytk.api.AppDataRepository
+import com.game.app.utils.AppConfig
 import com.game.cytk.net.bean.DomainPoolBean
 import com.yw.core.ServerConfig
 import com.yw.core.task.TaskManager
@@ -32,16 +33,16 @@ class DomainManager private constructor() {
         Logger.d(TAG, "拉取配置")
         val apiService = AppDataRepository.getInstance().apiService
         val map = ParamSigner.getHttpParams()
-        apiService.getDomainPool(map).subscribe(object : ResultConsumer<List<DomainPoolBean>>() {
+        apiService.getDomainName(map).subscribe(object : ResultConsumer<List<DomainPoolBean>>() {
             override fun onSucceed(allBean: List<DomainPoolBean>) {
                 // Probing does blocking network I/O, so it runs on a TaskManager task, not on the
                 // callback thread.
-                TaskManager.getInstance().executeTask {
+                TaskManager.instance.executeSingleTask {
                     try {
                         if (allBean.isEmpty()) {
                             Logger.d(TAG, "后台域名池配置为空，使用本地域名")
                             useLocalApiDomain()
-                            return@executeTask
+                            return@executeSingleTask
                         }
                         Logger.d(TAG, "后台域名池配置列表---" + JsonUtils.toJson(allBean))
                         for (bean in allBean) {
@@ -141,13 +142,14 @@ class DomainManager private constructor() {
      */
     private fun changeApiDomain(domainName: String) {
         ServerConfig.baseUrl = domainName
-        ApiManager.rebuildService(domainName)
+        ApiManager.updateService(domainName)
+        AppDataRepository.getInstance().apiService = ApiManager.service
     }
 
     private fun useLocalApiDomain() {
-        TaskManager.getInstance().executeTask {
+        TaskManager.instance.executeSingleTask {
             val domainUrls = AppConfig.getConfig()?.baseDTO?.api_domain
-            if (domainUrls == null || TextUtils.isEmpty(domainUrls)) return@executeTask
+            if (domainUrls == null || TextUtils.isEmpty(domainUrls)) return@executeSingleTask
             // "a,b" becomes two entries. Pieces are not trimmed, and an empty piece is rejected by
             // isDomainNameValid.
             if (domainUrls.contains(",")) {

@@ -15,13 +15,11 @@ class HomeMaxRewardDialog(context1: Activity, var listener: DialogOkOrNotListene
     private val activity = context1
     var maxGold = 5000
     override fun initView(binding: DialogHomeMaxRewardBinding) {
-        // Kept so dismiss can destroy the ad in adLayout and the delayed load can find it.
-        this.binding = binding
         // Only btn or closeBtn close it, each notifying the listener first.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         binding.apply {
-            val bean = HomeActivity.getHomeDetail()
+            val bean = HomeActivity.detailBean
             // Missing home detail or a non-positive maxGold both fall back to 5000, so the reward
             // shown is always positive.
             maxGold = bean?.maxGold ?: 5000
@@ -30,24 +28,23 @@ class HomeMaxRewardDialog(context1: Activity, var listener: DialogOkOrNotListene
             }
             // Default channel shows the bare number, others a leading "+".
             if (AppQueryUtils.isDefaultChannel(activity, 5)) {
-                rewardText.setContentText("$maxGold")
+                tvRewardAmount.setContentText("$maxGold")
             } else {
-                rewardText.setContentText("+$maxGold")
+                tvRewardAmount.setContentText("+$maxGold")
             }
             btn.singleClick {
                 listener.onOk()
                 dismiss()
             }
-            closeBtn.singleClick {
+            iconClose.singleClick {
                 listener.onCancel()
                 dismiss()
             }
             scheduleAdLoad(binding)
-            AnimationUtils.pulse(btn, floatArrayOf(1f, 1.2f, 1f), null).start()
+            AnimationUtils.startScaleAnimationRepeat(btn, floatArrayOf(1f, 1.2f, 1f), null).start()
         }
     }
 
-    var binding: DialogHomeMaxRewardBinding? = null
     private val loadAd: Runnable = Runnable { loadNativeAd(this@HomeMaxRewardDialog) }
 
     private fun scheduleAdLoad(binding: DialogHomeMaxRewardBinding) {
@@ -56,16 +53,14 @@ class HomeMaxRewardDialog(context1: Activity, var listener: DialogOkOrNotListene
     }
 
     override fun dismiss() {
-        if (binding != null) {
-            // Ad view is destroyed before the dialog is dismissed.
-            NativeExpressPrelaodAd.instance.destroy(binding!!.adLayout)
-        }
+        // Ad view is destroyed before the dialog is dismissed.
+        NativeExpressPrelaodAd.instance.destroy(binding.adLayout)
         super.dismiss()
     }
 
     companion object {
         private fun loadNativeAd(dialog: HomeMaxRewardDialog) {
-            NativeExpressPrelaodAd.instance.loadAd(dialog.binding?.adLayout)
+            NativeExpressPrelaodAd.instance.showAd(dialog.binding.adLayout)
         }
     }
 }

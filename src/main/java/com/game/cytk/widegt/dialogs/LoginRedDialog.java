@@ -22,7 +22,7 @@ public class LoginRedDialog extends AbstractDialog<DialogRedLoginBinding> {
     }
 
     @Override
-    public void bindContent(@NonNull DialogRedLoginBinding binding) {
+    public void initView(@NonNull DialogRedLoginBinding binding) {
         // Back key and outside taps cannot close this dialog, so it closes only through a button
         // and the listener is told which one.
         setCancelable(false);
@@ -31,10 +31,10 @@ public class LoginRedDialog extends AbstractDialog<DialogRedLoginBinding> {
         // A non-positive countdown falls back to 5000, so -1 shows "5000" and 8 shows "8". The
         // value is only displayed here.
         int cd = countdown <= 0 ? 5000 : countdown;
-        binding.tvCountdown.setText(cd + "");
+        binding.tvMoney.setText(cd + "");
 
 
-        binding.btnCancel.setOnClickListener(new SafeClickListener() {
+        binding.iconClose.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // listener is a public field and may be null; the button still dismisses.
@@ -45,11 +45,11 @@ public class LoginRedDialog extends AbstractDialog<DialogRedLoginBinding> {
             }
         });
 
-        binding.btnConfirm.setOnClickListener(new SafeClickListener() {
+        binding.lottieBtn.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onOk();
                 }
                 dismiss();
             }

@@ -22,7 +22,7 @@ public class NewRedDialog extends AbstractDialog<DialogRedNewBinding> {
     }
 
     @Override
-    public void bindContent(@NonNull DialogRedNewBinding binding) {
+    public void initView(@NonNull DialogRedNewBinding binding) {
         // Back key and outside taps cannot close this dialog, so it closes only through a button
         // and the listener is told which one.
         setCancelable(false);
@@ -31,9 +31,9 @@ public class NewRedDialog extends AbstractDialog<DialogRedNewBinding> {
         // A non-positive countdown falls back to 5000, so 0 shows "5000" and 3 shows "3". The
         // value is only displayed here.
         int cd = countdown <= 0 ? 5000 : countdown;
-        binding.tvCountdown.setText(cd + "");
+        binding.tvMoney.setText(cd + "");
 
-        binding.btnCancel.setOnClickListener(new SafeClickListener() {
+        binding.iconClose.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // listener is a public field and may be null; the button still dismisses.
@@ -44,11 +44,11 @@ public class NewRedDialog extends AbstractDialog<DialogRedNewBinding> {
             }
         });
 
-        binding.btnConfirm.setOnClickListener(new SafeClickListener() {
+        binding.lottieBtn.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onOk();
                 }
                 dismiss();
             }

@@ -26,16 +26,16 @@ public class ReturnRedDialog extends AbstractDialog<DialogReturnRedBinding> {
     }
 
     @Override
-    public void bindContent(@NonNull DialogReturnRedBinding binding) {
+    public void initView(@NonNull DialogReturnRedBinding binding) {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
         // A non-positive countdown falls back to 5000, so 0 shows "5000" and 3 shows "3". The
         // value is only displayed here.
         int cd = countdown <= 0 ? 5000 : countdown;
-        binding.tvCountdown.setText(cd + "");
+        binding.tvMoney.setText(cd + "");
 
-        binding.btnCancel.setOnClickListener(new SafeClickListener() {
+        binding.iconClose.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // listener is a public field and may be null; the button still dismisses.
@@ -46,11 +46,11 @@ public class ReturnRedDialog extends AbstractDialog<DialogReturnRedBinding> {
             }
         });
 
-        binding.btnConfirm.setOnClickListener(new SafeClickListener() {
+        binding.lottieBtn.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onOk();
                 }
                 dismiss();
             }

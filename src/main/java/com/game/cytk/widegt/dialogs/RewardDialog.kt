@@ -3,14 +3,14 @@ package com.game.cytk.widegt.dialogs
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import com.dallanor.common.utils.RxTimerUtils
+import com.dallanor.common.utils.CountDownHelper
 import com.dallanor.common.widegt.NoPaddingTextView
 import com.game.app.utils.ResUtils
 import com.game.cytk.R
 import com.game.cytk.dialog.AdDialog
 import com.game.app.utils.QuickManager
 import com.game.cytk.widegt.MultipleTextView
-import com.hz.lib.xutil.data.LocationUtils
+import com.hz.lib.xutil.data.SpUtils
 import kotlin.math.abs
 
 class RewardDialog(context: Activity, private val gold: Int) :
@@ -21,7 +21,7 @@ class RewardDialog(context: Activity, private val gold: Int) :
     private var ivClose: TextView? = null
     private var ivClose2: TextView? = null
     private var hintNptv: NoPaddingTextView? = null
-    private var rxTimerUtils: RxTimerUtils? = null
+    private var rxTimerUtils: CountDownHelper? = null
     private var mCallback: WatchAdCallback? = null
     private var enable = 0
 
@@ -71,7 +71,7 @@ class RewardDialog(context: Activity, private val gold: Int) :
     }
 
     private fun watchVideoTime() {
-        val last = LocationUtils["loop_watch_reward_time_singleproduct", 0L] as Long
+        val last = SpUtils.getLong("loop_watch_reward_time_singleproduct", 0L)
         // A negative result means the cooldown since the last reward video is still running
         val result = System.currentTimeMillis() - last - QuickManager.offset
 
@@ -86,10 +86,10 @@ class RewardDialog(context: Activity, private val gold: Int) :
                 rxTimerUtils!!.cancel()
             }
             if (rxTimerUtils == null) {
-                rxTimerUtils = RxTimerUtils.create()
+                rxTimerUtils = CountDownHelper.create()
             }
             rxTimerUtils!!.startCountDown(
-                Cold, object : RxTimerUtils.CountDownCallback {
+                Cold, object : CountDownHelper.CountDownCallback {
                     override fun onTick(millisUntilFinished: Long) {
                         // Integer division floors, so 2_500 ms shows "2".
                         mBtnClose!!.setText((millisUntilFinished / 1000).toString() + ResUtils.string(R.string.dialog_reward_btn_cold_text))

@@ -13,13 +13,11 @@ import com.game.app.utils.AnimationUtils
 class TaskBoxDialog(val context1: Activity, var listener: DialogOkOrNotListener) :
     AbstractDialog<DialogTaskBoxBinding>(context1) {
 
-    var binding: DialogTaskBoxBinding? = null
-
     // Shows the native ad in whatever binding is current when the delayed task runs
     private val loadAd = Runnable {
-        if (binding != null) {
+        run {
             NativeExpressPrelaodAd.instance.showAd(
-                binding?.adContainer,
+                binding.adLayout,
                 object : NativeExpressPrelaodAd.OnAdShown {
                     override fun onShown() {
                     }
@@ -30,26 +28,25 @@ class TaskBoxDialog(val context1: Activity, var listener: DialogOkOrNotListener)
     }
 
     override fun initView(binding: DialogTaskBoxBinding) {
-        this.binding = binding
         // Back press and outside taps can't close it, so each exit goes through btn or closeIcon
         // and calls one listener method.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // Falls back to 5000 when detailBean or maxGold is missing or not positive; e.g. maxGold 0
         // shows "5000" plus the unit text.
-        binding.goldText.text = (if ((HomeActivity.detailBean?.maxGold ?: 0) > 0) "${HomeActivity.detailBean?.maxGold}" else "5000") +
+        binding.tvRewardAmount.text = (if ((HomeActivity.detailBean?.maxGold ?: 0) > 0) "${HomeActivity.detailBean?.maxGold}" else "5000") +
             context1.getString(R.string.unit_text)
         binding.btn.singleClick(800L) {
-            listener.onConfirm()
+            listener.onOk()
             dismiss()
         }
-        binding.closeIcon.singleClick(800L) {
+        binding.iconClose.singleClick(800L) {
             listener.onCancel()
             dismiss()
         }
         scheduleAdLoad(binding)
 
-        AnimationUtils.pulse(binding.btn, floatArrayOf(1f, 1.2f, 1f), null).start()
+        AnimationUtils.startScaleAnimationRepeat(binding.btn, floatArrayOf(1f, 1.2f, 1f), null).start()
     }
 
     private fun scheduleAdLoad(binding: DialogTaskBoxBinding) {
@@ -60,10 +57,8 @@ class TaskBoxDialog(val context1: Activity, var listener: DialogOkOrNotListener)
     override fun dismiss() {
         super.dismiss()
 
-        // Releases the ad in adContainer on every dismiss.
-        binding?.apply {
-             adContainer?.let { NativeExpressPrelaodAd.instance.destroy(it) }
-         }
+        // Releases the ad in adLayout on every dismiss.
+        NativeExpressPrelaodAd.instance.destroy(binding.adLayout)
     }
 
 }

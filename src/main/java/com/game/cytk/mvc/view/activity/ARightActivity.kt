@@ -29,17 +29,17 @@ class ARightActivity : MVPActivityImpl<ActivityAnswerRightBinding, AnswerPresent
     override fun initView() {
         super.initView()
         this.setStatusBar(true, true, Color.parseColor("#00000000"))
-        binding.btnSubmit.singleClick {
+        binding.collectGoldTv.singleClick {
             // Submit and skip both return 1000 with no data, so the caller cannot tell them apart.
             // Next returns 2000.
             this.setResult(1000)
             finish()
         }
-        binding.btnSkip.singleClick {
+        binding.nextTv2.singleClick {
             this.setResult(1000)
             finish()
         }
-        binding.btnNext.singleClick {
+        binding.nextTv.singleClick {
             this.setResult(2000)
             finish()
         }
@@ -48,7 +48,7 @@ class ARightActivity : MVPActivityImpl<ActivityAnswerRightBinding, AnswerPresent
     }
 
     private fun loadAd() {
-        NativeExpressPrelaodAd.instance.show(
+        NativeExpressPrelaodAd.instance.showAd(
             binding.adLayout,
             object : NativeExpressPrelaodAd.OnAdShown {
                 override fun onShown() {
@@ -61,13 +61,13 @@ class ARightActivity : MVPActivityImpl<ActivityAnswerRightBinding, AnswerPresent
         // A null bean or any enable other than 1 shows only skip. INVISIBLE rather than GONE keeps
         // each button's layout space.
         if (bean?.enable == 1) {
-            binding.btnSkip.visibility = View.INVISIBLE
-            binding.btnSubmit.visibility = View.VISIBLE
-            binding.btnNext.visibility = View.VISIBLE
+            binding.nextTv2.visibility = View.INVISIBLE
+            binding.collectGoldTv.visibility = View.VISIBLE
+            binding.nextTv.visibility = View.VISIBLE
         } else {
-            binding.btnSkip.visibility = View.VISIBLE
-            binding.btnSubmit.visibility = View.INVISIBLE
-            binding.btnNext.visibility = View.INVISIBLE
+            binding.nextTv2.visibility = View.VISIBLE
+            binding.collectGoldTv.visibility = View.INVISIBLE
+            binding.nextTv.visibility = View.INVISIBLE
 
         }
     }

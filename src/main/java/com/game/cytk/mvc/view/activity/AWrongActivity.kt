@@ -8,7 +8,7 @@ import com.game.cytk.ad.NativeExpressPrelaodAd
 import com.game.cytk.databinding.ActivityAnswerWrongBinding
 import com.game.cytk.mvc.presenter.RewardPresenter
 import com.game.cytk.net.bean.HomeRewardBean
-import com.game.app.utils.SDKInit
+import com.game.app.utils.AppConfig
 import com.game.cytk.widegt.dialogs.RevivedDialog
 
 /**
@@ -16,24 +16,22 @@ import com.game.cytk.widegt.dialogs.RevivedDialog
  */
 class AWrongActivity : MVPRewardActivityImpl<ActivityAnswerWrongBinding, RewardPresenter>() {
     private var rewardDialog: RevivedDialog? = null
-    override fun getRewardVideoName(): String {
-        return SDKInit.otherConfig.ad.zhaocaivideo
-    }
+    override val rewardVideoName: String
+        get() = AppConfig.otherConfig.ad.zhaocaivideo
 
-    override fun getInterstitialName(): String {
-        return "复活激励视频"
-    }
+    override val interstitialName: String
+        get() = "复活激励视频"
 
     override fun initView() {
         super.initView()
         // "#00000000" has zero alpha, so the status bar is fully transparent.
         setStatusBar(true, true, Color.parseColor("#00000000"))
-        binding.closeView.singleClick(800) {
+        binding.iconClose.singleClick(800) {
             finish()
         }
-        binding.watchView.singleClick(800) {
+        binding.nextTv.singleClick(800) {
             // Taps are ignored while clickEnabled is false.
-            if (clickEnabled) {
+            if (getClickEnabled()) {
                 watchVideo()
             }
         }
@@ -41,7 +39,7 @@ class AWrongActivity : MVPRewardActivityImpl<ActivityAnswerWrongBinding, RewardP
     }
 
     private fun loadAd() {
-        NativeExpressPrelaodAd.instance.loadAd(binding.adLayout, object : NativeExpressPrelaodAd.OnAdShown {
+        NativeExpressPrelaodAd.instance.showAd(binding.adLayout, object : NativeExpressPrelaodAd.OnAdShown {
             override fun onShown() {
             }
 

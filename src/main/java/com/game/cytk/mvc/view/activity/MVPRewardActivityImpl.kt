@@ -3,7 +3,7 @@ package com.game.cytk.mvc.view.activity
 import androidx.viewbinding.ViewBinding
 
 import com.dallanor.common.utils.CountDownHelper
-import com.dallanor.common.utils.runOnMainThreadDelayed
+import com.dallanor.common.utils.MainThreadUtils
 import com.dallanor.common.widegt.ToastUtils
 import com.game.cytk.ad.RewardVideo
 import com.game.cytk.appaction.AppConfigHolder
@@ -15,7 +15,7 @@ import com.game.app.utils.NetworkUtils
 import com.game.app.utils.QuickManager
 import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
-import com.hz.lib.xutil.data.LocationUtils
+import com.hz.lib.xutil.data.SpUtils
 import com.synolia.sdk.bean.YWAdInfo
 
 import sj.mblog.Logger
@@ -45,9 +45,9 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
             }
 
             override fun onComplete() {
-                ToastUtils.showText("暂无可使用广告，请稍候再试")
+                ToastUtils.showToast("暂无可使用广告，请稍候再试")
                 setClickEnabled(true)
-                RewardVideo.getInstance().destroy()
+                RewardVideo.instance.onDestroy()
                 finishActivity()
             }
         })
@@ -99,9 +99,9 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
             val curConfirmDialog = NoNetworkDialog(this)
             // Retry closes this dialog and calls watchVideo again after 500 ms; if the network is
             // still down, a new dialog is shown.
-            curConfirmDialog.setRetryListener { // 重试
+            curConfirmDialog.setOnRetry { // 重试
                 curConfirmDialog.dismiss()
-                runOnMainThreadDelayed({
+                MainThreadUtils.runOnMainThreadDelayed({
                     watchVideo()
                 }, 500)
             }
@@ -130,10 +130,10 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 }
 
                 WindowUtils.hideAdTips()
-                LocationUtils.saveLong("loop_watch_reward_time_singleproduct", System.currentTimeMillis())
+                SpUtils.putLong("loop_watch_reward_time_singleproduct", System.currentTimeMillis())
 
                 // 回调值达到后台设置值才发放奖励
-                val config = AppConfigHolder.getInstance().getDynamicConfig()
+                val config = AppConfigHolder.instance.dynamicConfig
                 // Defaults to 1 without a dynamic config, so a playProgress of 0 never earns a
                 // reward.
                 var rewardVeriify = 1
@@ -147,11 +147,11 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 // closes the screen; a value of 2 or more requests the reward and leaves the
                 // activity open.
                 if (mPresenter != null && playProgress >= rewardVeriify) {
-                    mPresenter!!.homeReward(QuickManager.getAppId(), QuickManager.getChannel(),
-                        rewardVideoName, errorCount, QuickManager.getUserId()
+                    mPresenter!!.homeReward(QuickManager.ecpm, QuickManager.uuid,
+                        rewardVideoName, errorCount, QuickManager.networkType
                     )
                 } else {
-                    ToastUtils.showText("暂无奖励。")
+                    ToastUtils.showToast("暂无奖励。")
                     finishActivity()
                 }
             }

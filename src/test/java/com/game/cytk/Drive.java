@@ -13,6 +13,18 @@ final class Drive {
     private Drive() {
     }
 
+    /**
+     * Resets the app's process-wide state between tests (Robolectric keeps statics across tests): the
+     * cached prefs file of SPUtilsApp and the dynamic config (null, or parsed from the given JSON).
+     */
+    static void resetAppState(String dynamicConfigJson) throws Exception {
+        java.lang.reflect.Field prefs = com.game.cytk.utils.SPUtilsApp.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        com.game.cytk.appaction.AppConfigHolder.Companion.getInstance().setDynamicConfig(dynamicConfigJson == null ? null
+                : com.dallanor.common.utils.JsonUtils.fromJson(dynamicConfigJson, com.game.cytk.net.bean.DynamicConfig.class));
+    }
+
     /** Advances until the condition holds; fails after the given simulated seconds. */
     static void until(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {

@@ -36,12 +36,12 @@ public class SplashFlowTest {
     public void setUp() throws Exception {
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        Drive.resetAppState(null);
     }
 
-    /** A dynamic config saved by an earlier launch, asking for consent. */
-    private void configAsksForConsent() {
-        app.getSharedPreferences("config1", Context.MODE_PRIVATE).edit()
-                .putString("dynamicConfig", "{\"appIn\":{\"isPermission\":1,\"compulsion\":0}}").commit();
+    /** A dynamic config that asks for consent. */
+    private void configAsksForConsent() throws Exception {
+        Drive.resetAppState("{\"appIn\":{\"isPermission\":1,\"compulsion\":0}}");
     }
 
     private SplashActivity startSplash() {
@@ -91,10 +91,11 @@ public class SplashFlowTest {
     @Test
     public void offlineShowsRetryThatGoesOnOnceOnline() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         startSplash();
         Drive.until("no-network dialog", 20, () -> Drive.showing(NoNetworkDialog.class) != null);
-        shadowOf(cm).setActiveNetworkInfo(shadowOf(cm).getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+        shadowOf(cm).setActiveNetworkInfo(online);
         Drive.showing(NoNetworkDialog.class).getBinding().tryAgainRtv.performClick();
         Intent[] started = new Intent[1];
         Drive.until("sign-in screen after retry", 30, () -> (started[0] = nextStarted()) != null);

@@ -71,7 +71,7 @@ public class AppDataRepository {
     }
 
     public Observable<Object> reportUpgrade(int versionId,int appVersionCode,int type){
-        HashMap map = new HashMap();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("appVersionId",versionId);
         map.put("appVersionCode",appVersionCode);
         map.put("opt",type);

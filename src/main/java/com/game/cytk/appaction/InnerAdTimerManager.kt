@@ -93,7 +93,7 @@ class InnerAdTimerManager  {
                     // once now is past T + 60000.
                     if (System.currentTimeMillis() > lastLongShowTime +intervalTime){
                         if (ActivityUtils.currentActivity!=null){
-                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
+                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.ad.app_inner_timer,object :
                                 QuickManager.OnInterstitialListener {
                                 override fun onFail(code: String, msg: String) {
 

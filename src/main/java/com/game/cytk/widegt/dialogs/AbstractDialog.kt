@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.game.cytk.R
 import java.lang.reflect.ParameterizedType
@@ -21,6 +22,8 @@ abstract class AbstractDialog<VB : ViewBinding>(context: Context) : Dialog(conte
         binding = inflateBinding()
         setContentView(binding.root)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
+        // A floating window wraps its content: give the card most of the screen's width.
+        window?.setLayout((context.resources.displayMetrics.widthPixels * 0.85f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         initView(binding)
     }
 

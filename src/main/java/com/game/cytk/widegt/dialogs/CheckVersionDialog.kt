@@ -299,7 +299,7 @@ class CheckVersionDialog(
                 .permission(*PermissionUtils.getPermissions(mActivity.get()))
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                        if (isShowing) {
+                        if (isShowing()) {
                             operateLayout!!.visibility = View.GONE
                             progressContainer!!.visibility = View.VISIBLE
                         }
@@ -386,7 +386,7 @@ class CheckVersionDialog(
                 }
 
                 override fun progress(task: BaseDownloadTask, soFar: Long, total: Long) {
-                    if (isShowing) {
+                    if (isShowing()) {
                         downloading = true
                         val progress = Math.round(soFar * 1.0f / total * 100)
                         progressBar!!.progress = progress

@@ -702,7 +702,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         // open.
         if (isHandOpen) {
             // 检查权限是否已通过
-            if (XXPermissions.isGranted(this, permissionList.toTypedArray())) {
+            if (XXPermissions.isGranted(this, *permissionList.toTypedArray())) {
                 isHandOpen = false
                 mPermissionRefuseDialog?.dismissDialog()
                 this.jumpNext() // 继续执行

@@ -18,32 +18,32 @@ object FilePathManger {
         get() = File(Environment.getExternalStorageDirectory(), DATA_DEVICE_ID_FILE_PATH)
 
     /**
-     * Each access reads SdkManager.instance.context again, so these paths depend on whatever
+     * Each access reads SdkManager.getInstance().context again, so these paths depend on whatever
      * context is set at call time.
      */
     val localAdIdConfigFile: File
-        get() = File(SdkManager.instance.context.filesDir, DATA_AD_ID_INFO_FILE_PATH)
+        get() = File(SdkManager.getInstance().context.filesDir, DATA_AD_ID_INFO_FILE_PATH)
 
     val localConfigFile: File
-        get() = File(SdkManager.instance.context.filesDir, DATA_CONFIG_INFO_FILE_PATH)
+        get() = File(SdkManager.getInstance().context.filesDir, DATA_CONFIG_INFO_FILE_PATH)
 
     val localAnalysisConfigFile: File
-        get() = File(SdkManager.instance.context.filesDir, DATA_ANALYSIS_CONFIG_INFO_FILE_PATH)
+        get() = File(SdkManager.getInstance().context.filesDir, DATA_ANALYSIS_CONFIG_INFO_FILE_PATH)
 
     val sdkActionEventFolder: File
-        get() = File(SdkManager.instance.context.filesDir, HZ_SDK_STAT_AD_ACTION)
+        get() = File(SdkManager.getInstance().context.filesDir, HZ_SDK_STAT_AD_ACTION)
 
     val adBizFolder: File
-        get() = File(SdkManager.instance.context.filesDir, HZ_SDK_STAT_BIZ)
+        get() = File(SdkManager.getInstance().context.filesDir, HZ_SDK_STAT_BIZ)
 
     val productEventFolder: File
-        get() = File(SdkManager.instance.context.filesDir, HZ_SDK_STAT_PRODUCT)
+        get() = File(SdkManager.getInstance().context.filesDir, HZ_SDK_STAT_PRODUCT)
 
     val customEventFolder: File
-        get() = File(SdkManager.instance.context.filesDir, HZ_SDK_STAT_CUSTOM)
+        get() = File(SdkManager.getInstance().context.filesDir, HZ_SDK_STAT_CUSTOM)
 
     val adRecordFolder: File
-        get() = File(SdkManager.instance.context.filesDir, HZ_SDK_AD_RECORD_FOLDER)
+        get() = File(SdkManager.getInstance().context.filesDir, HZ_SDK_AD_RECORD_FOLDER)
 
 
     // 应用自定义事件

@@ -29,6 +29,10 @@ abstract class AdStatDb : RoomDatabase() {
     fun put(adBizInfo: AdBizInfo) {
         adStatDao().put(adBizInfo)
     }
+    // put replaces the row with the same id
+    fun update(adBizInfo: AdBizInfo) {
+        adStatDao().put(adBizInfo)
+    }
     companion object {
         @JvmField
         val MIGRATION_1_2 = object : Migration(1, 2) {
@@ -47,7 +51,7 @@ abstract class AdStatDb : RoomDatabase() {
         @JvmField
         val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("ALTER TABLE AdBizInfo ADD COLUMN adnEcpm INTEGER")
+                database.execSQL("ALTER TABLE AdBizInfo ADD COLUMN adnEcpm TEXT")
             }
         }
     }

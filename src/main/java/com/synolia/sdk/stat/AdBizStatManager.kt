@@ -1,8 +1,8 @@
 package com.synolia.sdk.stat
 
 import android.text.TextUtils
-import app.storage.FilePathManager
-import com.yw.core.device.DeviceParameter
+import app.storage.FilePathManger
+import com.yw.core.api.HZParameter
 import com.yw.core.json.JSet
 import com.yw.core.net.HttpCallBack
 import com.yw.core.task.Task
@@ -15,12 +15,12 @@ import java.io.File
 class AdBizStatManager : BaseAnalysisManager() {
     private var requestCount = 0
     protected override val cacheTmpFile: File
-        get() = File(FilePathManager.getSdkStatBizDir(), "adBizStatTmp.bat")
+        get() = File(FilePathManger.adBizDir, "adBizStatTmp.bat")
 
     protected override val cacheFile: File
-        get() = File(FilePathManager.getSdkStatBizDir(), "adBizStat.bat")
+        get() = File(FilePathManger.adBizDir, "adBizStat.bat")
 
-    private var lastRequestTime: Long = 0
+    private var lastResponseTime: Long = 0
 
     protected override val statType: Int
         get() = 1
@@ -29,7 +29,7 @@ class AdBizStatManager : BaseAnalysisManager() {
      * Writes every stored record back through the database update.
      */
     fun updateCpaSign() {
-        val infos = getDbStatInfo<AdBizInfo>()
+        val infos = dbStatInfo
         if (infos.isEmpty()) {
             return
         }
@@ -51,7 +51,7 @@ class AdBizStatManager : BaseAnalysisManager() {
         // Stored before the sending check, so records that arrive during an upload wait in the
         // database for the next batch.
         saveDbStatInfo(adBizInfo)
-        if (isSending) {
+        if (isRequesting) {
             return
         }
         trySendStatInfo()
@@ -76,25 +76,25 @@ class AdBizStatManager : BaseAnalysisManager() {
 
     override fun trySendStatInfo() {
         // Skips while an upload is running and for 2 seconds after the last successful response.
-        if (isSending || System.currentTimeMillis() - lastResponseTime < 2 * 1000) {
+        if (isRequesting || System.currentTimeMillis() - lastResponseTime < 2 * 1000) {
             return
         }
 
         // Without a device token nothing is sent; stored records stay in the database.
-        if (TextUtils.isEmpty(DeviceParameter.token)) {
+        if (TextUtils.isEmpty(HZParameter.token)) {
             return
         }
-        runTask(object : Task() {
+        executeSingleTask(object : Task() {
             override fun execute(vararg args: Any?) {
-                isSending = true
-                val sendSign = isNeedSend()
+                isRequesting = true
+                val sendSign = isNeedSend
                 if (!sendSign) {
-                    isSending = false
+                    isRequesting = false
                     return
                 }
-                val infos = getDbStatInfo<AdBizInfo>()
+                val infos = dbStatInfo
                 if (infos.isEmpty()) {
-                    isSending = false
+                    isRequesting = false
                     return
                 }
                 val adBizInfos = JSet<AdBizInfo>()
@@ -112,9 +112,9 @@ class AdBizStatManager : BaseAnalysisManager() {
                                     // Removes only the batch that was sent, so records saved
                                     // during the upload are kept.
                                     removeDbStatInfo(infos)
-                                    isSending = false
+                                    isRequesting = false
                                     // Keep sending while records are still pending.
-                                    val adBizInfos1 = getDbStatInfo<AdBizInfo>()
+                                    val adBizInfos1 = dbStatInfo
                                     if (adBizInfos1 != null && !adBizInfos1.isEmpty()) {
                                         trySendStatInfo()
                                     }
@@ -134,7 +134,7 @@ class AdBizStatManager : BaseAnalysisManager() {
         // clears the sending flag and resets the counter.
         requestCount++
         if (requestCount >= 2) {
-            isSending = false
+            isRequesting = false
             requestCount = 0
             return
         }
@@ -143,9 +143,9 @@ class AdBizStatManager : BaseAnalysisManager() {
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
-        val infos = getDbStatInfo<AdBizInfo>()
+        val infos = dbStatInfo
         if (infos.isEmpty()) {
-            isSending = false
+            isRequesting = false
             return
         }
         val adBizInfos = JSet<AdBizInfo>()
@@ -159,7 +159,7 @@ class AdBizStatManager : BaseAnalysisManager() {
                         LogUtils.d("[stat] ad biz response, success: $response")
                         lastResponseTime = System.currentTimeMillis()
                         removeDbStatInfo(infos)
-                        isSending = false
+                        isRequesting = false
                     }
                 })
         } catch (e: Throwable) {
@@ -173,6 +173,11 @@ class AdBizStatManager : BaseAnalysisManager() {
     companion object {
         @JvmStatic
         @get:Synchronized
+        @get:JvmName("instance")
         var instance: AdBizStatManager = AdBizStatManager()
+
+        // the ad layer reaches the singleton as AdBizStatManager.getInstance()
+        @JvmStatic
+        fun getInstance(): AdBizStatManager = instance
     }
 }

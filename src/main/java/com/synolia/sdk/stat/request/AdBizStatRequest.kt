@@ -19,8 +19,8 @@ class AdBizStatRequest(adBizInfoSet: JSet<AdBizInfo>) : BizStatBaseRequest(adBiz
         val jsonArray = JSONArray()
         val stringMap = HashMap<String, Any>()
         for (adBizInfo in adBizInfoSet) {
-            // Entries with the same ad id, place id, action type and timestamp are reported only
-            // once; the first one in iteration order is kept.
+            // Entries with the same ad id, place id, action type and timestamp, or the same action
+            // type and uuid, are reported only once; the first one in iteration order is kept.
             val defaultCacheKey =
                 "${adBizInfo.adId}${adBizInfo.placeId}${adBizInfo.actionType}${adBizInfo.timestamp}"
 
@@ -41,7 +41,7 @@ class AdBizStatRequest(adBizInfoSet: JSet<AdBizInfo>) : BizStatBaseRequest(adBiz
                 bizObject.put("uuid", adBizInfo.uuid)
                 bizObject.put("atn", adBizInfo.actionType)
                 bizObject.put("loadTime", adBizInfo.loadTime)
-                bizObject.put("userTime", adBizInfo.loadTime)
+                bizObject.put("userTime", adBizInfo.userTime)
                 bizObject.put("appId", adBizInfo.appId)
                 bizObject.put("createType", adBizInfo.createType)
                 bizObject.put("timestamp", adBizInfo.timestamp)
@@ -55,6 +55,7 @@ class AdBizStatRequest(adBizInfoSet: JSet<AdBizInfo>) : BizStatBaseRequest(adBiz
                     bizObject.put("ecpm", "")
                 }
                 stringMap[defaultCacheKey] = bizObject
+                stringMap[cacheKey] = bizObject
                 jsonArray.put(bizObject)
             }
         }

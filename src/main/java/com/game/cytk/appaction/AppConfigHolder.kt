@@ -35,7 +35,7 @@ class AppConfigHolder {
             // only read when nothing has been saved yet.
             var dynamicConfigJson = SPUtils.getString("dynamicConfig","")
             if (TextUtils.isEmpty(dynamicConfigJson)){
-                 val fileContext1 = AssetsUtils.readAssetsFile(App.context,DYNAMIC_CONFIG_FILE_NAME)
+                 val fileContext1 = AssetsUtils.getDataFromAsset(App.context,DYNAMIC_CONFIG_FILE_NAME)
                  val content=AesCrypto.decrypt(fileContext1,"<AES_KEY>")
                 dynamicConfigJson=content
             }

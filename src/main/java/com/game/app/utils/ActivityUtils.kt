@@ -151,7 +151,7 @@ object ActivityUtils {
                             // and a stored time 40000 ms ago, 40000 > 30000 passes.
                             if(System.currentTimeMillis() - SPUtils.getLong("cutScreenIntervalTime", System.currentTimeMillis()) > cutScreenIntervalTime){
 
-                                if(!AdLoadLimitUtils.instance.reqLimitLoadAd()){
+                                if(!DeviceCheckUtils.instance.isForbidden()){
                                     if(NetworkUtils.isNetConnect(activity)){
                                         IntentUtils
                                             .toActivity(activity, GameCutScreenActivity::class.java)

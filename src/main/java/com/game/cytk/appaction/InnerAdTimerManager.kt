@@ -5,6 +5,9 @@ import com.game.app.utils.ActivityUtils
 import com.game.app.utils.AppConfig
 import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.QuickManager
+import com.synolia.sdk.api.interstitial.OnHZInterstitialListener
+import com.synolia.sdk.bean.YWAdError
+import com.synolia.sdk.bean.YWAdInfo
 import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.cytk.ad.AdMutex
 import com.game.cytk.mvc.view.activity.GameCutScreenActivity
@@ -50,7 +53,7 @@ class InnerAdTimerManager  {
         }
         // Clears a stale, already disposed handle before a new subscription replaces it.
         cancelInTimer()
-        if (DeviceCheckUtils.instance.isLimited()){
+        if (DeviceCheckUtils.instance.isForbidden()){
             return
         }
         Logger.log("startInnerTimer")
@@ -61,7 +64,7 @@ class InnerAdTimerManager  {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<Long> {
                 override fun onNext(t: Long) {
-                    if (DeviceCheckUtils.instance.isLimited()){
+                    if (DeviceCheckUtils.instance.isForbidden()){
                         cancelInTimer()
                         return
                     }
@@ -80,10 +83,10 @@ class InnerAdTimerManager  {
                         ){
                         return
                     }
-                    if(AdMutex.getCompanionInstance()!!.checkMutex()){
+                    if(AdMutex.instance.checkMutex()){
                         return
                     }
-                    if (QuickManager.instance.getAdType()==1){
+                    if (QuickManager.getBanAd()==1){
                         return
                     }
                     if (intervalTime==0L){//0不展示
@@ -93,20 +96,26 @@ class InnerAdTimerManager  {
                     // once now is past T + 60000.
                     if (System.currentTimeMillis() > lastLongShowTime +intervalTime){
                         if (ActivityUtils.currentActivity!=null){
-                            QuickManager.INSTANCE.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.ad.app_inner_timer,object :
-                                QuickManager.OnInterstitialListener {
-                                override fun onFail(code: String, msg: String) {
+                            AdMutex.instance.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.ad.app_inner_timer,object :
+                                OnHZInterstitialListener {
+                                override fun onInterstitialLoadFailed(hzAdError: YWAdError) {
 
                                 }
 
-                                override fun onShow() {
+                                override fun onInterstitialShown(hzAdInfo: YWAdInfo) {
                                     // Only a shown ad resets the interval, so a failed load is
                                     // retried on the next tick.
                                     SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
                                 }
 
-                                override fun onClose() {
+                                override fun onInterstitialClosed() {
                                 }
+
+                                override fun onInterstitialLoaded() {}
+                                override fun onInterstitialShowFailed(hzAdError: YWAdError) {}
+                                override fun onInterstitialClicked() {}
+                                override fun onInterstitialEnd() {}
+                                override fun onSkip() {}
                             })
                         }
                     }

@@ -55,7 +55,7 @@ class GameCutScreenActivity: MVPActivityImpl<ActivityCutScreenBinding, SplashPre
 
         Logger.d("最高开屏：count  $dayCount  max $scMax")
         // Device or quick-mode skips win over the daily quota.
-        if(DeviceCheckUtils.instance.shouldSkipAd() || QuickManager.instance.status == 1){
+        if(DeviceCheckUtils.instance.isForbidden() || QuickManager.getBanAd() == 1){
             return true
         }
 

@@ -505,12 +505,12 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         }
         Logger.i("[开屏广告 loadSplashAd]")
         count++
-        val appConfig = AppConfig
+        val appConfig = AppConfig.otherConfig
         splashAd = HZSplashAd(this,
-            appConfig.otherConfig?.ad?.splashID ?: "",
-            appConfig.otherConfig.ad.splash_interval)
-        splashAd?.setNetworkRequestInfo(appConfig.otherConfig.ad.appid,
-            appConfig.otherConfig.ad.splashIdPangle)
+            appConfig?.ad?.splashID ?: "",
+            appConfig.ad.splash_interval)
+        splashAd?.setNetworkRequestInfo(appConfig.ad.appid,
+            appConfig.ad.splashIdPangle)
 
         val map: MutableMap<String, Any> = LinkedHashMap()
         // The ad's requested size and adLayout both use the real screen size minus dp_112. For

@@ -26,9 +26,13 @@ public class AppStartTest {
         assertEquals("YOUR_REWARD_ID", AppConfig.config.getAd().getRewardID());
         // first-open time stored once
         assertNotEquals(0L, SPUtilsApp.INSTANCE.getLong("firstInstallTime", 0L));
-        // the download database is open and stores rows
+        // the download database opens on a background task: it becomes usable and stores rows
         DownloadApp row = new DownloadApp("app", "http://127.0.0.1/a.apk", "", "com.example.a", 1L, 7, 100L, "/tmp/a.apk");
-        AppDatabase.getDao().insert(row);
-        assertEquals(7, AppDatabase.getDao().findByPackageName("com.example.a").getFileId());
+        Drive.until("download database", 10, () -> {
+            if (AppDatabase.getDatabase() == null) return false;
+            AppDatabase.getDao().insert(row);
+            DownloadApp back = AppDatabase.getDao().findByPackageName("com.example.a");
+            return back != null && back.getFileId() == 7;
+        });
     }
 }

@@ -5,6 +5,9 @@ import com.game.app.utils.ActivityUtils
 import com.game.app.utils.AppConfig
 import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.QuickManager
+import com.synolia.sdk.api.interstitial.OnHZInterstitialListener
+import com.synolia.sdk.bean.YWAdError
+import com.synolia.sdk.bean.YWAdInfo
 import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.cytk.ad.AdMutex
 import com.game.cytk.mvc.view.activity.GameCutScreenActivity
@@ -83,7 +86,7 @@ class InnerAdTimerManager  {
                     if(AdMutex.instance.checkMutex()){
                         return
                     }
-                    if (QuickManager.adType==1){
+                    if (QuickManager.getBanAd()==1){
                         return
                     }
                     if (intervalTime==0L){//0不展示
@@ -93,20 +96,26 @@ class InnerAdTimerManager  {
                     // once now is past T + 60000.
                     if (System.currentTimeMillis() > lastLongShowTime +intervalTime){
                         if (ActivityUtils.currentActivity!=null){
-                            QuickManager.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.getAd().getApp_inner_timer(),object :
-                                QuickManager.OnInterstitialListener {
-                                override fun onFail(code: String, msg: String) {
+                            AdMutex.instance.showInterstitial(ActivityUtils.currentActivity!!, AppConfig.instance.ad.app_inner_timer,object :
+                                OnHZInterstitialListener {
+                                override fun onInterstitialLoadFailed(hzAdError: YWAdError) {
 
                                 }
 
-                                override fun onShow() {
+                                override fun onInterstitialShown(hzAdInfo: YWAdInfo) {
                                     // Only a shown ad resets the interval, so a failed load is
                                     // retried on the next tick.
                                     SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
                                 }
 
-                                override fun onClose() {
+                                override fun onInterstitialClosed() {
                                 }
+
+                                override fun onInterstitialLoaded() {}
+                                override fun onInterstitialShowFailed(hzAdError: YWAdError) {}
+                                override fun onInterstitialClicked() {}
+                                override fun onInterstitialEnd() {}
+                                override fun onSkip() {}
                             })
                         }
                     }

@@ -33,7 +33,7 @@ class EventActionStatManager {
                     })
                 } catch (th: Throwable) {
                     th.printStackTrace()
-                    l?.onSuccess(th.message ?: "")
+                    l?.onFail(th.message ?: "")
                 }
 
             }

@@ -237,7 +237,7 @@ class DeviceRiskMgr {
 
         // Each risk bean stops at its first installed cert, so "sslCert" can be added once per
         // bean and repeat in the list. certName keeps the last match.
-        val riskBeans = RiskConfigManager.getInstance().riskBeans
+        val riskBeans = RiskConfigManager.instance.riskBeans
         if (null != riskBeans && riskBeans.size > 0) {
             for (riskBean in riskBeans) {
                 val riskCondition = riskBean.riskCondition

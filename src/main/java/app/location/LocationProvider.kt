@@ -3,7 +3,9 @@ package app.location
 import android.text.TextUtils
 import com.hz.lib.xutil.common.StringUtils
 import com.hz.lib.xutil.net.GsonUtils
-import com.yw.core.ThreadHelper
+import com.yw.core.task.TaskManager
+import com.yw.core.SdkInitializer
+import com.hz.sdk.core.R
 import com.velraria.core.utils.LogUtil
 import com.velraria.core.utils.PrefsStore
 import com.synolia.risk.sdk.entity.LocationData
@@ -34,7 +36,7 @@ class LocationProvider {
         if (!StringUtils.isEmpty(location))
             mLocationBean = GsonUtils.fromJson(location, LocationData::class.java)
 
-        ThreadHelper.getInstance().executeBizSingleTask {
+        TaskManager.instance.executeBizSingleTask {
             try {
                 // Refreshes when nothing is cached, when the caller forces it, or when the stored
                 // day differs; otherwise the cached bean loaded above is kept.
@@ -66,7 +68,7 @@ class LocationProvider {
     private fun getNetLocation(): LocationData? {
         val sb = StringBuilder()
         try {
-            val url = URL("https://whois.pconline.com.cn/ipJson.jsp?json=true")
+            val url = URL(ipLookupBaseUrl + "/ipJson.jsp?json=true")
             val urlConnection: HttpURLConnection = url.openConnection() as HttpURLConnection
             urlConnection.readTimeout = 2000
             urlConnection.connectTimeout = 2000
@@ -115,7 +117,7 @@ class LocationProvider {
     private fun getAMapLocation(): LocationData? {
         val sb = StringBuilder()
         try {
-            val url = URL("https://restapi.amap.com/v3/ip?key=YOUR_AMAP_KEY&")
+            val url = URL(ipLookupBaseUrl + "/v3/ip?key=YOUR_AMAP_KEY&")
             val urlConnection: HttpURLConnection = url.openConnection() as HttpURLConnection
             urlConnection.readTimeout = 2000
             urlConnection.connectTimeout = 2000
@@ -166,11 +168,8 @@ class LocationProvider {
 
 
     fun isCity(cityCodes: MutableList<String>): Boolean {
-        if (!TextUtils.isEmpty(this.outCity)) {
-            // This adds to the caller's list, so repeated calls with the same list append outCity
-            // again.
-            cityCodes.add(this.outCity!!)
-        }
+        // outCity is matched along with the caller's codes; the caller's list is left unchanged.
+        val codes = if (!TextUtils.isEmpty(this.outCity)) cityCodes + this.outCity!! else cityCodes
         if (mLocationBean == null) return false
         var cityCode: String? = null
         if (!StringUtils.isEmpty(mLocationBean!!.cityCode))
@@ -178,7 +177,7 @@ class LocationProvider {
         LogUtil.d("risk_sdk", "city   " + mLocationBean!!.city + "  " + mLocationBean!!.cityCode)
         if (StringUtils.isEmpty(cityCode)) return false
         // Only the city code is matched, by exact string equality.
-        for (item in cityCodes) {
+        for (item in codes) {
             if (item == cityCode) {
                 return true
             }
@@ -187,11 +186,21 @@ class LocationProvider {
     }
 
 
+    // The code of the city last located, "" before any lookup succeeded.
+    val cityCode: String
+        get() = mLocationBean?.cityCode ?: ""
+
     companion object {
         /**
          * One shared instance, created when the class is loaded.
          */
         val instance = LocationProvider()
+
+        // Base URL of the IP-to-city lookup services (setting res string ip_lookup_base_url: a
+        // stand-in on this machine)
+        @JvmStatic
+        var ipLookupBaseUrl: String = ""
+            get() = if (field.isEmpty()) SdkInitializer.getContext().getString(R.string.ip_lookup_base_url) else field
     }
 
 

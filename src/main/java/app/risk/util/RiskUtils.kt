@@ -35,16 +35,12 @@ object RiskUtils {
     private var isFirst = false
 
     /**
-     * 执行各项 root 检查，结果始终返回 false
+     * 执行各项 root 检查，任一命中即为 root
      */
     val isDeviceRooted: Boolean
         get() {
-            checkSuperuserApk()
-            checkRootPathSU()
-            checkGetRootAuth()
-            checkBusybox()
-            checkAccessRootData()
-            return false
+            val results = listOf(checkSuperuserApk(), checkRootPathSU(), checkGetRootAuth(), checkBusybox(), checkAccessRootData())
+            return results.any { it }
         }
 
     fun checkSuperuserApk(): Boolean {

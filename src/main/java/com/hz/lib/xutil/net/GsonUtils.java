@@ -1,8 +1,9 @@
 package com.hz.lib.xutil.net;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.lang.reflect.Type;
 
@@ -25,7 +26,7 @@ public final class GsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public static JsonObject toJsonObject(String json) {
-        return JsonParser.parseString(json).getAsJsonObject();
+    public static JSONObject toJsonObject(String json) throws JSONException {
+        return new JSONObject(json);
     }
 }

@@ -10,7 +10,7 @@ import com.hz.lib.xutil.assets.AssetUtils
 import com.hz.lib.xutil.data.SpUtils
 import com.hz.lib.xutil.net.GsonUtils
 import com.hz.lib.xutil.strings.ConnectivityHelper
-import com.yw.core.CoreApp
+import com.yw.core.SdkInitializer
 import com.yw.core.api.HZParameter
 import com.yw.core.net.HttpCallBack
 import com.velraria.core.utils.AesCrypto
@@ -18,14 +18,14 @@ import com.velraria.core.utils.DeviceUtils2
 import com.velraria.core.utils.LogUtils
 import com.velraria.core.utils.SharedPrefsHelper
 import com.synolia.risk.api.OnRiskCallback
-import com.synolia.risk.device.core.DeviceRisk
+import app.location.LocationProvider
 import app.location.DeviceRiskMgr
 import app.risk.api2.RiskConfigRequest
 import com.synolia.risk.sdk.entity.RiskConditionBean
 import com.synolia.risk.sdk.entity.RiskData
 import com.synolia.risk.sdk.entity.RiskItemData
 import app.risk.util.RiskUtils
-import com.synolia.stat.event.StatEventManager
+import app.stat.impl.ConnectivityHelper as StatEventManager
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -50,9 +50,9 @@ class RiskConfigManager {
     fun init(
         onRiskCallback: OnRiskCallback?
     ) {
-        val deviceRiskMgr: DeviceRiskMgr = DeviceRiskMgr.getInstance()
+        val deviceRiskMgr: DeviceRiskMgr = DeviceRiskMgr.instance
         val appContext = AppContext.getContext()
-        deviceRiskMgr.setContext(appContext)
+        deviceRiskMgr.addAccessibilityChangeListener(appContext)
         // Zeroing the last-fetch time makes the first timer tick see an elapsed time far above
         // 600000 ms, so rules are fetched at once instead of after ten minutes.
         SharedPrefsHelper.getInstance().putLong("risk_timer_time", 0L)
@@ -89,7 +89,7 @@ class RiskConfigManager {
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    DeviceRisk.getInstance().reset(false)
+                    LocationProvider.instance.location(false)
                     try {
                         Thread.sleep(10000L)
                     } catch (e: InterruptedException) {
@@ -104,7 +104,7 @@ class RiskConfigManager {
                     Main.getQueryID(AppContext.getContext(), "", "", 1) { smId ->
                         val smIdLog = "--------smId------$smId"
                         if (!TextUtils.isEmpty(smId)) {
-                            RiskStatManager.getInstance()!!.report(smId)
+                            SmRiskManager.instance!!.request(smId)
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class RiskConfigManager {
                                         if (riskConditionKeySP.contains(riskKey)) continue
                                         if (!hasRequestKey.contains(riskKey)) {
                                             LogUtils.e("risk_sdk", "上传riskConditionKey数据：$riskKey")
-                                            RiskReportManager.getInstance().uploadRiskCondition(
+                                            RiskStatManager.instance.request(
                                                 riskType,
                                                 riskKey,
                                                 riskData.riskSubId,
@@ -242,14 +242,14 @@ class RiskConfigManager {
      */
     private fun checkDevice(device: List<String>?): Boolean {
         if (device != null && device.isNotEmpty()) {
-            for (deviceId in DeviceRiskMgr.getInstance().deviceIds) {
+            for (deviceId in DeviceRiskMgr.instance.getDeviceRisk()) {
                 if (device.contains(deviceId)) {
                     LogUtils.e("risk_sdk", "checkDevice   true")
                     if ("sslCert" == deviceId) {
-                        val callback = DeviceRiskMgr.getInstance()
-                        if (!TextUtils.isEmpty(callback.deviceKey)) {
-                            riskConditionKeys.add("device $deviceId#" + callback.deviceKey)
-                            addRiskConditionKey("设备风控", "device $deviceId#" + callback.deviceKey)
+                        val callback = DeviceRiskMgr.instance
+                        if (!TextUtils.isEmpty(callback.certName)) {
+                            riskConditionKeys.add("device $deviceId#" + callback.certName)
+                            addRiskConditionKey("设备风控", "device $deviceId#" + callback.certName)
                             return true
                         }
                     }
@@ -379,7 +379,7 @@ class RiskConfigManager {
      */
     private fun getRootFile(): File? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            var path = CoreApp.context.getExternalFilesDir(null) ?: return null
+            var path = SdkInitializer.context.getExternalFilesDir(null) ?: return null
             while (true) {
                 path = path.parentFile!!
                 if (!path.absolutePath.contains("/Android")) {
@@ -394,10 +394,10 @@ class RiskConfigManager {
 
     private fun checkCityCode(cityCodes: MutableList<String>?): Boolean {
         if (cityCodes != null) {
-            val deviceRisk = DeviceRisk.getInstance()
+            val deviceRisk = LocationProvider.instance
             // An empty list is still passed to checkCity. The hit key is the raw cityCode with no
             // prefix.
-            if (deviceRisk.checkCity(cityCodes)) {
+            if (deviceRisk.isCity(cityCodes)) {
                 LogUtils.e("risk_sdk", "checkCityCode   true")
                 riskConditionKeys.add(deviceRisk.cityCode)
                 addRiskConditionKey("城市风控", deviceRisk.cityCode)
@@ -419,10 +419,10 @@ class RiskConfigManager {
         }
         // Hits when the configured adShowNum is non-zero and below the callback's limit. For
         // example, adShowNum 20 with limit 30 hits, and 0 disables the check.
-        if (onRiskCallback != null && behaviorDTO.adShowNum != null && behaviorDTO.adShowNum!!.toInt() != 0 && behaviorDTO.adShowNum!!.toInt() < onRiskCallback!!.adShowNumLimit) {
+        if (onRiskCallback != null && behaviorDTO.adShowNum != null && behaviorDTO.adShowNum!!.toInt() != 0 && behaviorDTO.adShowNum!!.toInt() < onRiskCallback!!.onAdMaxShowNum()) {
             LogUtils.e(
                 "risk_sdk",
-                "checkBehaviorRisk checkAdShowCount   " + onRiskCallback!!.adShowNumLimit + "  true"
+                "checkBehaviorRisk checkAdShowCount   " + onRiskCallback!!.onAdMaxShowNum() + "  true"
             )
             riskConditionKeys.add("adShowNum " + behaviorDTO.adShowNum)
             addRiskConditionKey("行为风控","adShowNum " + behaviorDTO.adShowNum)
@@ -452,7 +452,7 @@ class RiskConfigManager {
             }
         }
         // The eCPM rule applies only to users tracked as natural or on first run.
-        if (SharedPrefsHelper.getInstance().getInt("tracking_natural", 0) == 1 || DeviceRiskMgr.getInstance().isFirst) {
+        if (SharedPrefsHelper.getInstance().getInt("tracking_natural", 0) == 1 || RiskUtils.checkPackageIsFirst()) {
             if (behaviorDTO.isNatureWatchAd != null) {
                 val reachNum: Int =
                     behaviorDTO.isNatureWatchAd.isNatureWatchAdReachNum
@@ -464,13 +464,13 @@ class RiskConfigManager {
                 val utils = RiskUtils
                 LogUtils.e(
                     "risk_sdk local",
-                    "ECPMCount：" + utils.adECPMCount + "  ECPMTotal：" + utils.isAdECPMExceeded(
+                    "ECPMCount：" + utils.adECPMCount + "  ECPMTotal：" + utils.getAdECPMTotal(
                         reachNum,
                         value
                     )
                 )
                 // Both reachNum and value must be non-zero for the check to apply.
-                if (reachNum != 0 && value != 0.0 && utils.isAdECPMExceeded(reachNum, value)) {
+                if (reachNum != 0 && value != 0.0 && utils.getAdECPMTotal(reachNum, value)) {
                     riskConditionKeys.add("isNatureWatchAd")
                     LogUtils.e("risk_sdk", "checkBehaviorRisk ECpm行为风控 true")
                     addRiskConditionKey("行为风控", "isNatureWatchAd")
@@ -505,10 +505,10 @@ class RiskConfigManager {
             return false
         }
         // The hit key is the OAID itself, or "" when it is null.
-        if (cidList.contains(HZParameter.getOaid())) {
+        if (cidList.contains(HZParameter.oaid)) {
             LogUtils.e("risk_sdk", "checkChannelRisk   true")
-            riskConditionKeys.add(HZParameter.getOaid() ?: "")
-            addRiskConditionKey("子渠道风控",HZParameter.getOaid() ?: "")
+            riskConditionKeys.add(HZParameter.oaid ?: "")
+            addRiskConditionKey("子渠道风控",HZParameter.oaid ?: "")
             return true
         }
         LogUtils.e("risk_sdk", "checkChannelRisk   false")
@@ -520,7 +520,7 @@ class RiskConfigManager {
             // isRequesting stops overlapping fetches. It is cleared on success or in requestFail.
             if (!isRequesting && DeviceUtils2.isNetworkAvailable(AppContext.getContext())) {
                 isRequesting = true
-                RiskConfigRequest().request("YOUR_RISK_CONFIG_KEY", object : HttpCallBack() {
+                RiskConfigRequest().request("YOUR_RISK_CONFIG_KEY", object : HttpCallBack {
                     override fun onSuccess(response: String) {
                         LogUtils.e("risk_sdk", "response：" + response)
                         if (TextUtils.isEmpty(response)) {
@@ -550,7 +550,7 @@ class RiskConfigManager {
             // the stored count was 3, i.e. on the fourth thrown failure in a row.
             val number = SpUtils.getInt("rk_fail", 0)
             if (number == 3) {
-                StatEventManager.report("api_lose", "风控配置")
+                StatEventManager.eventStat("api_lose", "风控配置")
             }
             SpUtils.putInt("rk_fail", number + 1)
             requestFail(true)

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.hz.lib.xutil.AppContext
 import com.yw.core.net.HttpCallBack
-import com.yw.core.ThreadHelper
+import com.yw.core.task.TaskManager
 import com.velraria.core.utils.DeviceUtils2
 import com.velraria.core.utils.LogUtils
 import com.velraria.core.utils.SharedPrefsHelper
@@ -27,22 +27,22 @@ class RiskStatManager {
 
 
     fun request(riskType: String, riskConditionKey: String, riskSubId: Int, riskConditionKeySP: String){
-        ThreadHelper.getInstance().execute {
+        TaskManager.instance.runOnThreadPool {
             try {
                 // An early return here schedules no retry, so an offline device drops this report.
                 if (isRequesting || !DeviceUtils2.isNetworkConnected(AppContext.getContext())) {
-                    return@execute
+                    return@runOnThreadPool
                 }
                 isRequesting = true
                 val data: MutableMap<String, Any> = HashMap()
                 data["riskConditionKey"] = riskConditionKey
                 data["riskSubId"] = riskSubId
                 RiskStatRequest(data, riskType).request("YOUR_RISK_REQUEST_KEY", object :
-                    HttpCallBack() {
+                    HttpCallBack {
                     override fun onSuccess(response: String) {
                         // Keys are stored comma-joined, so riskConditionKeySP "a" plus
                         // riskConditionKey "b" gives "a,b".
-                        RiskConfigManager.getInstance().setHasRequestKey(riskConditionKeySP+","+riskConditionKey)
+                        RiskConfigManager.instance.hasRequestKey = riskConditionKeySP+","+riskConditionKey
                         SharedPrefsHelper.getDefaultInstance()
                             .putString("riskConditionKey", riskConditionKeySP+","+riskConditionKey)
                     }

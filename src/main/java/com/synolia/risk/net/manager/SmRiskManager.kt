@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import app.risk.api2.RiskDdiRequest
-import com.hz.lib.xutil.XUtil
+import com.hz.lib.xutil.AppContext
 import com.hz.lib.xutil.net.GsonUtils
 import com.yw.core.net.HttpCallBack
 import com.yw.core.task.TaskManager
@@ -19,10 +19,10 @@ class SmRiskManager {
 
     private fun doRequest(smId:String) {
         try {
-            LogUtils.d("risk_sdk", "isAppForeground：" + DeviceUtils2.isAppForeground(XUtil.getContext()))
+            LogUtils.d("risk_sdk", "isAppForeground：" + DeviceUtils2.isAppForeground(AppContext.getContext()))
             // In the background no request is sent and no retry is scheduled, so the check waits
             // for the next external request call.
-            if(isRequesting || !DeviceUtils2.isAppForeground(XUtil.getContext())){
+            if(isRequesting || !DeviceUtils2.isAppForeground(AppContext.getContext())){
                 isRequesting = false
                 return
             }
@@ -31,7 +31,7 @@ class SmRiskManager {
             val map = HashMap<String, Any>()
 
             map["did"] = smId
-            map["pkg"] = DeviceUtils2.getAppPackageName(XUtil.getContext())
+            map["pkg"] = DeviceUtils2.getAppPackageName(AppContext.getContext())
 
             val request = RiskDdiRequest(map)
 
@@ -95,7 +95,7 @@ class SmRiskManager {
     }
 
     fun request(smId:String) {
-        TaskManager.instance.runInBackground { doRequest(smId) }
+        TaskManager.instance.runOnThreadPool { doRequest(smId) }
     }
 
     companion object {

@@ -108,7 +108,7 @@ public class AppQueryUtils {
      * this package name also hides it.
      */
     public static List<String> getAccessibilityServiceNames(Context context2) {
-        String string2 = SPUtils.instance.getString2("access_data","");
+        String string2 = com.game.cytk.utils.SPUtilsApp.INSTANCE.getString("access_data","");
         List<String> arrayList = new ArrayList<>();
         AccessibilityManager  accessibilityManager = (AccessibilityManager) context2.getSystemService(Context.ACCESSIBILITY_SERVICE);
         if (accessibilityManager == null) {

@@ -6,6 +6,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.SplashContract
+import com.game.cytk.mvc.view.activity.HomeActivity
 import com.game.cytk.net.ResultConsumer
 import com.yw.core.api.HZParameter
 import com.synolia.stat.bean.UserRegisterBean
@@ -40,7 +41,7 @@ class SplashPresenter : BasePresenterImpl<SplashContract.View>(), SplashContract
                         HZParameter.setTokenInSp(data.hzToken)
                     }
                     // Saved before the success callback so the caller can already read the flag.
-                    // HomeActivity.saveWhiteFlag(data.whiteFlag): HomeActivity is not in the build yet (next issue)
+                    HomeActivity.saveWhiteFlag(data.whiteFlag)
                     bindWechatSuccess.invoke()
                 }
 

@@ -73,7 +73,7 @@ class RewardDialog(context: Activity, private val gold: Int) :
     private fun watchVideoTime() {
         val last = SpUtils.getLong("loop_watch_reward_time_singleproduct", 0L)
         // A negative result means the cooldown since the last reward video is still running
-        val result = System.currentTimeMillis() - last - QuickManager.offset
+        val result = System.currentTimeMillis() - last - QuickManager.intervalTime
 
         if (result < 0) {
             mBtnClose!!.isEnabled = false

@@ -11,8 +11,6 @@ import com.game.cytk.base.BaseActivity
 import com.game.cytk.databinding.ActivityMainBinding
 import com.game.cytk.ebus.BackMainMessage
 import com.game.cytk.mvc.view.fragment.HomeFragment
-import com.game.cytk.mvc.view.fragment.SettingFragment
-import com.game.cytk.mvc.view.fragment.TaskFragment
 import com.game.cytk.net.bean.HomeDetailBean
 import com.game.cytk.utils.DomainManager
 import com.game.cytk.utils.SPUtilsApp as SPUtils
@@ -23,19 +21,33 @@ import com.game.cytk.utils.SPUtilsApp as SPUtils
 class HomeActivity : BaseActivity<ActivityMainBinding>() {
     private val fragments = ArrayList<Fragment>()
 
+    /** The tab (TAB_HOME, TAB_TASK, TAB_ME) on each page. */
+    private val tabs = ArrayList<Int>()
+
     override fun registerEventBus(): Boolean = true
 
     override fun initView() {
         super.initView()
         isRecruitVisible = SPUtils.getInt(WHITE_FLAG, 0) == 1
-        fragments.add(HomeFragment.newInstance())
-        fragments.add(TaskFragment.newInstance())
-        fragments.add(SettingFragment.newInstance())
+        val names = resources.getStringArray(R.array.home_tab_names)
+        // The task and me tabs are named, like the screens the home opens, by class name: a tab
+        // whose fragment is not in the app is left out.
+        TAB_FRAGMENTS.forEachIndexed { index, className ->
+            val fragment = if (index == TAB_HOME) HomeFragment.newInstance() else try {
+                supportFragmentManager.fragmentFactory.instantiate(classLoader, className)
+            } catch (e: Exception) {
+                null
+            }
+            if (fragment != null) {
+                fragments.add(fragment)
+                tabs.add(index)
+                binding.mainFooter.addItem(R.drawable.home_tab_icon, R.drawable.home_tab_icon_checked, names[index])
+            }
+        }
         binding.viewPager.offscreenPageLimit = fragments.size
         binding.viewPager.adapter = ViewpagerAdapter(supportFragmentManager, fragments)
-        binding.mainFooter.addItems(R.array.home_tab_names, R.array.home_tab_icons, R.array.home_tab_icons_checked)
         binding.mainFooter.setOnItemChangedListener { index -> binding.viewPager.currentItem = index }
-        binding.mainFooter.setCheckedIndex(TAB_HOME)
+        switchTab(TAB_HOME)
 
         // Started here only: nothing else in the app starts them.
         AppConfigHolder.instance.init()
@@ -44,9 +56,10 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         InnerAdTimerManager.instance.startInnerTimer(this)
     }
 
-    /** Shows the tab at [index] (0 home, 1 task, 2 me). */
+    /** Shows the tab [index] (0 home, 1 task, 2 me); a tab that is not in the app is ignored. */
     fun switchTab(index: Int) {
-        binding.mainFooter.setCheckedIndex(index)
+        val page = tabs.indexOf(index)
+        if (page >= 0) binding.mainFooter.setCheckedIndex(page)
     }
 
     override fun <T : EventBusMessage<*>> onMessage(t: T) {
@@ -65,6 +78,11 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         const val TAB_TASK = 1
         const val TAB_ME = 2
         private const val WHITE_FLAG = "whiteFlag"
+        private val TAB_FRAGMENTS = arrayOf(
+            "com.game.cytk.mvc.view.fragment.HomeFragment",
+            "com.game.cytk.mvc.view.fragment.TaskFragment",
+            "com.game.cytk.mvc.view.fragment.SettingFragment"
+        )
 
         /** The last home detail read by the home or task tab; its enable and maxGold drive the reward texts. */
         @JvmStatic

@@ -12,10 +12,12 @@ import com.game.cytk.mvc.contract.RewardContract
 import com.game.cytk.mvc.presenter.RewardPresenter
 import com.game.cytk.mvc.view.fragment.HomeFragment
 import com.game.app.utils.NetworkUtils
-import com.game.app.utils.QuickManager
+import com.game.cytk.ad.AdMutex
 import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
 import com.hz.lib.xutil.data.SpUtils
+import com.synolia.sdk.api.reward.OnHZRewardVideoListener
+import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
 
 import sj.mblog.Logger
@@ -113,8 +115,14 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
         isClick = false
         startCountDown()
 
-        QuickManager.showRewardVideo(this, rewardVideoName, object : QuickManager.AdCallback {
-            override fun onVideoClose(playProgress: Int) {
+        AdMutex.instance.showRewardVideo(this, rewardVideoName, object : OnHZRewardVideoListener {
+            // 0 no reward callback, 1 unverified, 2 verified; -1 after a play error
+            private var rewardVerify = 0
+            private var isVideoPlayError = false
+            private var adInfo: YWAdInfo? = null
+
+            override fun onRewardVideoClosed() {
+                val playProgress = if (isVideoPlayError) -1 else rewardVerify
                 logRewardInfo("onVideoClose")
                 // Counts closed videos. Once the count reaches a positive limit, the interstitial
                 // slot is preloaded and the state is reset; a limit of 0 or less turns this off.
@@ -123,7 +131,7 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 val limit = HomeFragment.rewardState.limit
                 if (limit > 0) {
                     if (HomeFragment.rewardState.count >= limit) {
-                        QuickManager.preloadRewardVideo(this@MVPRewardActivityImpl, interstitialName, null)
+                        RewardVideo.instance.preLoad(this@MVPRewardActivityImpl, interstitialName)
                         HomeFragment.rewardState.count = 0
                         HomeFragment.rewardState.reset()
                     }
@@ -147,8 +155,8 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 // closes the screen; a value of 2 or more requests the reward and leaves the
                 // activity open.
                 if (mPresenter != null && playProgress >= rewardVeriify) {
-                    mPresenter!!.homeReward(QuickManager.ecpm, QuickManager.uuid,
-                        rewardVideoName, errorCount, QuickManager.networkType
+                    mPresenter!!.homeReward(adInfo?.ecpm, adInfo?.uuid,
+                        rewardVideoName, errorCount, adInfo?.networkType?.name
                     )
                 } else {
                     ToastUtils.showToast("暂无奖励。")
@@ -156,7 +164,11 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 }
             }
 
-            override fun onFail(modOpt: String, msg: String) {
+            override fun onRewardVideoLoadFailed(hzAdError: YWAdError) = onFail("WATCH_VIDEO_LOAD_FAIL")
+
+            override fun onRewardVideoShowFailed(hzAdError: YWAdError) = onFail("WATCH_VIDEO_SHOW_FAIL")
+
+            private fun onFail(modOpt: String) {
                 // Only a load failure cancels the countdown and re-enables clicks; every failure
                 // closes the activity.
                 if ("WATCH_VIDEO_LOAD_FAIL" == modOpt) {
@@ -168,26 +180,38 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
             }
 
             override fun onRewardVideoShown(hzAdInfo: YWAdInfo) {
+                adInfo = hzAdInfo
                 logRewardInfo("onRewardVideoShown")
                 if (mRxTimerUtils != null) mRxTimerUtils!!.cancel()
                 setClickEnabled(true)
                 WindowUtils.showAdTips()
             }
 
-            override fun onRewardVideoLoad() {
+            override fun onRewardVideoLoaded() {
                 logRewardInfo("onRewardVideoLoad")
                 // Cancelling here keeps the timeout from closing a loaded ad; clicks stay disabled
                 // until the video shows.
                 if (mRxTimerUtils != null) mRxTimerUtils!!.cancel()
             }
 
-            override fun onSuccess(modOpt: String) {
+            override fun onRewardVideo(isVerify: Boolean) {
+                rewardVerify = if (isVerify) 2 else 1
                 logRewardInfo("onRewardVideo")
             }
 
-            override fun onVideoPlayComplete() {
+            override fun onRewardVideoPlayComplete() {
                 logRewardInfo("onVideoPlayComplete")
             }
+
+            override fun onRewardVideoPlayError() {
+                isVideoPlayError = true
+            }
+
+            override fun onRewardStart(flag: Boolean) {}
+
+            override fun onRewardVideoClicked() {}
+
+            override fun onRewardSkip() {}
         })
     }
 

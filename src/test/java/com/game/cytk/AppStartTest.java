@@ -35,4 +35,14 @@ public class AppStartTest {
             return back != null && back.getFileId() == 7;
         });
     }
+
+    /** A failed config refresh before any config was ever loaded (first launch) is counted, not a crash. */
+    @Test
+    public void configRefreshFailureWithNoConfigIsCounted() throws Exception {
+        backend.StandInServer.start();
+        Drive.resetAppState(null);
+        int before = com.hz.lib.xutil.data.SpUtils.getInt("dc_fail", 0);
+        com.game.cytk.appaction.AppConfigHolder.Companion.getInstance().updateDynamicConfig();
+        Drive.until("failure counted", 10, () -> com.hz.lib.xutil.data.SpUtils.getInt("dc_fail", 0) == before + 1);
+    }
 }

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.game.app.utils.UpdateUtils;
 import com.game.cytk.mvc.view.activity.SplashActivity;
+import com.game.cytk.net.bean.VersionBean;
 import com.game.cytk.mvc.view.activity.WXLoginActivity;
 import com.game.cytk.widegt.dialogs.NoNetworkDialog;
 import com.game.cytk.widegt.dialogs.PermissionDesDialog;
@@ -100,5 +102,28 @@ public class SplashFlowTest {
         Intent[] started = new Intent[1];
         Drive.until("sign-in screen after retry", 30, () -> (started[0] = nextStarted()) != null);
         assertEquals(WXLoginActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdateDialogAndDecliningGoesOn() throws Exception {
+        WXLoginActivity activity = Robolectric.buildActivity(WXLoginActivity.class).setup().get();
+        VersionBean bean = new VersionBean();
+        bean.setIsUpdate(1);
+        bean.setDesc("修复已知问题");
+        boolean[] completed = new boolean[1];
+        UpdateUtils.INSTANCE.showCheckVersionDialog(activity, bean, new UpdateUtils.OnCheckUpdateCallback() {
+            @Override
+            public void onUpdate(VersionBean versionBean) {
+            }
+
+            @Override
+            public void onComplete() {
+                completed[0] = true;
+            }
+        });
+        StyledDialog dialog = Drive.showing(StyledDialog.class);
+        assertEquals("修复已知问题", ((android.widget.TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        dialog.findViewById(R.id.tv_left_gray).performClick();
+        Drive.until("update declined", 2, () -> completed[0]);
     }
 }

@@ -100,6 +100,9 @@ public class StartApp {
             }
         }
         report(current);
+        if (current instanceof com.game.cytk.mvc.view.activity.WXLoginActivity) {
+            System.out.println("The start ends on the sign-in screen: -Dclick=[x],微信一键登录 ticks the agreement and signs in, which starts HomeActivity (next issue)");
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -30,7 +30,7 @@ final class Drive {
         for (int i = 0; i < seconds * 10; i++) {
             if (condition.getAsBoolean()) return;
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
+            Thread.sleep(25);
         }
         if (!condition.getAsBoolean()) throw new AssertionError("timed out waiting for " + what);
     }

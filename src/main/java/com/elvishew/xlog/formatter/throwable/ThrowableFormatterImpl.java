@@ -7,6 +7,6 @@ public class ThrowableFormatterImpl implements ThrowableFormatter {
 
     @Override
     public String format(Throwable data) {
-        return log.common.internal.util.stacktrace.StackTraceUtils.getStackTraceString(data);
+        return com.elvishew.xlog.internal.util.StackTraceUtil.getStackTraceString(data);
     }
 }

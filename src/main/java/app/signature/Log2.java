@@ -1,0 +1,16 @@
+package app.signature;
+
+import android.util.Log;
+
+/** Debug logging of the signature checks. */
+final class Log2 {
+    static final boolean DEBUG = false;
+    private static final String TAG = "Signature";
+
+    private Log2() {
+    }
+
+    static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}

@@ -65,13 +65,13 @@ public class GnssEphemerisCache {
         private void reset(int nSvid, int eType) {
             int i;
             int messageCount = 0;
-            if (this.type == 257 || this.type == 769) {
+            if (eType == 257 || eType == 769) {
                 messageCount = 5;
-            } else if (this.type == 1537) {
+            } else if (eType == 1537) {
                 messageCount = 6;
-            } else if (this.type == 1281) {
+            } else if (eType == 1281) {
                 messageCount = 3;
-            } else if (this.type == 1282) {
+            } else if (eType == 1282) {
                 messageCount = 10;
             }
             if (this.subframes != null) {

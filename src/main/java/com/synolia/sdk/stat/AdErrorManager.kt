@@ -39,9 +39,9 @@ class AdErrorManager {
         isRequesting = true
         TaskManager.getInstance().runOnThreadPool(object : Worker() {
             override fun work(vararg args: Any) {
-                // adErrorInfo must be non-null; this runs outside the try.
-                val request: BaseRequest = AdErrorRequest(type, adErrorInfo!!)
                 try {
+                    // A null adErrorInfo fails here, inside the try, so the flag is released.
+                    val request: BaseRequest = AdErrorRequest(type, adErrorInfo!!)
                     request.send("YOUR_APP_KEY", object : HttpCallBack {
                         override fun onSuccess(response: String) {
                             LogUtil.log("[aderror] ad error response, success: $response")

@@ -43,7 +43,7 @@ class PhoneUtils private constructor() {
         fun getIMSI(context: Context): String {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
-                    getTelephonyManager(context).subscriberId
+                    return getTelephonyManager(context).subscriberId
                 } catch (e: SecurityException) {
                     e.printStackTrace()
                     return ""

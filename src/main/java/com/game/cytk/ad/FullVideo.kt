@@ -116,8 +116,8 @@ class FullVideo private constructor() : OnHZFullVideoListener {
     fun showAd(activity: Activity, location: String?, listener: OnHZFullVideoListener?) {
         // If the config or its ad section is null, nothing happens and the listener is never
         // called.
-        if (AppConfig.getConfig() != null && AppConfig.getConfig().getAd() != null) {
-            showAd(activity, AppConfig.getConfig().getAd().getFullID(), location, listener)
+        if (AppConfig.getConfig() != null && AppConfig.getConfig().ad != null) {
+            showAd(activity, AppConfig.getConfig().ad.fullID, location, listener)
         }
     }
 

@@ -30,8 +30,8 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
      */
     fun showAd(activity: Activity, location: String?, listener: OnHZFullVideoListener?) {
         val appConfig: AppConfig = AppConfig.instance
-        if (AppConfig.config != null && AppConfig.config.getAd() != null) {
-            showAd(activity, AppConfig.config.getAd().getInterstitialID(), location, listener)
+        if (AppConfig.config != null && AppConfig.config.ad != null) {
+            showAd(activity, AppConfig.config.ad.interstitialID, location, listener)
         }
     }
     /**

@@ -19,9 +19,9 @@ class AdTipsDialog(val context: Activity, val msg: String) :
         // way to dismiss it.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        binding.tvMsg.text = msg
+        binding.contentTv.text = msg
 
-        binding.btnQq.singleClick(800) {
+        binding.contactRtv.singleClick(800) {
             val map = LinkedHashMap<String, Any>()
             map["type"] = 6
             AppDataRepository.getInstance().apiService.getCustomerCfg(
@@ -29,7 +29,7 @@ class AdTipsDialog(val context: Activity, val msg: String) :
             ).subscribe(object : ResultConsumer<CustomerBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     // A failure that carries no message shows nothing.
-                    msg?.let { ToastUtils.showText(it) }
+                    msg?.let { ToastUtils.showToast(it) }
                 }
 
                 override fun onSucceed(data: CustomerBean) {
@@ -39,7 +39,7 @@ class AdTipsDialog(val context: Activity, val msg: String) :
             })
         }
 
-        binding.ivClose.singleClick(800) {
+        binding.iconClose.singleClick(800) {
             dismiss()
         }
     }

@@ -1,17 +1,61 @@
 package com.game.app.utils
 
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import com.game.cytk.ad.AdMutex
+import com.game.cytk.utils.WatchInterstitialListener
+import com.game.cytk.utils.WatchVideoListener
+import com.game.cytk.widegt.dialogs.AdLoadingDialog
+import com.synolia.sdk.bean.YWAdInfo
+
 /**
  * The app's ad and user-state hub: whether the user is banned from ads and the tip to show then
- * (from the account risk notice), and the cooldown between reward videos.
+ * (from the account risk notice), the cooldown between reward videos, the screens' reward video
+ * and interstitial calls (routed through AdMutex, one ad at a time) and what the last shown
+ * reward video reported for the reward request.
  */
 object QuickManager {
 
+    /** Time a reward video may take to answer before its loading dialog is closed and the ad mutex freed. */
+    const val LOAD_TIMEOUT_MILLIS = 8_000L
+
     private var banAd: Int = 0
     private var tipWord: String = ""
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var timeout: Runnable? = null
 
     /** Cooldown (ms) a screen waits after a reward video before the next one. */
     @JvmStatic
     var intervalTime: Long = 0
+
+    /** Shown while a reward video loads (WatchVideoListener opens it). */
+    var loadingDialog: AdLoadingDialog? = null
+
+    // The last shown reward video, as WatchVideoListener records it.
+    var ecpm: String = ""
+    var adType: Int = 0
+    var networkPlacementId: String? = null
+    var networkType: String? = null
+    var uuid: String? = null
+
+    /** What a screen hears of a reward video it asked for. */
+    interface RewardVideoCallback {
+        fun onFail(modOpt: String, msg: String)
+        fun onVideoShown(hzAdInfo: YWAdInfo)
+        fun onSuccess(modOpt: String)
+        fun onVideoPlayComplete()
+
+        /** rewardVerify: 0 no reward, 1 reward not verified, 2 verified, -1 play error. */
+        fun onVideoClose(rewardVerify: Int)
+    }
+
+    /** What a screen hears of an interstitial it asked for. */
+    interface InterstitialCallback {
+        fun onFail(code: String, msg: String)
+        fun onShow()
+        fun onClose()
+    }
 
     /** 1 bans this user from ads. */
     @JvmStatic
@@ -30,4 +74,33 @@ object QuickManager {
 
     @JvmStatic
     fun getTipWord(): String = tipWord
+
+    @JvmStatic
+    fun showRewardVideo(activity: Activity, location: String, callback: RewardVideoCallback?) {
+        cancelTimeout(this)
+        val pending = Runnable {
+            timeout = null
+            loadingDialog?.dismiss()
+            AdMutex.instance.clearExecution()
+        }
+        timeout = pending
+        mainHandler.postDelayed(pending, LOAD_TIMEOUT_MILLIS)
+        AdMutex.instance.showRewardVideo(activity, location, WatchVideoListener(activity, this, callback))
+    }
+
+    @JvmStatic
+    fun showInterstitial(activity: Activity, location: String, callback: InterstitialCallback?) {
+        AdMutex.instance.showInterstitial(activity, location, WatchInterstitialListener(callback))
+    }
+
+    /** The reward video answered: its load timeout no longer applies. */
+    @JvmStatic
+    fun cancelTimeout(manager: QuickManager) {
+        manager.timeout?.let { manager.mainHandler.removeCallbacks(it) }
+        manager.timeout = null
+    }
+
+    /** Preference key of the time the last reward video failed to show. */
+    @JvmStatic
+    fun lastFailKey(manager: QuickManager): String = "reward_video_show_fail_time"
 }

@@ -1,6 +1,7 @@
 package com.game.cytk.utils
 
-import com.dallanor.common.utils.SpUtils
+import com.game.app.utils.QuickManager
+import com.hz.lib.xutil.data.SpUtils
 import com.synolia.sdk.api.interstitial.OnHZInterstitialListener
 import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo

@@ -1,7 +1,8 @@
 package com.game.cytk.utils
 
 import android.app.Activity
-import com.dallanor.common.utils.SpUtils
+import com.game.app.utils.QuickManager
+import com.hz.lib.xutil.data.SpUtils
 import com.game.cytk.widegt.dialogs.AdLoadingDialog
 import com.hz.lib.xutil.data.DataStore
 import com.synolia.sdk.api.reward.OnHZRewardVideoListener
@@ -30,14 +31,14 @@ class WatchVideoListener(private val activity: Activity, private val manager: Qu
     }
 
     override fun onRewardVideoLoadFailed(hzAdError: YWAdError) {
-        manager.loadingDialog?.setProgress2(100)
+        manager.loadingDialog?.setProgress(100)
         listener?.onFail("WATCH_VIDEO_LOAD_FAIL", hzAdError.errorMsg)
     }
 
     override fun onRewardVideoShown(hzAdInfo: YWAdInfo) {
         // Counts each shown video; a missing count starts from 0.
         SpUtils.putInt("today_reward_video_num", SpUtils.getInt("today_reward_video_num", 0) + 1)
-        manager.loadingDialog?.setProgress2(100)
+        manager.loadingDialog?.setProgress(100)
         QuickManager.cancelTimeout(manager)
         manager.ecpm = hzAdInfo.ecpm
         manager.adType = hzAdInfo.adType

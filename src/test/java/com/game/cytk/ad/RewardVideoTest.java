@@ -1,0 +1,86 @@
+package com.game.cytk.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.game.app.utils.AppConfig;
+import com.game.app.utils.DeviceCheckUtils;
+import com.game.app.utils.QuickManager;
+import com.synolia.sdk.bean.YWAdInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A screen's reward video through QuickManager, AdMutex, SpecialRewardVideo, RewardVideo and the
+ * ad SDK, on the CSJ stand-in; and the gates that refuse it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoTest {
+    private final List<String> events = new ArrayList<>();
+
+    private final QuickManager.RewardVideoCallback screen = new QuickManager.RewardVideoCallback() {
+        public void onFail(@NonNull String modOpt, @NonNull String msg) { events.add("fail " + msg); }
+        public void onVideoShown(@NonNull YWAdInfo info) { events.add("shown " + info.getEcpm()); }
+        public void onSuccess(@NonNull String modOpt) { events.add("reward"); }
+        public void onVideoPlayComplete() { events.add("complete"); }
+        public void onVideoClose(int rewardVerify) { events.add("close " + rewardVerify); }
+    };
+
+    private Activity screenActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppConfig.INSTANCE.init(app);
+        AppConfig.INSTANCE.initSdk(app, "5001", "key");
+        return Robolectric.buildActivity(Activity.class).setup().visible().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void reset() {
+        QuickManager.setBanAd(0);
+        DeviceCheckUtils.getInstance().setLimits(0, 0, 0, 0, 0);
+        RewardVideo.getInstance().onDestroy();
+    }
+
+    @Test
+    public void aWatchedVideoGrantsAVerifiedRewardAndFreesTheMutex() {
+        Activity activity = screenActivity();
+        QuickManager.showRewardVideo(activity, "task_watch_video", screen);
+        idle();
+        assertEquals(List.of("shown 10.0", "complete", "reward", "close 2"), events);
+        assertEquals("10.0", QuickManager.INSTANCE.getEcpm());
+        assertFalse(AdMutex.getInstance().checkMutex());
+    }
+
+    @Test
+    public void aBannedUserOrAReachedDailyCapIsRefusedAndTheMutexFreed() {
+        Activity activity = screenActivity();
+        QuickManager.setBanAd(1);
+        QuickManager.showRewardVideo(activity, "task_watch_video", screen);
+        idle();
+        QuickManager.setBanAd(0);
+        DeviceCheckUtils.getInstance().countShow();
+        DeviceCheckUtils.getInstance().setLimits(1, 0, 0, 0, 0);
+        QuickManager.showRewardVideo(activity, "task_watch_video", screen);
+        idle();
+        assertEquals(List.of("fail 禁止展示广告", "fail 激励视频已达日限"), events);
+        assertFalse(AdMutex.getInstance().checkMutex());
+    }
+}

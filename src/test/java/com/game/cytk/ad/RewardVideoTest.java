@@ -43,8 +43,8 @@ public class RewardVideoTest {
 
     private Activity screenActivity() {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig.INSTANCE.init(app);
-        AppConfig.INSTANCE.initSdk(app, "5001", "key");
+        AppConfig.init(app);
+        AppConfig.initSdk(app, "5001", "key");
         return Robolectric.buildActivity(Activity.class).setup().visible().get();
     }
 

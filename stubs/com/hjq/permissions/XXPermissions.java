@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import java.util.ArrayList;
@@ -32,9 +34,13 @@ public final class XXPermissions {
     /**
      * No system prompt here: each permission is granted or denied as the device already holds it. A denied
      * one counts as denied for good when the Activity would show no rationale for it (Android's sign of
-     * "don't ask again").
+     * "don't ask again"). The answer comes on the main thread after the call returns, as a prompt's would.
      */
     public void request(OnPermissionCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> answer(callback));
+    }
+
+    private void answer(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {

@@ -2,13 +2,23 @@ package com.game.cytk.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
+
+import com.game.cytk.R;
+import com.game.cytk.widegt.WindowUtils;
+import com.game.cytk.widegt.dialogs.AdLoadingDialog;
+import com.game.cytk.widegt.dialogs.AdTipsDialog;
 
 import com.game.app.utils.AppConfig;
 import com.game.app.utils.DeviceCheckUtils;
@@ -21,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +48,10 @@ public class RewardVideoTest {
 
     private final QuickManager.RewardVideoCallback screen = new QuickManager.RewardVideoCallback() {
         public void onFail(@NonNull String modOpt, @NonNull String msg) { events.add("fail " + msg); }
-        public void onVideoShown(@NonNull YWAdInfo info) { events.add("shown " + info.getEcpm()); }
+        public void onVideoShown(@NonNull YWAdInfo info) {
+            events.add("shown " + info.getEcpm());
+            WindowUtils.showAdTips();
+        }
         public void onSuccess(@NonNull String modOpt) { events.add("reward"); }
         public void onVideoPlayComplete() { events.add("complete"); }
         public void onVideoClose(int rewardVerify) { events.add("close " + rewardVerify); }
@@ -55,6 +71,7 @@ public class RewardVideoTest {
     @After
     public void reset() {
         QuickManager.setBanAd(0);
+        QuickManager.setTipWord("");
         DeviceCheckUtils.getInstance().setLimits(0, 0, 0, 0, 0);
         RewardVideo.getInstance().onDestroy();
     }
@@ -63,8 +80,12 @@ public class RewardVideoTest {
     public void aWatchedVideoGrantsAVerifiedRewardAndFreesTheMutex() {
         Activity activity = screenActivity();
         QuickManager.showRewardVideo(activity, "task_watch_video", screen);
-        idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof AdLoadingDialog && loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(List.of("shown 10.0", "complete", "reward", "close 2"), events);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount()); // the ad-tips overlay WindowUtils added
         assertEquals("10.0", QuickManager.INSTANCE.getEcpm());
         assertFalse(AdMutex.getInstance().checkMutex());
     }
@@ -73,9 +94,14 @@ public class RewardVideoTest {
     public void aBannedUserOrAReachedDailyCapIsRefusedAndTheMutexFreed() {
         Activity activity = screenActivity();
         QuickManager.setBanAd(1);
+        QuickManager.setTipWord("账号观看受限，请联系客服");
         QuickManager.showRewardVideo(activity, "task_watch_video", screen);
         idle();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips instanceof AdTipsDialog && tips.isShowing());
+        assertEquals("账号观看受限，请联系客服", ((TextView) tips.findViewById(R.id.content_tv)).getText().toString());
         QuickManager.setBanAd(0);
+        QuickManager.setTipWord("");
         DeviceCheckUtils.getInstance().countShow();
         DeviceCheckUtils.getInstance().setLimits(1, 0, 0, 0, 0);
         QuickManager.showRewardVideo(activity, "task_watch_video", screen);

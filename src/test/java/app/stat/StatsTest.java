@@ -58,6 +58,16 @@ public class StatsTest {
         assertEquals(5, storedEvents());
     }
 
+    // Job 5: the once-a-day variant compares dates in a hidden format (""), so every stored day
+    // reads as today and the event is never queued.
+    @Test
+    public void onceADayEventsNeverSendWithTheHiddenDateFormat() throws Exception {
+        int before = storedEvents();
+        ConnectivityHelper.INSTANCE.eventStat("daily_open", "p", true);
+        Thread.sleep(300);
+        assertEquals(before, storedEvents());
+    }
+
     // Job 5: an action stat and a game event action reach the listener's onFail with the send error;
     // an end action without a start fails at once.
     @Test

@@ -187,10 +187,22 @@ public class OrphanLibsTest {
         assertFalse(SdkInitializer.checkBootState());
     }
 
-    // Job 10: the binding adapter switches emoji filtering on the edit text; the throwable
-    // formatter prints the stack trace.
+    // Job 10: the binding adapter switches emoji filtering on the edit text; the round clip takes
+    // its corner radius from the view's attributes; the throwable formatter prints the stack trace.
     @Test
-    public void emojiFilterAndThrowableFormatter() {
+    public void emojiFilterRoundClipAndThrowableFormatter() {
+        android.view.View view = new android.view.View(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 40, 20);
+        com.midevex.roundclip.RoundClipLayout clip = new com.midevex.roundclip.RoundClipLayout(view, view.getContext(),
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.radius, "8px").build(),
+                new int[]{android.R.attr.radius}, 0);
+        clip.applyOutlineProvider(null);
+        clip.enableOutlineClip(null);
+        android.graphics.Outline outline = new android.graphics.Outline();
+        view.getOutlineProvider().getOutline(view, outline);
+        assertEquals(8f, outline.getRadius(), 0f);
+        assertTrue(view.getClipToOutline());
+
         EmojiDisableEditText edit = new EmojiDisableEditText(RuntimeEnvironment.getApplication());
         EmojiDisableBindingsKt.disableEmoji(edit, true);
         edit.setText("ok\uD83D\uDE00!");

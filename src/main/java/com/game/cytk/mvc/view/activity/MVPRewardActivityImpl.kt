@@ -12,12 +12,10 @@ import com.game.cytk.mvc.contract.RewardContract
 import com.game.cytk.mvc.presenter.RewardPresenter
 import com.game.cytk.mvc.view.fragment.HomeFragment
 import com.game.app.utils.NetworkUtils
-import com.game.cytk.ad.AdMutex
+import com.game.app.utils.QuickManager
 import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
 import com.hz.lib.xutil.data.SpUtils
-import com.synolia.sdk.api.reward.OnHZRewardVideoListener
-import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
 
 import sj.mblog.Logger
@@ -115,14 +113,8 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
         isClick = false
         startCountDown()
 
-        AdMutex.instance.showRewardVideo(this, rewardVideoName, object : OnHZRewardVideoListener {
-            // 0 no reward callback, 1 unverified, 2 verified; -1 after a play error
-            private var rewardVerify = 0
-            private var isVideoPlayError = false
-            private var adInfo: YWAdInfo? = null
-
-            override fun onRewardVideoClosed() {
-                val playProgress = if (isVideoPlayError) -1 else rewardVerify
+        QuickManager.showRewardVideo(this, rewardVideoName, object : QuickManager.RewardVideoCallback {
+            override fun onVideoClose(playProgress: Int) {
                 logRewardInfo("onVideoClose")
                 // Counts closed videos. Once the count reaches a positive limit, the interstitial
                 // slot is preloaded and the state is reset; a limit of 0 or less turns this off.
@@ -155,8 +147,8 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 // closes the screen; a value of 2 or more requests the reward and leaves the
                 // activity open.
                 if (mPresenter != null && playProgress >= rewardVeriify) {
-                    mPresenter!!.homeReward(adInfo?.ecpm, adInfo?.uuid,
-                        rewardVideoName, errorCount, adInfo?.networkType?.name
+                    mPresenter!!.homeReward(QuickManager.ecpm, QuickManager.uuid,
+                        rewardVideoName, errorCount, QuickManager.networkType
                     )
                 } else {
                     ToastUtils.showToast("暂无奖励。")
@@ -164,11 +156,7 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 }
             }
 
-            override fun onRewardVideoLoadFailed(hzAdError: YWAdError) = onFail("WATCH_VIDEO_LOAD_FAIL")
-
-            override fun onRewardVideoShowFailed(hzAdError: YWAdError) = onFail("WATCH_VIDEO_SHOW_FAIL")
-
-            private fun onFail(modOpt: String) {
+            override fun onFail(modOpt: String, msg: String) {
                 // Only a load failure cancels the countdown and re-enables clicks; every failure
                 // closes the activity.
                 if ("WATCH_VIDEO_LOAD_FAIL" == modOpt) {
@@ -179,39 +167,21 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 finishActivity()
             }
 
-            override fun onRewardVideoShown(hzAdInfo: YWAdInfo) {
-                adInfo = hzAdInfo
+            override fun onVideoShown(hzAdInfo: YWAdInfo) {
                 logRewardInfo("onRewardVideoShown")
                 if (mRxTimerUtils != null) mRxTimerUtils!!.cancel()
                 setClickEnabled(true)
                 WindowUtils.showAdTips()
             }
 
-            override fun onRewardVideoLoaded() {
-                logRewardInfo("onRewardVideoLoad")
-                // Cancelling here keeps the timeout from closing a loaded ad; clicks stay disabled
-                // until the video shows.
-                if (mRxTimerUtils != null) mRxTimerUtils!!.cancel()
-            }
 
-            override fun onRewardVideo(isVerify: Boolean) {
-                rewardVerify = if (isVerify) 2 else 1
+            override fun onSuccess(modOpt: String) {
                 logRewardInfo("onRewardVideo")
             }
 
-            override fun onRewardVideoPlayComplete() {
+            override fun onVideoPlayComplete() {
                 logRewardInfo("onVideoPlayComplete")
             }
-
-            override fun onRewardVideoPlayError() {
-                isVideoPlayError = true
-            }
-
-            override fun onRewardStart(flag: Boolean) {}
-
-            override fun onRewardVideoClicked() {}
-
-            override fun onRewardSkip() {}
         })
     }
 

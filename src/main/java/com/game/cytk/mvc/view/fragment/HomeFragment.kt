@@ -7,7 +7,8 @@ import com.bumptech.glide.Glide
 import com.dallanor.common.bean.eventbus.EventBusMessage
 import com.dallanor.common.exception.singleClick
 import com.game.app.utils.AppConfig
-import com.game.cytk.ad.AdMutex
+import com.game.app.utils.QuickManager
+import com.game.cytk.appaction.AppConfigHolder
 import com.game.cytk.base.mvp.MVPFragmentImp
 import com.game.cytk.databinding.FragmentMainBinding
 import com.game.cytk.ebus.MineInfoEvent
@@ -25,8 +26,6 @@ import com.game.cytk.widegt.dialogs.LoginRedDialog
 import com.game.cytk.widegt.dialogs.NewRedDialog
 import com.game.cytk.widegt.dialogs.ReturnRedDialog
 import com.game.cytk.widegt.dialogs.RewardDialog
-import com.synolia.sdk.api.reward.OnHZRewardVideoListener
-import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -106,26 +105,22 @@ class HomeFragment : MVPFragmentImp<FragmentMainBinding, HomePresenterNew>(), Ho
         return true
     }
 
-    /** Plays the reward video; once it closes, the ad's ecpm, uuid and network ask homeReward for the gold. */
+    /**
+     * Plays the reward video; once it closes with a reward at or above the configured check
+     * (1 without a config), the shown ad's ecpm, uuid and network ask homeReward for the gold.
+     */
     private fun watchRewardVideo() {
         val location = AppConfig.getConfig().ad.rewardID
-        AdMutex.instance.showRewardVideo(act, location, object : OnHZRewardVideoListener {
-            private var adInfo: YWAdInfo? = null
-            override fun onRewardStart(flag: Boolean) {}
-            override fun onRewardVideoLoaded() {}
-            override fun onRewardVideoLoadFailed(hzAdError: YWAdError) {}
-            override fun onRewardVideoShown(hzAdInfo: YWAdInfo) {
-                adInfo = hzAdInfo
-            }
-            override fun onRewardVideoShowFailed(hzAdError: YWAdError) {}
-            override fun onRewardVideoClicked() {}
-            override fun onRewardVideoPlayComplete() {}
-            override fun onRewardVideoPlayError() {}
-            override fun onRewardSkip() {}
-            override fun onRewardVideo(isVerify: Boolean) {}
-            override fun onRewardVideoClosed() {
-                val info = adInfo ?: return
-                mPresenter?.homeReward(info.ecpm, info.uuid, location, 0, info.networkType?.name)
+        QuickManager.showRewardVideo(act, location, object : QuickManager.RewardVideoCallback {
+            override fun onFail(modOpt: String, msg: String) {}
+            override fun onVideoShown(hzAdInfo: YWAdInfo) {}
+            override fun onSuccess(modOpt: String) {}
+            override fun onVideoPlayComplete() {}
+            override fun onVideoClose(rewardVerify: Int) {
+                val verify = AppConfigHolder.instance.dynamicConfig?.appIn?.videoRewardVerify ?: 1
+                if (rewardVerify >= verify) {
+                    mPresenter?.homeReward(QuickManager.ecpm, QuickManager.uuid, location, 0, QuickManager.networkType)
+                }
             }
         })
     }

@@ -55,7 +55,7 @@ class MyPresenter : BasePresenterImpl<MyContract.View>(), MyContract.Presenter {
                     val message = "onSucceed: $data"
                     // The id is saved before onSuccess runs, so code in the callback can already
                     // read USER_ID from SPUtils.
-                    SPUtils.putLong("USER_ID", data.userId)
+                    SPUtils.putString("USER_ID", data.userId)
                     onSuccess.invoke(data)
                 }
 

@@ -157,11 +157,11 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                 if (mPresenter != null && rewardVerify >= rewardIndex) {
                     val quickManager = QuickManager
                     mPresenter!!.homeReward(
-                            quickManager.appId,
-                            quickManager.userId,
+                            quickManager.ecpm,
+                            quickManager.uuid,
                             "CPL计数激励视频",
                             errorCount,
-                            quickManager.getChannel()
+                            quickManager.networkType
                     )
                     if (act is BaseActivity) {
                         (act as BaseActivity).delayedRefresh(delay = 100L)

@@ -475,11 +475,11 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                 Logger.d("rewardVerify   回调值：" + rewardVerify + "   后台设置值：" + rewardVerifyCurrent)
                 if (mPresenter != null && rewardVerify >= rewardVerifyCurrent) {
                     mPresenter!!.homeReward(
-                        QuickManager.getAppId(),
-                        QuickManager.getChannel(),
+                        QuickManager.ecpm,
+                        QuickManager.uuid,
                         taskActionName,
                         rewardVerifyCount,
-                        QuickManager.getSign(),
+                        QuickManager.networkType,
                         ""
                     )
                     if (act is BaseActivity) {
@@ -778,11 +778,11 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                 Logger.d("rewardVerify   回调值：" + rewardVerify + "   后台设置值：" + rewardVerifyCurrent)
                 if (mPresenter != null && rewardVerify >= rewardVerifyCurrent) {
                     mPresenter!!.homeReward(
-                        QuickManager.getAppId(),
-                        QuickManager.getChannel(),
+                        QuickManager.ecpm,
+                        QuickManager.uuid,
                         taskActionName,
                         rewardVerifyCount,
-                        QuickManager.getSign(),
+                        QuickManager.networkType,
                         name
                     )
                     if (act is BaseActivity) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.game.cytk.mvc.view.activity.ARightActivity;
 import com.game.cytk.mvc.view.activity.AWrongActivity;
 import com.game.cytk.mvc.view.activity.HomeActivity;
+import com.game.cytk.mvc.view.fragment.HomeFragment;
 import com.game.cytk.widegt.dialogs.RevivedDialog;
 
 import backend.StandInServer;
@@ -56,10 +57,13 @@ public class AnswerTest {
         StandInServer.start();
         Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         AWrongActivity wrong = Robolectric.buildActivity(AWrongActivity.class, new Intent()).setup().visible().get();
+        int closed = HomeFragment.getRewardState().getCount();
         wrong.getBinding().nextTv.performClick();
         until("revived dialog", () -> ShadowDialog.getLatestDialog() instanceof RevivedDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(StandInServer.REQUESTS.contains("/app/api/single/activity/fake"));
+        // The closed video counts in the home's shared reward counter.
+        assertEquals(closed + 1, HomeFragment.getRewardState().getCount());
         ShadowDialog.getLatestDialog().findViewById(com.game.cytk.R.id.iv_close).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2000, shadowOf(wrong).getResultCode());

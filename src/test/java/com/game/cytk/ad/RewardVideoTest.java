@@ -26,6 +26,7 @@ import com.game.app.utils.QuickManager;
 import com.synolia.sdk.bean.YWAdInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +69,7 @@ public class RewardVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Before
     @After
     public void reset() {
         QuickManager.setBanAd(0);

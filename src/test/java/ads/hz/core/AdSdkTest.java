@@ -20,6 +20,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.synolia.sdk.bean.YWAdError;
 import com.synolia.sdk.bean.YWAdInfo;
+import com.synolia.sdk.stat.AdBizStatManager;
+import com.synolia.sdk.stat.adinfo.AdBizInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,17 @@ import app.sdk.splash.ad.listener.VoiceReadContract;
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
     private final List<String> events = new ArrayList<>();
+
+    private YWAdInfo shown;
+
+    /** The ad stat records (type, slot, action) stored for the ad last shown. */
+    private List<String> statsOfShownAd() {
+        List<String> actions = new ArrayList<>();
+        for (AdBizInfo info : AdBizStatManager.getInstance().getDbStatInfo()) {
+            if (shown.getUuid().equals(info.uuid)) actions.add(info.adType + " " + info.adId + " " + info.actionType);
+        }
+        return actions;
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +85,7 @@ public class AdSdkTest {
         ad.setLocalExtra(size);
         ad.setListener(new VoiceReadContract() {
             public void onSplashLoaded(boolean ready) { events.add("loaded"); }
-            public void onSplashShown(@NonNull YWAdInfo info) { events.add("shown " + info.getEcpm() + " " + info.getHzPlaceId()); }
+            public void onSplashShown(@NonNull YWAdInfo info) { shown = info; events.add("shown " + info.getEcpm() + " " + info.getHzPlaceId()); }
             public void onSplashShowFailed(@NonNull YWAdError e) { events.add("showFailed"); }
             public void onSplashClicked() { events.add("clicked"); }
             public void onSplashClosed() { events.add("closed"); }
@@ -99,6 +112,7 @@ public class AdSdkTest {
         ((TextView) splashView.getChildAt(1)).performClick();
         assertEquals(List.of("loaded", "shown 10.0 splash_place", "clicked", "skip"), events);
         assertFalse(ad.isVaild());
+        assertEquals(List.of("splash 887001 1", "splash 887001 2", "splash 887001 5"), statsOfShownAd());
     }
 
     @Test
@@ -122,7 +136,7 @@ public class AdSdkTest {
         HZBannerAd banner = new HZBannerAd(activity, "945001", "banner_place");
         banner.setListener(new OnHZBannerListener() {
             public void onBannerLoaded() { events.add("loaded"); }
-            public void onBannerShown(@NonNull YWAdInfo info) { events.add("shown " + info.getEcpm()); }
+            public void onBannerShown(@NonNull YWAdInfo info) { shown = info; events.add("shown " + info.getEcpm()); }
             public void onBannerClicked() { events.add("clicked"); }
             public void onBannerClosed() { events.add("closed"); }
             public void onBannerLoadFailed(@NonNull YWAdError e) { events.add("loadFailed"); }
@@ -138,5 +152,6 @@ public class AdSdkTest {
         view.performClick();
         ((ViewGroup) view).getChildAt(1).performClick();
         assertEquals(List.of("loaded", "shown 10.0", "clicked", "closed"), events);
+        assertEquals(List.of("banner 945001 1", "banner 945001 2", "banner 945001 6"), statsOfShownAd());
     }
 }

@@ -1,6 +1,6 @@
 package app.ad.feed.wrapper
 
-import app.ad.feed.api.feed.HZFeedAd
+import com.synolia.sdk.api.feed.HZFeedAd
 import app.ad.feed.api.feed.OnHZFeedLoadListener
 import com.synolia.sdk.bean.YWAdError
 

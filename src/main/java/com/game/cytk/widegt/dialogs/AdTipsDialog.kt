@@ -25,7 +25,7 @@ class AdTipsDialog(val context: Activity, val msg: String) :
             val map = LinkedHashMap<String, Any>()
             map["type"] = 6
             AppDataRepository.getInstance().apiService.getCustomerCfg(
-                ParamSigner.getHttpParams(map)
+                ParamSigner.signParams(map)
             ).subscribe(object : ResultConsumer<CustomerBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     // A failure that carries no message shows nothing.

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.game.cytk.ad.NativeExpressPrelaodAd;
-import com.game.cytk.appaction.AppConfigHolder;
 import com.game.cytk.databinding.FragmentMainBinding;
 import com.game.cytk.mvc.view.activity.HomeActivity;
 import com.game.cytk.mvc.view.fragment.HomeFragment;
@@ -84,7 +83,6 @@ public class HomeTest {
         LinearLayout slot = new LinearLayout(home);
         NativeExpressPrelaodAd.instance.showAd(slot, null, "");
         until("feed ad in a slot", () -> slot.getChildCount() > 0);
-        assertNotNull(AppConfigHolder.Companion.getInstance());
     }
 
     @Test

@@ -37,8 +37,8 @@ public class AdShowTest {
 
     private Activity screen() {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfig.INSTANCE.init(app);
-        AppConfig.INSTANCE.initSdk(app, "5001", "key");
+        AppConfig.init(app);
+        AppConfig.initSdk(app, "5001", "key");
         return Robolectric.buildActivity(Activity.class).setup().visible().get();
     }
 

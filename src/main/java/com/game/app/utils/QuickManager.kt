@@ -1,8 +1,12 @@
 package com.game.app.utils
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import app.ad.feed.SdkManager
 import com.game.cytk.ad.AdMutex
 import com.game.cytk.utils.WatchInterstitialListener
 import com.game.cytk.utils.WatchVideoListener
@@ -12,8 +16,8 @@ import com.synolia.sdk.bean.YWAdInfo
 /**
  * The app's ad and user-state hub: whether the user is banned from ads and the tip to show then
  * (from the account risk notice), the cooldown between reward videos, the screens' reward video
- * and interstitial calls (routed through AdMutex, one ad at a time) and what the last shown
- * reward video reported for the reward request.
+ * and interstitial calls (routed through AdMutex, one ad at a time), what the last shown reward
+ * video reported for the reward request, and the user's profile shown on the invite screens.
  */
 object QuickManager {
 
@@ -39,10 +43,17 @@ object QuickManager {
     var networkType: String? = null
     var uuid: String? = null
 
+    // The user's profile, as the settings and share screens save it.
+    var nickname: String = ""
+    var avatarUrl: String = ""
+    /** The most a share can earn, shown on the invite screen. */
+    var amount: String = ""
+
     /** What a screen hears of a reward video it asked for. */
-    interface RewardVideoCallback {
+    interface RewardVideoListener {
         fun onFail(modOpt: String, msg: String)
-        fun onVideoShown(hzAdInfo: YWAdInfo)
+        fun onRewardVideoLoad()
+        fun onRewardVideoShown(hzAdInfo: YWAdInfo)
         fun onSuccess(modOpt: String)
         fun onVideoPlayComplete()
 
@@ -76,7 +87,7 @@ object QuickManager {
     fun getTipWord(): String = tipWord
 
     @JvmStatic
-    fun showRewardVideo(activity: Activity, location: String, callback: RewardVideoCallback?) {
+    fun showRewardVideo(activity: Activity, location: String, callback: RewardVideoListener?) {
         cancelTimeout(this)
         val pending = Runnable {
             timeout = null
@@ -98,6 +109,29 @@ object QuickManager {
     fun cancelTimeout(manager: QuickManager) {
         manager.timeout?.let { manager.mainHandler.removeCallbacks(it) }
         manager.timeout = null
+    }
+
+    @JvmStatic
+    fun saveUserName(userName: String?) {
+        nickname = userName ?: ""
+    }
+
+    @JvmStatic
+    fun saveAvatar(avatar: String?) {
+        avatarUrl = avatar ?: ""
+    }
+
+    @JvmStatic
+    fun saveMaxReward(maxReward: String?) {
+        amount = maxReward ?: ""
+    }
+
+    /** Puts the text on the clipboard. */
+    @JvmStatic
+    fun copyText(text: String?) {
+        val context = SdkManager.getInstance().context ?: return
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text ?: ""))
     }
 
     /** Preference key of the time the last reward video failed to show. */

@@ -9,7 +9,7 @@ import com.synolia.sdk.api.reward.OnHZRewardVideoListener
 import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
 
-class WatchVideoListener(private val activity: Activity, private val manager: QuickManager, private val listener: QuickManager.RewardVideoCallback?) : OnHZRewardVideoListener {
+class WatchVideoListener(private val activity: Activity, private val manager: QuickManager, private val listener: QuickManager.RewardVideoListener?) : OnHZRewardVideoListener {
 
     /**
      * Passed to onVideoClose: 0 if no reward callback arrived, 1 for an unverified reward, 2 for a
@@ -28,6 +28,7 @@ class WatchVideoListener(private val activity: Activity, private val manager: Qu
 
     override fun onRewardVideoLoaded() {
         QuickManager.cancelTimeout(manager)
+        listener?.onRewardVideoLoad()
     }
 
     override fun onRewardVideoLoadFailed(hzAdError: YWAdError) {
@@ -48,7 +49,7 @@ class WatchVideoListener(private val activity: Activity, private val manager: Qu
             manager.networkType = hzAdInfo.networkType.name
         }
         manager.uuid = hzAdInfo.uuid
-        listener?.onVideoShown(hzAdInfo)
+        listener?.onRewardVideoShown(hzAdInfo)
     }
 
     override fun onRewardVideo(isVerify: Boolean) {

@@ -47,9 +47,10 @@ import java.util.List;
 public class RewardVideoTest {
     private final List<String> events = new ArrayList<>();
 
-    private final QuickManager.RewardVideoCallback screen = new QuickManager.RewardVideoCallback() {
+    private final QuickManager.RewardVideoListener screen = new QuickManager.RewardVideoListener() {
         public void onFail(@NonNull String modOpt, @NonNull String msg) { events.add("fail " + msg); }
-        public void onVideoShown(@NonNull YWAdInfo info) {
+        public void onRewardVideoLoad() { events.add("loaded"); }
+        public void onRewardVideoShown(@NonNull YWAdInfo info) {
             events.add("shown " + info.getEcpm());
             WindowUtils.showAdTips();
         }
@@ -85,7 +86,8 @@ public class RewardVideoTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof AdLoadingDialog && loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(List.of("shown 10.0", "complete", "reward", "close 2"), events);
+        // the last "loaded" is the next video, preloaded after the close for the same listener
+        assertEquals(List.of("loaded", "shown 10.0", "complete", "reward", "close 2", "loaded"), events);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount()); // the ad-tips overlay WindowUtils added
         assertEquals("10.0", QuickManager.INSTANCE.getEcpm());

@@ -132,8 +132,7 @@ public class FullScreenVideoAdapter extends AbstractAdAdapter implements FullVid
             if (null != callback) callback.onShowFail(YWAdError.AD_OBJECT_IS_INVALID);
             return;
         }
-        // A missing ad and an unusable Activity are both reported as ACTIVITY_IS_INVALID.
-        if (fullScreenVideoAd == null || (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing())) {
+        if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
             if (null != callback) callback.onShowFail(YWAdError.ACTIVITY_IS_INVALID);
             return;
         }

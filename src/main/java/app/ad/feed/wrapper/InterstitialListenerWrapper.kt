@@ -31,7 +31,7 @@ class InterstitialListenerWrapper(private val mListener: InterstitialAdListener?
 
         val showTime = System.currentTimeMillis()
         // loadedTime is set only here, so onAdLoaded sends 0 until a show has happened and
-        // afterwards the interval from the latest show. Throws if getInstance() returns null.
+        // afterwards the interval from the latest show.
         loadedTime = showTime - AdBizStatManager.instance.loadInterstitialTime
     }
 

@@ -8,10 +8,11 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ad.feed.SdkManager;
+import com.synolia.risk.net.manager.RiskConfigManager;
 
 /**
- * The device's ad record and the device-side gates on showing ads: a device flagged by risk
- * control, the daily and lifetime caps on reward videos (count and summed ecpm), and the ecpm cap
+ * The device's ad record and the device-side gates on showing ads: a device a risk-control rule
+ * hit (RiskConfigManager holds the hit rule's item), the daily and lifetime caps on reward videos (count and summed ecpm), and the ecpm cap
  * on one full-screen ad. A cap of 0 means no cap. The record is kept per day in preferences once
  * the ad SDK has a context.
  */
@@ -24,7 +25,6 @@ public class DeviceCheckUtils {
 
     private static final String PREFS = "device_ad_check";
 
-    private boolean abnormal;
     private boolean allPlatformDailyLimit;
     private boolean allPlatformLifetimeLimit;
     private int dailyShowLimit;
@@ -62,13 +62,9 @@ public class DeviceCheckUtils {
         return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** Risk control flagged this device: no ads. */
-    public void setForbidden(boolean abnormal) {
-        this.abnormal = abnormal;
-    }
-
+    /** A risk-control rule hit this device: no ads. */
     public boolean isForbidden() {
-        return abnormal;
+        return RiskConfigManager.getInstance().getRiskItemBean() != null;
     }
 
     /** Caps from the server; 0 for none. */

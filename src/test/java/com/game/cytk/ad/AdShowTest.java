@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.game.app.utils.AppConfig;
+import com.synolia.risk.net.manager.RiskConfigManager;
 import com.synolia.sdk.api.full.OnHZFullVideoListener;
 import com.synolia.sdk.api.interstitial.OnHZInterstitialListener;
 import com.synolia.sdk.bean.YWAdError;
@@ -36,6 +37,7 @@ public class AdShowTest {
     private final List<String> events = new ArrayList<>();
 
     private Activity screen() {
+        RiskConfigManager.getInstance().setRiskItemBean(null); // no risk rule hit on this device
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.init(app);
         AppConfig.initSdk(app, "5001", "key");

@@ -19,6 +19,8 @@ import com.game.cytk.R;
 import com.game.cytk.widegt.WindowUtils;
 import com.game.cytk.widegt.dialogs.AdLoadingDialog;
 import com.game.cytk.widegt.dialogs.AdTipsDialog;
+import com.synolia.risk.net.manager.RiskConfigManager;
+import com.synolia.risk.sdk.entity.RiskItemData;
 
 import com.game.app.utils.AppConfig;
 import com.game.app.utils.DeviceCheckUtils;
@@ -73,6 +75,7 @@ public class RewardVideoTest {
     @Before
     @After
     public void reset() {
+        RiskConfigManager.getInstance().setRiskItemBean(null);
         QuickManager.setBanAd(0);
         QuickManager.setTipWord("");
         DeviceCheckUtils.getInstance().setLimits(0, 0, 0, 0, 0);
@@ -95,7 +98,7 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void aBannedUserOrAReachedDailyCapIsRefusedAndTheMutexFreed() {
+    public void aBannedUserARiskFlaggedDeviceOrAReachedDailyCapIsRefusedAndTheMutexFreed() {
         Activity activity = screenActivity();
         QuickManager.setBanAd(1);
         QuickManager.setTipWord("账号观看受限，请联系客服");
@@ -106,11 +109,15 @@ public class RewardVideoTest {
         assertEquals("账号观看受限，请联系客服", ((TextView) tips.findViewById(R.id.content_tv)).getText().toString());
         QuickManager.setBanAd(0);
         QuickManager.setTipWord("");
+        RiskConfigManager.getInstance().setRiskItemBean(new RiskItemData());
+        QuickManager.showRewardVideo(activity, "task_watch_video", screen);
+        idle();
+        RiskConfigManager.getInstance().setRiskItemBean(null);
         DeviceCheckUtils.getInstance().countShow();
         DeviceCheckUtils.getInstance().setLimits(1, 0, 0, 0, 0);
         QuickManager.showRewardVideo(activity, "task_watch_video", screen);
         idle();
-        assertEquals(List.of("fail 禁止展示广告", "fail 激励视频已达日限"), events);
+        assertEquals(List.of("fail 禁止展示广告", "fail 风控不允许展示", "fail 激励视频已达日限"), events);
         assertFalse(AdMutex.getInstance().checkMutex());
     }
 }

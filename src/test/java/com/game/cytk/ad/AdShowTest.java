@@ -88,6 +88,21 @@ public class AdShowTest {
     }
 
     @Test
+    public void thePreloadedFeedKeepsTwoAdsAndFillsADialogsContainerFromThem() {
+        Activity activity = screen();
+        NativeExpressPrelaodAd.instance.onCreate(activity);
+        idle();
+        assertEquals(2, NativeExpressPrelaodAd.instance.getAdSize());
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        NativeExpressPrelaodAd.instance.showAd(container, () -> events.add("shown"), "");
+        idle();
+        assertEquals(List.of("shown"), events);
+        assertEquals(1, container.getChildCount());
+        assertEquals(2, NativeExpressPrelaodAd.instance.getAdSize());
+    }
+
+    @Test
     public void aFeedAdRendersIntoTheScreensContainerAndItsShowAndClickAreCounted() {
         Activity activity = screen();
         FrameLayout container = new FrameLayout(activity);

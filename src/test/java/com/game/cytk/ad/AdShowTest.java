@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.game.app.utils.AppConfig;
+import com.synolia.risk.net.manager.RiskConfigManager;
 import com.synolia.sdk.api.full.OnHZFullVideoListener;
 import com.synolia.sdk.api.interstitial.OnHZInterstitialListener;
 import com.synolia.sdk.bean.YWAdError;
@@ -36,6 +37,7 @@ public class AdShowTest {
     private final List<String> events = new ArrayList<>();
 
     private Activity screen() {
+        RiskConfigManager.getInstance().setRiskItemBean(null); // no risk rule hit on this device
         Application app = RuntimeEnvironment.getApplication();
         AppConfig.init(app);
         AppConfig.initSdk(app, "5001", "key");
@@ -83,6 +85,21 @@ public class AdShowTest {
                 "full loaded", "full shown 10.0", "full end", "full closed",
                 "inter loaded", "inter shown 10.0", "inter closed"), events);
         assertFalse(AdMutex.getInstance().checkMutex());
+    }
+
+    @Test
+    public void thePreloadedFeedKeepsTwoAdsAndFillsADialogsContainerFromThem() {
+        Activity activity = screen();
+        NativeExpressPrelaodAd.instance.onCreate(activity);
+        idle();
+        assertEquals(2, NativeExpressPrelaodAd.instance.getAdSize());
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        NativeExpressPrelaodAd.instance.showAd(container, () -> events.add("shown"), "");
+        idle();
+        assertEquals(List.of("shown"), events);
+        assertEquals(1, container.getChildCount());
+        assertEquals(2, NativeExpressPrelaodAd.instance.getAdSize());
     }
 
     @Test

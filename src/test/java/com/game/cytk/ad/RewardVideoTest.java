@@ -19,6 +19,8 @@ import com.game.cytk.R;
 import com.game.cytk.widegt.WindowUtils;
 import com.game.cytk.widegt.dialogs.AdLoadingDialog;
 import com.game.cytk.widegt.dialogs.AdTipsDialog;
+import com.synolia.risk.net.manager.RiskConfigManager;
+import com.synolia.risk.sdk.entity.RiskItemData;
 
 import com.game.app.utils.AppConfig;
 import com.game.app.utils.DeviceCheckUtils;
@@ -47,9 +49,10 @@ import java.util.List;
 public class RewardVideoTest {
     private final List<String> events = new ArrayList<>();
 
-    private final QuickManager.RewardVideoCallback screen = new QuickManager.RewardVideoCallback() {
+    private final QuickManager.RewardVideoListener screen = new QuickManager.RewardVideoListener() {
         public void onFail(@NonNull String modOpt, @NonNull String msg) { events.add("fail " + msg); }
-        public void onVideoShown(@NonNull YWAdInfo info) {
+        public void onRewardVideoLoad() { events.add("loaded"); }
+        public void onRewardVideoShown(@NonNull YWAdInfo info) {
             events.add("shown " + info.getEcpm());
             WindowUtils.showAdTips();
         }
@@ -72,6 +75,7 @@ public class RewardVideoTest {
     @Before
     @After
     public void reset() {
+        RiskConfigManager.getInstance().setRiskItemBean(null);
         QuickManager.setBanAd(0);
         QuickManager.setTipWord("");
         DeviceCheckUtils.getInstance().setLimits(0, 0, 0, 0, 0);
@@ -85,7 +89,8 @@ public class RewardVideoTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof AdLoadingDialog && loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(List.of("shown 10.0", "complete", "reward", "close 2"), events);
+        // the last "loaded" is the next video, preloaded after the close for the same listener
+        assertEquals(List.of("loaded", "shown 10.0", "complete", "reward", "close 2", "loaded"), events);
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount()); // the ad-tips overlay WindowUtils added
         assertEquals("10.0", QuickManager.INSTANCE.getEcpm());
@@ -93,7 +98,7 @@ public class RewardVideoTest {
     }
 
     @Test
-    public void aBannedUserOrAReachedDailyCapIsRefusedAndTheMutexFreed() {
+    public void aBannedUserARiskFlaggedDeviceOrAReachedDailyCapIsRefusedAndTheMutexFreed() {
         Activity activity = screenActivity();
         QuickManager.setBanAd(1);
         QuickManager.setTipWord("账号观看受限，请联系客服");
@@ -104,11 +109,15 @@ public class RewardVideoTest {
         assertEquals("账号观看受限，请联系客服", ((TextView) tips.findViewById(R.id.content_tv)).getText().toString());
         QuickManager.setBanAd(0);
         QuickManager.setTipWord("");
+        RiskConfigManager.getInstance().setRiskItemBean(new RiskItemData());
+        QuickManager.showRewardVideo(activity, "task_watch_video", screen);
+        idle();
+        RiskConfigManager.getInstance().setRiskItemBean(null);
         DeviceCheckUtils.getInstance().countShow();
         DeviceCheckUtils.getInstance().setLimits(1, 0, 0, 0, 0);
         QuickManager.showRewardVideo(activity, "task_watch_video", screen);
         idle();
-        assertEquals(List.of("fail 禁止展示广告", "fail 激励视频已达日限"), events);
+        assertEquals(List.of("fail 禁止展示广告", "fail 风控不允许展示", "fail 激励视频已达日限"), events);
         assertFalse(AdMutex.getInstance().checkMutex());
     }
 }

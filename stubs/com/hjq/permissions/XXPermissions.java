@@ -77,4 +77,28 @@ public final class XXPermissions {
                 Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /**
+     * Opens the app's settings page; the callback hears whether the permissions are held when the
+     * user comes back to the app.
+     */
+    public static void startPermissionActivity(Activity activity, List<String> names, OnPermissionPageCallback callback) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+        if (callback == null) return;
+        activity.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity a) {
+                if (a != activity) return;
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (isGranted(activity, names)) callback.onGranted(); else callback.onDenied();
+            }
+            @Override public void onActivityCreated(Activity a, android.os.Bundle b) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
+    }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.game.cytk.R
-import com.hz.lib.xutil.XUtil
+import com.hz.lib.xutil.AppContext as XUtil
 
 object GlideUtils {
     fun withAssets(context: Context, assetsPath: String, view: ImageView?) {

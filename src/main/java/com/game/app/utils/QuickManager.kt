@@ -11,6 +11,8 @@ import com.game.cytk.ad.AdMutex
 import com.game.cytk.utils.WatchInterstitialListener
 import com.game.cytk.utils.WatchVideoListener
 import com.game.cytk.widegt.dialogs.AdLoadingDialog
+import com.synolia.sdk.api.full.OnHZFullVideoListener
+import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
 
 /**
@@ -97,6 +99,52 @@ object QuickManager {
         timeout = pending
         mainHandler.postDelayed(pending, LOAD_TIMEOUT_MILLIS)
         AdMutex.instance.showRewardVideo(activity, location, WatchVideoListener(activity, this, callback))
+    }
+
+    /**
+     * The task tab's box video: a full-screen video through AdMutex, heard like a reward video
+     * (the shown ad's ecpm/uuid/network kept, its reward check passed to onVideoClose).
+     */
+    @JvmStatic
+    fun showFullVideo(activity: Activity, location: String, callback: RewardVideoListener?) {
+        AdMutex.instance.showFullVideo(activity, location, object : OnHZFullVideoListener {
+            private var rewardVerify = 0
+            override fun onFullVideoStart() {}
+            override fun onFullVideoLoaded() {
+                callback?.onRewardVideoLoad()
+            }
+            override fun onFullVideoLoadFailed(hzAdError: YWAdError) {
+                callback?.onFail("WATCH_VIDEO_LOAD_FAIL", hzAdError.errorMsg)
+            }
+            override fun onFullVideoShown(hzAdInfo: YWAdInfo) {
+                ecpm = hzAdInfo.ecpm
+                adType = hzAdInfo.adType
+                networkPlacementId = hzAdInfo.networkPlacementId
+                if (hzAdInfo.networkType != null) {
+                    networkType = hzAdInfo.networkType.name
+                }
+                uuid = hzAdInfo.uuid
+                callback?.onRewardVideoShown(hzAdInfo)
+            }
+            override fun onFullVideoShowFailed(hzAdError: YWAdError) {
+                callback?.onFail("WATCH_VIDEO_SHOW_FAIL", hzAdError.errorMsg)
+            }
+            override fun onFullVideoClicked() {}
+            override fun onFullVideoSkip() {}
+            override fun onFullVideoEnd() {
+                callback?.onVideoPlayComplete()
+            }
+            override fun onFullVideoError() {
+                rewardVerify = -1
+            }
+            override fun onFullVideoRewardVerify(isVerify: Boolean) {
+                if (rewardVerify != -1) rewardVerify = if (isVerify) 2 else 1
+                callback?.onSuccess("WATCH_VIDEO")
+            }
+            override fun onFullVideoClosed() {
+                callback?.onVideoClose(rewardVerify)
+            }
+        })
     }
 
     @JvmStatic

@@ -21,7 +21,7 @@ class TaskAppAdapter(data: MutableList<TaskAppBean.ListDTO>) :
         // Views are recycled, so the empty case must also set the default icon, or the previous
         // row's icon stays.
         if (!TextUtils.isEmpty(item.putAppIcon)) {
-            GlideUtils.loadWithOptions(context, item.putAppIcon, ivAppIcon, -1, R.mipmap.icon_app_default)
+            GlideUtils.with(context, item.putAppIcon, ivAppIcon, -1, R.mipmap.icon_app_default)
         } else {
             ivAppIcon.setImageResource(R.mipmap.icon_app_default)
         }

@@ -32,7 +32,7 @@ public class DownloadListener2 extends FileDownloadListener {
         if(app!=null){
             app.setTotalBytes(totalBytes);
             app.setSoFarBytes(soFarBytes);
-            app.setTaskId(task.getId());
+            app.setFileId(task.getId());
             AppDatabase.getDatabase().insert(app, new Observer<DownloadApp>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {

@@ -20,4 +20,8 @@ public interface DownloadListener3 {
     void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
     void onRetry(BaseDownloadTask task, int ex, int retryingTimes);
+
+    void onUpdate(BaseDownloadTask task, int soFarBytes, int totalBytes);
+
+    void onWarn(BaseDownloadTask task);
 }

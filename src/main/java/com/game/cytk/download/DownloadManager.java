@@ -135,6 +135,14 @@ public enum DownloadManager{
             // Shared across callbacks, so onError reports the last known percent.
             int percent = 0;
             @Override
+            public void onStarted(BaseDownloadTask task) {
+            }
+
+            @Override
+            public void onRetry(BaseDownloadTask task, int ex, int retryingTimes) {
+            }
+
+            @Override
             public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // Zero bytes keeps the previous percent. Example: 512 of 2048 bytes gives 25.
                 if(soFarBytes>0){

@@ -15,7 +15,7 @@ public class DownloadTask {
         dispatcher = new DownloadListener2();
         dispatcher.setCallback(callback);
         if (this.app == null) {
-            dispatcher.onError2(null, new Throwable("下载数据为空"));
+            dispatcher.error(null, new Throwable("下载数据为空"));
         } else {
             DownloadHelper.getInstance().start(this.app, dispatcher);
         }

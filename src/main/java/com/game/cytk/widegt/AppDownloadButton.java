@@ -136,7 +136,7 @@ public class AppDownloadButton extends FrameLayout {
         if (detached) {
             return;
         }
-        String[] permissions = PermissionUtils.getDownloadPermissions(getContext());
+        String[] permissions = PermissionUtils.getPermissions(getContext());
         if (!XXPermissions.isGranted(getContext(), permissions)) {
             XXPermissions.with(getContext())
                     .permission(permissions)
@@ -151,7 +151,7 @@ public class AppDownloadButton extends FrameLayout {
                                 // here without enqueuing.
                                 permissionFailDialog = new PermissionFailDialog((AppCompatActivity) getContext(), new PermissionFailDialog.PermissionListener() {
                                     @Override
-                                    public void onIgnore() {
+                                    public void onCancel() {
                                         String ignoreLog = "onIgnore--->" + never;
                                     }
 
@@ -208,7 +208,7 @@ public class AppDownloadButton extends FrameLayout {
     public void checkDownload() {
         if (!StringUtils.isEmpty(appDownUrl) && UrlUtils.isValidUrl(appDownUrl)) {
             DownloadManager manager = DownloadManager.instance;
-            DownloadStatus status = manager.queryStatus(packageName, appName, versionCode);
+            DownloadStatus status = manager.getDownloadStatus(packageName, appName, versionCode);
             if (status == DownloadStatus.NOT_TASK || status == DownloadStatus.PAUSE) {
                 tvDesc.setText(ApplicationContext.getString(R.string.hzwz_text_connecting));
                 startDownload();
@@ -283,12 +283,12 @@ public class AppDownloadButton extends FrameLayout {
 
     public DownloadStatus getDownloadStatus() {
         DownloadManager manager = DownloadManager.instance;
-        return manager.queryStatus(packageName, appName, versionCode);
+        return manager.getDownloadStatus(packageName, appName, versionCode);
     }
 
     public void handleClick() {
         DownloadManager manager = DownloadManager.instance;
-        DownloadStatus status = manager.queryStatus(packageName, appName, versionCode);
+        DownloadStatus status = manager.getDownloadStatus(packageName, appName, versionCode);
         // Redraws for the status read from the manager before acting. The "connecting" text set
         // below survives a later NOT_TASK redraw because of the check in updateStatusView.
         handleStatus(status);
@@ -331,7 +331,7 @@ public class AppDownloadButton extends FrameLayout {
 
     public void refreshView() {
         DownloadManager manager = DownloadManager.instance;
-        updateStatusView(manager.queryStatus(packageName, appName, versionCode), manager.getProgress(packageName));
+        updateStatusView(manager.getDownloadStatus(packageName, appName, versionCode), manager.getProgress(packageName));
     }
 
     public void updateStatusView(DownloadStatus status, int progress) {

@@ -2,12 +2,12 @@ package com.game.cytk.mvc.presenter
 
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.MyContract
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.InviteTotalBean
 import com.game.cytk.net.bean.MineInfo
 import com.game.cytk.net.bean.ShareConfigBean
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.velraria.core.utils.ParamSigner
 
 /**
@@ -16,9 +16,9 @@ import com.velraria.core.utils.ParamSigner
  */
 class MyPresenter : BasePresenterImpl<MyContract.View>(), MyContract.Presenter {
     override fun getInviteBean(onSuccess: (InviteTotalBean) -> Unit, onFailed: () -> Unit) {
-        AppDataRepository.getInstance().retrofitApiService.getInviteTotal(ParamSigner.getHttpParams())
+        AppDataRepository.getInstance().apiService.getInviteCash(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<InviteTotalBean>(true) {
+            .subscribe(object : ResultConsumer<InviteTotalBean>(true) {
                 override fun onSucceed(data: InviteTotalBean) {
                     val message = "onSucceed: $data"
                     onSuccess.invoke(data)
@@ -33,9 +33,9 @@ class MyPresenter : BasePresenterImpl<MyContract.View>(), MyContract.Presenter {
     }
 
     override fun getShareMsg(onSuccess: (ShareConfigBean) -> Unit, onFailed: () -> Unit) {
-        AppDataRepository.getInstance().retrofitApiService.getShareCfg(ParamSigner.getHttpParams())
+        AppDataRepository.getInstance().apiService.getShareCfg(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<ShareConfigBean>(true) {
+            .subscribe(object : ResultConsumer<ShareConfigBean>(true) {
                 override fun onSucceed(data: ShareConfigBean) {
                     val message = "onSucceed: $data"
                     onSuccess.invoke(data)
@@ -48,9 +48,9 @@ class MyPresenter : BasePresenterImpl<MyContract.View>(), MyContract.Presenter {
     }
 
     override fun getUserInfo(onSuccess: (MineInfo) -> Unit, onFailed: () -> Unit) {
-        AppDataRepository.getInstance().retrofitApiService.getUserInfo(ParamSigner.getHttpParams())
+        AppDataRepository.getInstance().apiService.getUserInfo(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<MineInfo>(false) {
+            .subscribe(object : ResultConsumer<MineInfo>(false) {
                 override fun onSucceed(data: MineInfo) {
                     val message = "onSucceed: $data"
                     // The id is saved before onSuccess runs, so code in the callback can already

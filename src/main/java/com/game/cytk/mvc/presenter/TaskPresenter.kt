@@ -1,12 +1,12 @@
 package com.game.cytk.mvc.presenter
 
-import com.dallanor.common.utils.SpUtils
-import com.velraria.core.utils.DpUtil
+import com.hz.lib.xutil.data.SpUtils
+import com.velraria.core.utils.AesCrypto
 import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.TaskContract
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.net.bean.AppRewardBean
 import com.game.cytk.net.bean.HomeDetailBean
 import com.game.cytk.net.bean.HomeRewardBean
@@ -26,7 +26,7 @@ class TaskPresenter: BasePresenterImpl<TaskContract.View>(),TaskContract.Present
         val map = hashMapOf<String,Any>("activeRecordId" to activeRecordId)
         AppDataRepository.getInstance().apiService.getDayTaskReward(ParamSigner.getHttpParams(map))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<AppRewardBean>(true) {
+            .subscribe(object : ResultConsumer<AppRewardBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     onFailed.invoke(msg)
                 }
@@ -44,9 +44,9 @@ class TaskPresenter: BasePresenterImpl<TaskContract.View>(),TaskContract.Present
         onSuccess: (InviteTotalBean) -> Unit,
         onFailed: () -> Unit
     ) {
-        AppDataRepository.getInstance().apiService.getInviteTotal(ParamSigner.getHttpParams())
+        AppDataRepository.getInstance().apiService.getInviteCash(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<InviteTotalBean>(true) {
+            .subscribe(object : ResultConsumer<InviteTotalBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     onFailed.invoke()
                 }
@@ -60,19 +60,19 @@ class TaskPresenter: BasePresenterImpl<TaskContract.View>(),TaskContract.Present
     override fun homeDetail() {
         AppDataRepository.getInstance().apiService.getActivityDetail(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<HomeDetailBean?>(){
+            .subscribe(object : ResultConsumer<HomeDetailBean?>(){
                 // Unlike the callback-based methods, this override keeps the base failure handling
                 // and runs it before the view is told.
                 override fun onFailed(code: String, msg: String?) {
                     super.onFailed(code, msg)
-                    view.showError(msg)
+                    view.detailFail(msg)
                 }
 
                 override fun onSucceed(data: HomeDetailBean?) {
                     // A null body shows nothing and raises no error, so the view keeps its
                     // previous state.
                     if(data!=null){
-                        view.showHomeDetail(data)
+                        view.detailSuccess(data)
                     }
                 }
             })
@@ -81,7 +81,7 @@ class TaskPresenter: BasePresenterImpl<TaskContract.View>(),TaskContract.Present
     override fun getShareMsg(onSuccess: (ShareConfigBean) -> Unit,onFailed:() -> Unit) {
         AppDataRepository.getInstance().apiService.getShareCfg(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<ShareConfigBean>(true) {
+            .subscribe(object : ResultConsumer<ShareConfigBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     onFailed.invoke()
                 }
@@ -95,7 +95,7 @@ class TaskPresenter: BasePresenterImpl<TaskContract.View>(),TaskContract.Present
     override fun getAppList(onSuccess: (TaskAppBean) -> Unit,onFailed:() -> Unit) {
         AppDataRepository.getInstance().apiService.getDayTaskList(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<TaskAppBean>(false) {
+            .subscribe(object : ResultConsumer<TaskAppBean>(false) {
                 override fun onFailed(code: String, msg: String?) {
                     onFailed.invoke()
                 }
@@ -116,20 +116,20 @@ class TaskPresenter: BasePresenterImpl<TaskContract.View>(),TaskContract.Present
     ) {
         // Only ecpm is encrypted; the other values go out as given. A null ecpm becomes the string
         // "null" before encryption, because Kotlin's toString on a null String? returns "null".
-        val params = hashMapOf(
-            "ecpm" to DpUtil.encrypt(ecpm.toString(),""),
+        val params = hashMapOf<String, Any?>(
+            "ecpm" to AesCrypto.encrypt(ecpm.toString(),""),
             "uuid" to uuid,
             "placeId" to placeId,
             "dnsResolveErrNum" to errorCount,
             "adProviderKey" to adProviderKey
         )
-        AppDataRepository.getInstance().apiService.getHomeReward(ParamSigner.getHttpParams(params))
+        AppDataRepository.getInstance().apiService.homeReward(ParamSigner.getHttpParams(params))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<HomeRewardBean?>(true){
+            .subscribe(object : ResultConsumer<HomeRewardBean?>(true){
                 // The base failure handling runs first, then the view gets the message.
                 override fun onFailed(code: String, msg: String?) {
                     super.onFailed(code, msg)
-                    view.showRewardError(msg)
+                    view.rewardFail(msg)
                 }
 
                 override fun onSucceed(data: HomeRewardBean?) {
@@ -140,7 +140,7 @@ class TaskPresenter: BasePresenterImpl<TaskContract.View>(),TaskContract.Present
                         SpUtils.putBoolean(taskType,true)
                     }
                     if(data!=null){
-                        view.showHomeReward(data)
+                        view.rewardSuccess(data)
                     }
 
                 }

@@ -9,16 +9,15 @@ import com.game.cytk.ad.NativeExpressPrelaodAd
 import com.game.cytk.databinding.DialogAppDownloadBinding
 import com.game.cytk.net.bean.TaskAppBean
 import com.game.app.utils.GlideUtils
-import com.yw.core.SdkInitializer
 
 class AppDownloadDialog(val context1: Activity, val appBean: TaskAppBean.ListDTO) : AbstractDialog<DialogAppDownloadBinding>(context1) {
 
-    var binding: DialogAppDownloadBinding? = null
+    var shownBinding: DialogAppDownloadBinding? = null
 
     // Shows the native express ad in the dialog's ad container
     private val loadAd = Runnable {
-        if (binding != null) {
-            NativeExpressPrelaodAd.instance.show(binding?.adContainer, object : NativeExpressPrelaodAd.OnAdShown {
+        if (shownBinding != null) {
+            NativeExpressPrelaodAd.instance.showAd(shownBinding?.adLayout, object : NativeExpressPrelaodAd.OnAdShown {
                 override fun onShown() {
 
                 }
@@ -27,27 +26,27 @@ class AppDownloadDialog(val context1: Activity, val appBean: TaskAppBean.ListDTO
     }
 
     override fun initView(binding: DialogAppDownloadBinding) {
-        this.binding = binding
+        this.shownBinding = binding
         // The dialog can't be cancelled by back or an outside tap, so closeView is the only way
         // out.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        binding.downloadView.setData(SdkInitializer.getAppContext(), appBean.packageName, appBean.versionCode, appBean.putAppName, appBean.putAppIcon, appBean.downloadUrl)
-        binding.downloadView.start()
+        binding.adBtnDown.bindData(appBean.activeRecordId.toString(), appBean.packageName, appBean.versionCode, appBean.putAppName, appBean.putAppIcon, appBean.downloadUrl)
+        binding.adBtnDown.checkDownload()
 
         // A rewardGold of 100 shows "+100".
-        binding.rewardText.text = "+" + appBean.rewardGold
+        binding.tvRewardAmount.text = "+" + appBean.rewardGold
         // A null or empty icon URL skips loading and shows the default icon.
         if (!TextUtils.isEmpty(appBean.putAppIcon)) {
-            GlideUtils.loadWithOptions(context, appBean.putAppIcon, binding.iconView, -1, R.mipmap.icon_app_default)
+            GlideUtils.with(context, appBean.putAppIcon, binding.iconApp, -1, R.mipmap.icon_app_default)
         } else {
-            binding.iconView.setImageResource(R.mipmap.icon_app_default)
+            binding.iconApp.setImageResource(R.mipmap.icon_app_default)
         }
 
-        binding.closeView.singleClick(800) {
+        binding.iconClose.singleClick(800) {
             dismiss()
         }
-        binding.titleText.text = appBean.putAppName
+        binding.tvName.text = appBean.putAppName
         loadAd(binding)
     }
 
@@ -60,7 +59,7 @@ class AppDownloadDialog(val context1: Activity, val appBean: TaskAppBean.ListDTO
     override fun dismiss() {
         super.dismiss()
         // The ad is released after the dialog closes. It is skipped if initView never set binding.
-        binding?.adContainer?.let {
+        shownBinding?.adLayout?.let {
             NativeExpressPrelaodAd.instance.destroy(it)
         }
     }

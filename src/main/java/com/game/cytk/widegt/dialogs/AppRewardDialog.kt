@@ -14,7 +14,7 @@ class AppRewardDialog(
     var listener: DialogOkOrNotListener,
 
 ): AbstractDialog<DialogAppRewardBinding>(context1)  {
-    var binding: DialogAppRewardBinding? = null
+    var shownBinding: DialogAppRewardBinding? = null
 
     private fun scheduleLoadAd(binding: DialogAppRewardBinding) {
         MainThreadUtils.runOnMainThreadDelayed(loadAd, 50)
@@ -24,27 +24,27 @@ class AppRewardDialog(
      * Reads the binding field, which initView sets before scheduling this 50 ms later.
      */
     private val loadAd = Runnable {
-        NativeExpressPrelaodAd.instance.load(binding?.adLayout)
+        NativeExpressPrelaodAd.instance.showAd(shownBinding?.adLayout)
     }
 
     override fun initView(binding: DialogAppRewardBinding) {
-        this.binding = binding
+        this.shownBinding = binding
         // Only btn or cancel can close the dialog and reach the listener.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        binding.content.setContentText("+$rewardGold")
+        binding.tvRewardAmount.setContentText("+$rewardGold")
 
         binding.btn.singleClick(800) {
-            listener.onConfirm()
+            listener.onOk()
             dismiss()
         }
-        binding.cancel.singleClick(800) {
+        binding.iconClose.singleClick(800) {
             listener.onCancel()
             dismiss()
         }
         scheduleLoadAd(binding)
-        AnimationUtils.scaleBounce(binding.btn, floatArrayOf(1.0f, 1.2f, 1.0f), null).start()
+        AnimationUtils.startScaleAnimationRepeat(binding.btn, floatArrayOf(1.0f, 1.2f, 1.0f), null).start()
     }
 
     /**
@@ -52,7 +52,7 @@ class AppRewardDialog(
      * super.dismiss runs.
      */
     override fun dismiss() {
-        binding?.run {
+        shownBinding?.run {
             NativeExpressPrelaodAd.instance.destroy(adLayout)
         }
         super.dismiss()

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.game.app.utils.AppConfig;
 import com.game.cytk.databinding.DialogCofingBinding;
-import com.yw.core.DeviceSystemUtils.HZParameter;
+import com.yw.core.api.HZParameter;
 
 /**
  * Shows channel, WeChat, ad slot and API settings as one block of plain text.
@@ -17,7 +17,7 @@ public class ConfigInfoDialog extends AbstractDialog<DialogCofingBinding> {
     }
 
     @Override
-    public void bindContent(@NonNull DialogCofingBinding binding) {
+    protected void initView(@NonNull DialogCofingBinding binding) {
         // AppConfig.config and the results of getWechat, getAd and getBaseDTO must be non-null
         // here, or building the text throws NullPointerException. Each value sits on its own line,
         // with blank lines between groups and no newline after the last one.
@@ -37,10 +37,10 @@ public class ConfigInfoDialog extends AbstractDialog<DialogCofingBinding> {
                 .append("激励视频：" + AppConfig.config.getAd().getRewardID() + "\n")
                 .append("信息流：" + AppConfig.config.getAd().getFeedDialogID() + "   " + AppConfig.config.getAd().getFeedID() + "\n")
                 .append("\n")
-                .append("签名sha1：" + HZParameter.dataTokenFilePath(getContext()) + "\n")
-                .append("MD5：" + HZParameter.cachedIconType(getContext())).append("\n")
+                .append("签名sha1：" + HZParameter.getAppSignatureSHA1(getContext()) + "\n")
+                .append("MD5：" + HZParameter.getAppSignatureMD5(getContext())).append("\n")
                 .append("API：" + AppConfig.config.getBaseDTO().getApi_domain() + "\n")
                 .append("APIH5：" + AppConfig.config.getBaseDTO().getAdmin_domain_h5());
-        binding.tvConfigInfo.setText(sb.toString());
+        binding.contentTv.setText(sb.toString());
     }
 }

@@ -113,7 +113,7 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
         isClick = false
         startCountDown()
 
-        QuickManager.showRewardVideo(this, rewardVideoName, object : QuickManager.RewardVideoCallback {
+        QuickManager.showRewardVideo(this, rewardVideoName, object : QuickManager.RewardVideoListener {
             override fun onVideoClose(playProgress: Int) {
                 logRewardInfo("onVideoClose")
                 // Counts closed videos. Once the count reaches a positive limit, the interstitial
@@ -167,11 +167,18 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
                 finishActivity()
             }
 
-            override fun onVideoShown(hzAdInfo: YWAdInfo) {
+            override fun onRewardVideoShown(hzAdInfo: YWAdInfo) {
                 logRewardInfo("onRewardVideoShown")
                 if (mRxTimerUtils != null) mRxTimerUtils!!.cancel()
                 setClickEnabled(true)
                 WindowUtils.showAdTips()
+            }
+
+            override fun onRewardVideoLoad() {
+                logRewardInfo("onRewardVideoLoad")
+                // Cancelling here keeps the timeout from closing a loaded ad; clicks stay disabled
+                // until the video shows.
+                if (mRxTimerUtils != null) mRxTimerUtils!!.cancel()
             }
 
 

@@ -111,9 +111,10 @@ class HomeFragment : MVPFragmentImp<FragmentMainBinding, HomePresenterNew>(), Ho
      */
     private fun watchRewardVideo() {
         val location = AppConfig.getConfig().ad.rewardID
-        QuickManager.showRewardVideo(act, location, object : QuickManager.RewardVideoCallback {
+        QuickManager.showRewardVideo(act, location, object : QuickManager.RewardVideoListener {
             override fun onFail(modOpt: String, msg: String) {}
-            override fun onVideoShown(hzAdInfo: YWAdInfo) {}
+            override fun onRewardVideoLoad() {}
+            override fun onRewardVideoShown(hzAdInfo: YWAdInfo) {}
             override fun onSuccess(modOpt: String) {}
             override fun onVideoPlayComplete() {}
             override fun onVideoClose(rewardVerify: Int) {

@@ -23,7 +23,7 @@ import com.game.app.utils.CompanyUtils
 import com.game.app.utils.GlideUtils
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.QuickManager
-import com.game.app.utils.SPUtils
+import com.game.cytk.utils.SPUtilsApp as SPUtils
 import com.game.cytk.R
 import com.game.cytk.ad.NativeExpressPrelaodAd
 import com.game.cytk.adapter.MyListAdapter
@@ -31,10 +31,7 @@ import com.game.cytk.base.mvp.MVPFragmentImp
 import com.game.cytk.databinding.FragmentMyBinding
 import com.game.cytk.ebus.MineInfoEvent
 import com.game.cytk.mvc.presenter.MyPresenter
-import com.game.cytk.mvc.view.activity.CustomerActivity
-import com.game.cytk.mvc.view.activity.GameRecruitActivity
 import com.game.cytk.mvc.view.activity.HomeActivity
-import com.game.cytk.mvc.view.activity.SuggestionActivity
 import com.game.cytk.net.bean.MyListBean
 import com.game.cytk.widegt.dialogs.ConfigInfoDialog
 
@@ -55,18 +52,18 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
         super.initView()
         addListItem()
         if (!AppQueryUtils.isDefaultChannel(act, 4)) {
-            if (viewBinding.userAgreement is TextView) { // 添加下划线
+            if (viewBinding.userAgreementTv is TextView) { // 添加下划线
                 // Assigning flags replaces every paint flag, not just underline, so anti-aliasing
                 // has to be turned back on below.
-                viewBinding.userAgreement.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-                viewBinding.userAgreement.paint.isAntiAlias = true
+                viewBinding.userAgreementTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                viewBinding.userAgreementTv.paint.isAntiAlias = true
             }
-            if (viewBinding.privacyPolicy is TextView) { // 添加下划线
-                viewBinding.privacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-                viewBinding.privacyPolicy.paint.isAntiAlias = true
+            if (viewBinding.privacyPolicyTv is TextView) { // 添加下划线
+                viewBinding.privacyPolicyTv.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                viewBinding.privacyPolicyTv.paint.isAntiAlias = true
             }
         }
-        viewBinding.userAgreement.setOnClickListener {
+        viewBinding.userAgreementTv.setOnClickListener {
             val tempTime: Long = System.currentTimeMillis()
             // Taps closer than 800 ms to the last accepted one are ignored. Checkable views always
             // pass.
@@ -77,16 +74,16 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
                 IntentUtils.toWebVewPager(act, "用户协议", AppConfig.config.baseDTO.admin_domain_h5+ "/yw/appServiceProtocol.html?name=${getString(R.string.app_name)}")
             }
         }
-        viewBinding.privacyPolicy.setOnClickListener {
+        viewBinding.privacyPolicyTv.setOnClickListener {
             val tempTime: Long = System.currentTimeMillis()
             if (tempTime - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(tempTime)
                 it as NoPaddingTextView
-                IntentUtils.toWebVewPager(act, "隐私政策", AppConfig.config.baseDTO.admin_domain_h5 + "/yw/appPrivacyPolicy.html?company=${CompanyUtils.company}")
+                IntentUtils.toWebVewPager(act, "隐私政策", AppConfig.config.baseDTO.admin_domain_h5 + "/yw/appPrivacyPolicy.html?company=${CompanyUtils.companyName}")
             }
         }
 
-        viewBinding.backButton.setOnClickListener {
+        viewBinding.iconBack.setOnClickListener {
             val tempTime: Long = System.currentTimeMillis()
             if (tempTime - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(tempTime)
@@ -96,18 +93,18 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
             }
         }
         //显示音效
-        viewBinding.musicCheckBox.isChecked = SPUtils.getBoolean2("game_music", true)
-        viewBinding.musicCheckBox.setOnCheckedChangeListener{button, isChecked ->
+        viewBinding.musicCheck.isChecked = SPUtils.getBoolean("game_music", true)
+        viewBinding.musicCheck.setOnCheckedChangeListener{button, isChecked ->
             saveMusicSetting(button, isChecked)
         }
-        viewBinding.soundCheckBox.isChecked = SPUtils.getBoolean2("game_sound", true)
-        viewBinding.soundCheckBox.setOnCheckedChangeListener { button, isChecked ->
+        viewBinding.soundCheck.isChecked = SPUtils.getBoolean("game_sound", true)
+        viewBinding.soundCheck.setOnCheckedChangeListener { button, isChecked ->
             saveSoundSetting(button, isChecked)
         }
 
         var metaDataString = AppQueryUtils.getMetaDataString(context, "CHANNEL_VALUE")
         if (metaDataString.equals("default_2")) {
-            viewBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            viewBinding.rvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect, view: View,
                     parent: RecyclerView, state: RecyclerView.State
@@ -125,7 +122,7 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
             })
         } else {
             if (AppQueryUtils.isDefaultChannel(act, 5)) {
-                viewBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                viewBinding.rvList.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect, view: View,
                         parent: RecyclerView, state: RecyclerView.State
@@ -167,7 +164,7 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
     }
 
     private fun loadAd() {
-        NativeExpressPrelaodAd.instance.loadAd(viewBinding.adLayout, object : NativeExpressPrelaodAd.OnAdShown{
+        NativeExpressPrelaodAd.instance.showAd(viewBinding.adLayout, object : NativeExpressPrelaodAd.OnAdShown{
             override fun onShown() {
             }
         })
@@ -206,9 +203,9 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
             EventBusUtils.post(MineInfoEvent(it))
             //刷新头像
             if (!TextUtils.isEmpty(it.avatar)) {
-                GlideUtils.loadWithOptions(act, it!!.avatar, viewBinding!!.avatarImage, -1, R.mipmap.ic_setting_avatar)
+                GlideUtils.with(act, it!!.avatar, viewBinding!!.iconUser, -1, R.mipmap.ic_setting_avatar)
             } else {
-                viewBinding!!.avatarImage.setImageResource(R.mipmap.ic_setting_avatar)
+                viewBinding!!.iconUser.setImageResource(R.mipmap.ic_setting_avatar)
             }
 
             //昵称设置前端最长显示10个字符串；不足，正常显示；超过，截取10个字符串+...拼接显示
@@ -218,8 +215,8 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
             if (finalUserNickName.length > 10) {
                 finalUserNickName = finalUserNickName.substring(0, 10) + "...";
             }
-            viewBinding.userNameText.text = finalUserNickName
-            viewBinding.userIdText.text = it.userId
+            viewBinding.tvUserName.text = finalUserNickName
+            viewBinding.tvUserId.text = it.userId
 
             //emit in cache for any to display
             QuickManager.saveAvatar(it.avatar)
@@ -227,19 +224,19 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
         },{
             // On failure the avatar falls back to the default image and the name and id are
             // blanked, so stale values from an earlier load are cleared.
-            viewBinding!!.avatarImage.setImageResource(R.mipmap.ic_setting_avatar)
-            viewBinding!!.userNameText.text = ""
-            viewBinding!!.userIdText.text = ""
+            viewBinding!!.iconUser.setImageResource(R.mipmap.ic_setting_avatar)
+            viewBinding!!.tvUserName.text = ""
+            viewBinding!!.tvUserId.text = ""
         })
 
     }
 
     private fun saveSoundSetting(button: CompoundButton, checked: Boolean) {
-        SPUtils.putBoolean2("game_sound", checked);
+        SPUtils.putBoolean("game_sound", checked);
     }
 
     private fun saveMusicSetting(button: CompoundButton, checked: Boolean) {
-        SPUtils.putBoolean2("game_music", checked);
+        SPUtils.putBoolean("game_music", checked);
     }
 
     private fun addListItem() {
@@ -270,14 +267,14 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
         })
         // Each call appends four or five items, and nothing clears itemList first.
         myListAdapter = MyListAdapter(itemList)
-        viewBinding.recyclerView.adapter = myListAdapter
+        viewBinding.rvList.adapter = myListAdapter
         // 问题 建议 客服
         if (AppQueryUtils.isDefaultChannel(act, 5)) {
-            viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+            viewBinding.rvList.layoutManager = GridLayoutManager(context, 3)
         } else if ("default_2".equals(AppQueryUtils.getMetaDataString(context, "CHANNEL_VALUE"))) {
-            viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+            viewBinding.rvList.layoutManager = GridLayoutManager(context, 2)
         } else {
-            viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+            viewBinding.rvList.layoutManager = LinearLayoutManager(context)
         }
         myListAdapter!!.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
@@ -289,18 +286,18 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
         // exactly. The index i is valid because the adapter was built on this same itemList.
         when (itemList[i].text) {
             "团长招募" -> {
-                startActivity(Intent(act, GameRecruitActivity::class.java))
+                startActivity(Intent().setClassName(act, "com.game.cytk.mvc.view.activity.GameRecruitActivity"))
             }
             "常见问题" -> {
                 IntentUtils.toWebVewPager(act, getString(R.string.my_problem_text), AppConfig.config.baseDTO.admin_domain_h5 + "/yw/faq.html")
 
             }
             "意见反馈" -> {
-                startActivity(Intent(act, SuggestionActivity::class.java));
+                startActivity(Intent().setClassName(act, "com.game.cytk.mvc.view.activity.SuggestionActivity"));
 
             }
             "联系客服" -> {
-                startActivity(Intent(act, CustomerActivity::class.java))
+                startActivity(Intent().setClassName(act, "com.game.cytk.mvc.view.activity.CustomerActivity"))
 
             }
         }

@@ -7,9 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dallanor.common.utils.FileUtils
 import com.dallanor.common.utils.JsonUtils
 import com.dallanor.common.utils.MainThreadUtils
-import com.dallanor.common.utils.NetworkUtils
-import com.dallanor.common.utils.RxTimerUtils
-import com.dallanor.common.utils.SpUtils
+import com.dallanor.common.utils.CountDownHelper as RxTimerUtils
+import com.hz.lib.xutil.data.SpUtils
 import com.dallanor.common.widegt.ToastUtils
 import com.game.cytk.R
 import com.game.cytk.adapter.TaskAdapter
@@ -26,12 +25,14 @@ import com.game.cytk.net.bean.HomeRewardBean
 import com.game.cytk.net.bean.TaskAppBean
 import com.game.cytk.net.bean.TaskBean
 import com.game.app.utils.AppConfig
+import com.game.app.utils.NetworkUtils
 import com.game.app.utils.QuickManager
 import com.game.cytk.widegt.DragTouchHelper
 import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.AppDownloadDialog
 import com.game.cytk.widegt.dialogs.AppRewardDialog
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
+import com.game.cytk.listener.DialogOkOrNotListener
 import com.hz.lib.xutil.data.LocationUtils
 import com.synolia.sdk.bean.YWAdInfo
 import sj.mblog.Logger
@@ -65,6 +66,11 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
      */
     var isClickable = true
 
+    private val rewardDialogListener = object : DialogOkOrNotListener {
+        override fun onOk() {}
+        override fun onCancel() {}
+    }
+
     override fun onChangeVisible(newState: Boolean) {
         super.onChangeVisible(newState)
         if (newState) {
@@ -82,8 +88,8 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
     }
 
     override fun rewardSuccess(bean: HomeRewardBean?) {
-        if (act is BaseActivity) {
-            (act as BaseActivity).hideLoading()
+        if (act is BaseActivity<*>) {
+            (act as BaseActivity<*>).hideLoading()
         }
         Logger.d(
             "dbmian rewardSuccess",
@@ -93,15 +99,15 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         )
 
         if (bean != null) {
-            AppRewardDialog(act, bean.gold) { }.show()
+            AppRewardDialog(act, bean.gold, rewardDialogListener).show()
         }
         getData()
         updateTaskStatus()
     }
 
     override fun rewardFail(msg: String?) {
-        if (act is BaseActivity) {
-            (act as BaseActivity).hideLoading()
+        if (act is BaseActivity<*>) {
+            (act as BaseActivity<*>).hideLoading()
         }
         ToastUtils.showToast(msg)
         getData()
@@ -163,7 +169,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     1 -> {
                         // 看广告赚金币
                         if (isRewardEnable != 1) {
-                            ToastUtils.showText("今日观看视频已达上限，请明日再来")
+                            ToastUtils.showToast("今日观看视频已达上限，请明日再来")
                             return@setOnItemChildClickListener
                         }
 
@@ -203,7 +209,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                             // Hides the floating box once the daily box limit is reached, matching
                             // the check in initTaskList.
                             if (list[position].status == 1) {
-                                viewBinding.viewBox.setVisibility(View.INVISIBLE)
+                                viewBinding.rlBox.setVisibility(View.INVISIBLE)
                             }
                             MainThreadUtils.runOnMainThreadDelayed({
                                 if (list[position].status == 0) {
@@ -216,7 +222,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     3 -> {
                         // 飞翔红包5个
                         if (isRewardEnable != 1) {
-                            ToastUtils.showText("今日观看视频已达上限，请明日再来")
+                            ToastUtils.showToast("今日观看视频已达上限，请明日再来")
                             return@setOnItemChildClickListener
                         }
                         // Status 0 sends the user to the home tab to make progress. Status 3 plays
@@ -240,7 +246,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     4 -> {
                         // 飞翔红包10个
                         if (isRewardEnable != 1) {
-                            ToastUtils.showText("今日观看视频已达上限，请明日再来")
+                            ToastUtils.showToast("今日观看视频已达上限，请明日再来")
                             return@setOnItemChildClickListener
                         }
                         if (list[position].status == 0) {
@@ -262,7 +268,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     5 -> {
                         // 每日答题3题
                         if (isRewardEnable != 1) {
-                            ToastUtils.showText("今日观看视频已达上限，请明日再来")
+                            ToastUtils.showToast("今日观看视频已达上限，请明日再来")
                             return@setOnItemChildClickListener
                         }
                         if (list[position].status == 0) {
@@ -283,7 +289,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     6 -> {
                         // 每日答题6题
                         if (isRewardEnable != 1) {
-                            ToastUtils.showText("今日观看视频已达上限，请明日再来")
+                            ToastUtils.showToast("今日观看视频已达上限，请明日再来")
                             return@setOnItemChildClickListener
                         }
                         if (list[position].status == 0) {
@@ -304,7 +310,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     7 -> {
                         // 每日答题10题
                         if (isRewardEnable != 1) {
-                            ToastUtils.showText("今日观看视频已达上限，请明日再来")
+                            ToastUtils.showToast("今日观看视频已达上限，请明日再来")
                             return@setOnItemChildClickListener
                         }
                         if (list[position].status == 0) {
@@ -344,24 +350,24 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     downloadDialog?.show()
                 } else if (status == 1) {
                     // 领取
-                    if (act is BaseActivity) {
-                        (act as BaseActivity).showLoading("获取奖励中...", 300)
+                    if (act is BaseActivity<*>) {
+                        (act as BaseActivity<*>).showLoading("获取奖励中...", 300)
                     }
 
                     // Both outcomes hide the loading view and reload the app list. Only success
                     // shows the granted gold.
-                    mPresenter?.getRewardByRecord(appList[position].activeRecordId,
+                    mPresenter?.getAppTaskReward(appList[position].activeRecordId,
                         {
                             refreshAppList()
-                            if (act is BaseActivity) {
-                                (act as BaseActivity).hideLoading()
+                            if (act is BaseActivity<*>) {
+                                (act as BaseActivity<*>).hideLoading()
                             }
-                            AppRewardDialog(act, it.rewardGold) { }.show()
+                            AppRewardDialog(act, it.rewardGold, rewardDialogListener).show()
                             getData()
                         },
                         {
-                            if (act is BaseActivity) {
-                                (act as BaseActivity).hideLoading()
+                            if (act is BaseActivity<*>) {
+                                (act as BaseActivity<*>).hideLoading()
                             }
                             refreshAppList()
                             ToastUtils.showToast(it)
@@ -381,7 +387,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
     fun initListener() {
         // Each listener keeps its own lastClickTime, so taps within 800 ms on the same view are
         // dropped. Taps on different views are not.
-        viewBinding.viewTopClick.setOnClickListener(object : View.OnClickListener {
+        viewBinding.iconBox.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
             override fun onClick(v: View?) {
@@ -394,7 +400,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
             }
         })
 
-        viewBinding.viewBox.setOnClickListener(object : View.OnClickListener {
+        viewBinding.rlBox.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
             override fun onClick(v: View?) {
@@ -410,7 +416,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
             }
         })
 
-        viewBinding.viewBottomClick.setOnClickListener(object : View.OnClickListener {
+        viewBinding.btnBox.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime = 0L
 
             override fun onClick(v: View?) {
@@ -455,9 +461,9 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         rewardVerifyCount = 0;
 
         // 调用前三方SDK广告前，都需要先判断当前网络是否可用
-        if (!NetworkUtils.isConnected(act)) {
+        if (!NetworkUtils.isNetworkConnected(act)) {
             val noNetworkDialog = NoNetworkDialog(act)
-            noNetworkDialog.setListener { noNetworkDialog.dismiss() }
+            noNetworkDialog.setOnRetry { noNetworkDialog.dismiss() }
             noNetworkDialog.show()
             return
         }
@@ -471,7 +477,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
             override fun onVideoClose(rewardVerify: Int) {
                 // The threshold defaults to 1. A reward is requested only when the ad reports at
                 // least that value; e.g. threshold 2 with callback 1 shows "暂无奖励。".
-                val rewardVerifyCurrent = AppConfigHolder.getAppConfig().dynamicConfig?.appIn?.videoRewardVerify ?: 1
+                val rewardVerifyCurrent = AppConfigHolder.instance.dynamicConfig?.appIn?.videoRewardVerify ?: 1
                 Logger.d("rewardVerify   回调值：" + rewardVerify + "   后台设置值：" + rewardVerifyCurrent)
                 if (mPresenter != null && rewardVerify >= rewardVerifyCurrent) {
                     mPresenter!!.homeReward(
@@ -482,11 +488,11 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                         QuickManager.networkType,
                         ""
                     )
-                    if (act is BaseActivity) {
-                        (act as BaseActivity).showLoading("获取奖励中...", 300)
+                    if (act is BaseActivity<*>) {
+                        (act as BaseActivity<*>).showLoading("获取奖励中...", 300)
                     }
                 } else {
-                    ToastUtils.showText("暂无奖励。")
+                    ToastUtils.showToast("暂无奖励。")
                 }
                 logTaskEvent("onVideoClose")
                 // Shared ad counter in HomeFragment. When the limit is positive and the count
@@ -498,7 +504,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                         MainThreadUtils.runOnMainThreadDelayed({ onRewardVideoAfter() }, 1000)
                     }
                 }
-                WindowUtils.hideAdView()
+                WindowUtils.hideAdTips()
                 onAdClose.invoke()
             }
 
@@ -548,7 +554,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
             else ""
             desc = "看福利视频，奖励免费领！"
             maxProgress =
-                AppConfigHolder.getAppConfig().dynamicConfig?.appIn?.taskDayMax?.rewardTaskMaxLimit ?: 40
+                AppConfigHolder.instance.dynamicConfig?.appIn?.taskDayMax?.rewardTaskMaxLimit ?: 40
             currentProgress = SpUtils.getInt("today_reward_video_num", 0)
             type = 1
             status = if (currentProgress >= maxProgress) 1 else 0
@@ -562,7 +568,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
             else ""
             desc = "看福利视频，宝箱免费开！"
             maxProgress =
-                AppConfigHolder.getAppConfig().dynamicConfig?.appIn?.taskDayMax?.fullTaskMaxLimit ?: 10
+                AppConfigHolder.instance.dynamicConfig?.appIn?.taskDayMax?.fullTaskMaxLimit ?: 10
             currentProgress = SpUtils.getInt("today_full_video_num", 0)
             type = 2
             status = if (currentProgress >= maxProgress) 1 else 0
@@ -571,10 +577,10 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         // list[1] is the box task. The draggable box is shown only while its daily limit is not
         // reached.
         if (list[1].currentProgress >= list[1].maxProgress) {
-            viewBinding.viewBox.visibility = View.INVISIBLE
+            viewBinding.rlBox.visibility = View.INVISIBLE
         } else {
-            viewBinding.viewBox.visibility = View.VISIBLE
-            DragTouchHelper.enableDrag(viewBinding.viewBox)
+            viewBinding.rlBox.visibility = View.VISIBLE
+            DragTouchHelper.enableDrag(viewBinding.rlBox)
         }
 
         list.add(TaskBean().apply {
@@ -761,9 +767,9 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         rewardVerifyCount = 0;
 
         // 调用前三方SDK广告前，都需要先判断当前网络是否可用
-        if (!NetworkUtils.isConnected(act)) {
+        if (!NetworkUtils.isNetworkConnected(act)) {
             val noNetworkDialog = NoNetworkDialog(act)
-            noNetworkDialog.setListener { noNetworkDialog.dismiss() }
+            noNetworkDialog.setOnRetry { noNetworkDialog.dismiss() }
             noNetworkDialog.show()
             return
         }
@@ -772,9 +778,9 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
 
         startCountDown(false)
 
-        QuickManager.showVideo(act, taskActionName, object : QuickManager.RewardVideoListener {
+        QuickManager.showRewardVideo(act, taskActionName, object : QuickManager.RewardVideoListener {
             override fun onVideoClose(rewardVerify: Int) {
-                val rewardVerifyCurrent = AppConfigHolder.getAppConfig().dynamicConfig?.appIn?.videoRewardVerify ?: 1
+                val rewardVerifyCurrent = AppConfigHolder.instance.dynamicConfig?.appIn?.videoRewardVerify ?: 1
                 Logger.d("rewardVerify   回调值：" + rewardVerify + "   后台设置值：" + rewardVerifyCurrent)
                 if (mPresenter != null && rewardVerify >= rewardVerifyCurrent) {
                     mPresenter!!.homeReward(
@@ -785,11 +791,11 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                         QuickManager.networkType,
                         name
                     )
-                    if (act is BaseActivity) {
-                        (act as BaseActivity).showLoading("获取奖励中...", 300)
+                    if (act is BaseActivity<*>) {
+                        (act as BaseActivity<*>).showLoading("获取奖励中...", 300)
                     }
                 } else {
-                    ToastUtils.showText("暂无奖励。")
+                    ToastUtils.showToast("暂无奖励。")
                 }
                 logTaskEvent("onVideoClose")
                 val count = HomeFragment.getCount() + 1
@@ -798,7 +804,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                         MainThreadUtils.runOnMainThreadDelayed({ onRewardVideoAfter() }, 1000)
                     }
                 }
-                WindowUtils.hideAdView()
+                WindowUtils.hideAdTips()
                 onAdClose.invoke()
             }
 
@@ -834,7 +840,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
      * Uses an empty id when no after-video ad is configured. Then resets the shared counter.
      */
     private fun onRewardVideoAfter() {
-        QuickManager.playAd(act, AppConfig.getConfig().ad?.reward_video_after ?: "", null)
+        QuickManager.showInterstitial(act, AppConfig.getConfig().ad?.reward_video_after ?: "", null)
         HomeFragment.setCount(0).also {
             HomeFragment.reset()
         }
@@ -930,13 +936,13 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         // true shows the remaining seconds and blocks viewBox. false restores the watch button and
         // unblocks it.
         if (isTopClick) {
-            viewBinding.btnWatchVideo.setVisibility(View.INVISIBLE)
-            viewBinding.tvCountdown.setVisibility(View.VISIBLE)
+            viewBinding.btnBox.setVisibility(View.INVISIBLE)
+            viewBinding.tvBoxCool.setVisibility(View.VISIBLE)
             isClickable = false
-            viewBinding.tvCountdown.text = (time / 1000).toString() + "s"
+            viewBinding.tvBoxCool.text = (time / 1000).toString() + "s"
         } else {
-            viewBinding.btnWatchVideo.setVisibility(View.VISIBLE)
-            viewBinding.tvCountdown.setVisibility(View.INVISIBLE)
+            viewBinding.btnBox.setVisibility(View.VISIBLE)
+            viewBinding.tvBoxCool.setVisibility(View.INVISIBLE)
             isClickable = true
         }
     }
@@ -999,9 +1005,8 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                 }
             }
 
-            list[position].status = 2
-
             if (position >= 0) {
+                list[position].status = 2
                 val targetView = (viewBinding.rvTask.layoutManager as LinearLayoutManager).findViewByPosition(position)
                 if (targetView != null) {
                     val tvStatus: TextView = targetView.findViewById(R.id.btn)
@@ -1020,7 +1025,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
 
     // 从动态配置获取中冷却间隔数
     private fun getRewardStopInterval(): Int {
-        var rewardStopIntervalNum = AppConfigHolder.getAppConfig().dynamicConfig?.appIn?.rewardVideoStopIntervalNum ?: ""
+        var rewardStopIntervalNum = AppConfigHolder.instance.dynamicConfig?.appIn?.rewardVideoStopIntervalNum ?: ""
         var msg = "中冷却间隔数动态配置: " + rewardStopIntervalNum
         var temp: Int? = null
         var secondNumTemp = "";
@@ -1070,7 +1075,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
      */
     private fun getRewardCountdownMillis(): Long {
         val rewardVideoCountdown: String =
-            AppConfigHolder.getAppConfig().dynamicConfig?.appIn?.rewardVideoCountdown ?: ""
+            AppConfigHolder.instance.dynamicConfig?.appIn?.rewardVideoCountdown ?: ""
         var millis: Long = 15 * 1000
         if (TextUtils.isEmpty(rewardVideoCountdown)) {
             return millis;
@@ -1119,15 +1124,15 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
             // An empty result or a failure only hides the section. Old appList contents are kept
             // until a non-empty list arrives.
             if (it.list.size > 0) {
-                viewBinding.layoutAppList.visibility = View.VISIBLE
+                viewBinding.rlApp.visibility = View.VISIBLE
                 appList.clear()
                 appList.addAll(it.list)
                 appAdapter.notifyDataSetChanged()
             } else {
-                viewBinding.layoutAppList.visibility = View.GONE
+                viewBinding.rlApp.visibility = View.GONE
             }
         }, {
-            viewBinding.layoutAppList.visibility = View.GONE
+            viewBinding.rlApp.visibility = View.GONE
         })
     }
 

@@ -83,6 +83,17 @@ abstract class BaseMFragment<VB : ViewBinding> : Fragment() {
     }
 
     open fun onChangeVisible(visible: Boolean) {}
+
+    // The pager resumes only the shown tab, so resume and pause tell a tab it shows or hides.
+    override fun onResume() {
+        super.onResume()
+        onChangeVisible(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onChangeVisible(false)
+    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         simpleName = javaClass.simpleName

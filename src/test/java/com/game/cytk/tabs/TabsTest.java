@@ -1,0 +1,209 @@
+package com.game.cytk.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallanor.common.utils.JsonUtils;
+import com.game.app.utils.QuickManager;
+import com.game.cytk.R;
+import com.game.cytk.adapter.TaskAdapter;
+import com.game.cytk.appaction.AppConfigHolder;
+import com.game.cytk.databinding.FragmentMyBinding;
+import com.game.cytk.databinding.FragmentTaskBinding;
+import com.game.cytk.mvc.view.activity.HomeActivity;
+import com.game.cytk.mvc.view.fragment.SettingFragment;
+import com.game.cytk.mvc.view.fragment.TaskFragment;
+import com.game.cytk.net.bean.DynamicConfig;
+import com.game.cytk.net.bean.HomeDetailBean;
+import com.game.cytk.net.bean.TaskBean;
+import com.game.cytk.utils.SPUtilsApp;
+import com.game.cytk.widegt.dialogs.AppRewardDialog;
+import com.hz.lib.xutil.data.LocationUtils;
+import com.hz.lib.xutil.data.SpUtils;
+
+import backend.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Daily tasks (task tab) and settings (me tab) as HomeActivity shows them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    private static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static boolean requestedSince(int from, String path) {
+        return StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size()).contains(path);
+    }
+
+    /** Lets the loopback answers arrive and their main-thread callbacks run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Robolectric keeps statics across tests: drops SPUtilsApp's cached prefs of another test's app. */
+    @Before
+    @After
+    public void dropCachedPrefs() throws Exception {
+        java.lang.reflect.Field prefs = SPUtilsApp.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        StandInServer.start();
+    }
+
+    private static <T extends Fragment> T openTab(int tab, Class<T> type) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().visible().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+        home.switchTab(tab);
+        ShadowLooper.idleMainLooper();
+        assertEquals(tab, home.getBinding().viewPager.getCurrentItem());
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not a tab");
+    }
+
+    private static TextView rowButton(FragmentTaskBinding b, int position) {
+        View row = b.rvTask.getLayoutManager().findViewByPosition(position);
+        assertNotNull("row " + position + " laid out", row);
+        return row.findViewById(R.id.btn);
+    }
+
+    private static void watchVideoAndClaim(FragmentTaskBinding b) throws InterruptedException {
+        int from = StandInServer.REQUESTS.size();
+        rowButton(b, 0).performClick();
+        until("reward claim", () -> requestedSince(from, "/app/api/single/activity/fake"));
+        until("reward dialog", () -> ShadowDialog.getLatestDialog() instanceof AppRewardDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    private static void enableRewards(TaskFragment task) {
+        HomeDetailBean detail = new HomeDetailBean();
+        detail.setEnable(1);
+        task.detailSuccess(detail);
+    }
+
+    @Test
+    public void taskTabShowsTheDailyRowsAndAWatchedVideoClaimsThenCoolsDown() throws Exception {
+        int from = StandInServer.REQUESTS.size();
+        TaskFragment task = openTab(HomeActivity.TAB_TASK, TaskFragment.class);
+        FragmentTaskBinding b = task.getViewBinding();
+        TaskAdapter adapter = (TaskAdapter) b.rvTask.getAdapter();
+        assertEquals(7, adapter.getItemCount());
+        String[] titles = {"看广告赚金币", "开宝箱赚金币", "领取飞翔红包5次", "领取飞翔红包10次", "今日答对3题", "今日答对6题", "今日答对10题"};
+        for (int i = 0; i < 7; i++) {
+            TaskBean row = adapter.getData().get(i);
+            assertEquals(titles[i], row.getTitle());
+            assertEquals(i + 1, row.getType());
+        }
+        assertEquals("领取奖励", rowButton(b, 0).getText().toString());
+        assertEquals("0/40", ((TextView) b.rvTask.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(View.VISIBLE, b.rlBox.getVisibility());
+        // The app-install tasks come from the day task list; the stand-in's list is empty, so the section stays hidden.
+        until("app task list", () -> requestedSince(from, "/app/api/day/task/list"));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(View.GONE, b.rlApp.getVisibility());
+
+        // The stand-in's home detail parses as empty (enable 0): the ad tasks answer with the daily-limit toast and play nothing.
+        rowButton(b, 0).performClick();
+        settle();
+        assertFalse(requestedSince(from, "/app/api/single/activity/fake"));
+        assertEquals(0, SpUtils.getInt("today_reward_video_num", 0));
+
+        // With the detail a readable backend gives (enable 1), the stand-in reward video plays through QuickManager;
+        // its close claims the reward and shows the gold.
+        enableRewards(task);
+        watchVideoAndClaim(b);
+        assertEquals(1, SpUtils.getInt("today_reward_video_num", 0));
+        assertEquals("1/40", ((TextView) b.rvTask.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_progress)).getText().toString());
+        // Without a configured countdown the row cools down 15 s; one of the 5 cooldowns before a long one is used.
+        assertEquals(15000L, QuickManager.INSTANCE.getIntervalTime());
+        assertEquals(4, LocationUtils.getInt("reward_video_stop_interval_num", -1));
+        assertEquals("15s", rowButton(b, 0).getText().toString());
+        assertFalse(rowButton(b, 0).isEnabled());
+    }
+
+    @Test
+    public void theLastShortCooldownIsFollowedByOneStretchedByTheConfiguredStopInterval() throws Exception {
+        TaskFragment task = openTab(HomeActivity.TAB_TASK, TaskFragment.class);
+        FragmentTaskBinding b = task.getViewBinding();
+        AppConfigHolder.Companion.getInstance().setDynamicConfig(JsonUtils.fromJson(
+                "{\"appIn\":{\"rewardVideoCountdown\":\"10\",\"rewardVideoStopIntervalNum\":\"3\"}}", DynamicConfig.class));
+        enableRewards(task);
+        LocationUtils.putInt("reward_video_stop_interval_num", 1);
+        watchVideoAndClaim(b);
+        // The counter ran out: this cooldown is 10 s times the stop interval (3), and the counter starts again at 3.
+        assertEquals(30000L, QuickManager.INSTANCE.getIntervalTime());
+        assertEquals(3, LocationUtils.getInt("reward_video_stop_interval_num", -1));
+        assertEquals("30s", rowButton(b, 0).getText().toString());
+    }
+
+    @Test
+    public void meTabAsksForTheUserAndKeepsItsTogglesAndOpensTheMenuScreens() throws Exception {
+        SettingFragment me = openTab(HomeActivity.TAB_ME, SettingFragment.class);
+        FragmentMyBinding b = me.getViewBinding();
+        b.tvUserName.setText("stale");
+        b.tvUserId.setText("stale");
+        int from = StandInServer.REQUESTS.size();
+        me.refreshData();
+        until("user info", () -> requestedSince(from, "/user/api/user/info"));
+        settle();
+        // The stand-in's payload is plain text the app cannot decrypt: the user parses as empty, and its missing name
+        // stops the refresh (NullPointerException, taken by the app's Rx error handler) before name and id are written.
+        assertEquals("stale", b.tvUserName.getText().toString());
+        assertEquals("stale", b.tvUserId.getText().toString());
+        assertEquals("", QuickManager.INSTANCE.getNickname());
+
+        assertTrue(b.musicCheck.isChecked());
+        assertTrue(b.soundCheck.isChecked());
+        b.musicCheck.performClick();
+        assertFalse(SPUtilsApp.INSTANCE.getBoolean("game_music", true));
+
+        // FAQ, feedback and customer service (no recruiting without the white-list flag).
+        RecyclerView list = b.rvList;
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getLayoutManager().findViewByPosition(2).performClick();
+        Intent next = shadowOf(me.requireActivity()).getNextStartedActivity();
+        assertEquals("com.game.cytk.mvc.view.activity.CustomerActivity", next.getComponent().getClassName());
+
+        // A later home shows the music toggle as it was left.
+        SettingFragment again = openTab(HomeActivity.TAB_ME, SettingFragment.class);
+        assertFalse(again.getViewBinding().musicCheck.isChecked());
+        assertTrue(again.getViewBinding().soundCheck.isChecked());
+    }
+}

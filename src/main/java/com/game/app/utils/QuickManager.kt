@@ -103,7 +103,8 @@ object QuickManager {
 
     /**
      * The task tab's box video: a full-screen video through AdMutex, heard like a reward video
-     * (the shown ad's ecpm/uuid/network kept, its reward check passed to onVideoClose).
+     * (the shown ad's ecpm/uuid/network kept, its reward check passed to onVideoClose: 0 closed
+     * early, 1 watched to the end, 2 verified by the network, -1 play error).
      */
     @JvmStatic
     fun showFullVideo(activity: Activity, location: String, callback: RewardVideoListener?) {
@@ -132,6 +133,9 @@ object QuickManager {
             override fun onFullVideoClicked() {}
             override fun onFullVideoSkip() {}
             override fun onFullVideoEnd() {
+                // A full-screen video has no reward check of its own: watched to the end, it
+                // earns like an unverified reward video (1).
+                if (rewardVerify == 0) rewardVerify = 1
                 callback?.onVideoPlayComplete()
             }
             override fun onFullVideoError() {

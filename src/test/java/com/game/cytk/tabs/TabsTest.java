@@ -102,9 +102,13 @@ public class TabsTest {
         return row.findViewById(R.id.btn);
     }
 
-    private static void watchVideoAndClaim(FragmentTaskBinding b) throws InterruptedException {
+    private static String progressOf(FragmentTaskBinding b, int position) {
+        return ((TextView) b.rvTask.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_progress)).getText().toString();
+    }
+
+    private static void watchVideoAndClaim(FragmentTaskBinding b, int row) throws InterruptedException {
         int from = StandInServer.REQUESTS.size();
-        rowButton(b, 0).performClick();
+        rowButton(b, row).performClick();
         until("reward claim", () -> requestedSince(from, "/app/api/single/activity/fake"));
         until("reward dialog", () -> ShadowDialog.getLatestDialog() instanceof AppRewardDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -132,7 +136,7 @@ public class TabsTest {
             assertEquals(i + 1, row.getType());
         }
         assertEquals("领取奖励", rowButton(b, 0).getText().toString());
-        assertEquals("0/40", ((TextView) b.rvTask.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("0/40", progressOf(b, 0));
         assertEquals(View.VISIBLE, b.rlBox.getVisibility());
         // The app-install tasks come from the day task list; the stand-in's list is empty, so the section stays hidden.
         until("app task list", () -> requestedSince(from, "/app/api/day/task/list"));
@@ -148,14 +152,23 @@ public class TabsTest {
         // With the detail a readable backend gives (enable 1), the stand-in reward video plays through QuickManager;
         // its close claims the reward and shows the gold.
         enableRewards(task);
-        watchVideoAndClaim(b);
+        watchVideoAndClaim(b, 0);
         assertEquals(1, SpUtils.getInt("today_reward_video_num", 0));
-        assertEquals("1/40", ((TextView) b.rvTask.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals("1/40", progressOf(b, 0));
         // Without a configured countdown the row cools down 15 s; one of the 5 cooldowns before a long one is used.
         assertEquals(15000L, QuickManager.INSTANCE.getIntervalTime());
         assertEquals(4, LocationUtils.getInt("reward_video_stop_interval_num", -1));
         assertEquals("15s", rowButton(b, 0).getText().toString());
         assertFalse(rowButton(b, 0).isEnabled());
+
+        // The box row plays a full-screen video through QuickManager; its close counts the box and the floating
+        // box shows the cooldown instead of its button.
+        watchVideoAndClaim(b, 1);
+        assertEquals(1, SpUtils.getInt("today_full_video_num", 0));
+        assertEquals("1/10", progressOf(b, 1));
+        assertEquals(View.VISIBLE, b.tvBoxCool.getVisibility());
+        assertEquals(View.INVISIBLE, b.btnBox.getVisibility());
+        assertEquals("15s", b.tvBoxCool.getText().toString());
     }
 
     @Test
@@ -166,7 +179,7 @@ public class TabsTest {
                 "{\"appIn\":{\"rewardVideoCountdown\":\"10\",\"rewardVideoStopIntervalNum\":\"3\"}}", DynamicConfig.class));
         enableRewards(task);
         LocationUtils.putInt("reward_video_stop_interval_num", 1);
-        watchVideoAndClaim(b);
+        watchVideoAndClaim(b, 0);
         // The counter ran out: this cooldown is 10 s times the stop interval (3), and the counter starts again at 3.
         assertEquals(30000L, QuickManager.INSTANCE.getIntervalTime());
         assertEquals(3, LocationUtils.getInt("reward_video_stop_interval_num", -1));

@@ -12,7 +12,7 @@ class SettingActivity : MVActivityImpl<ActivityMyBinding>() {
     override fun onRefreshNetwork() {
         super.onRefreshNetwork()
         // Runs after the base handling. It does nothing if the fragment has not been created yet.
-        settingFragment?.refreshNetwork()
+        settingFragment?.refreshData()
     }
 
     override fun isShowNoNetWork(): Boolean {

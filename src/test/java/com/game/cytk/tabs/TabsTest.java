@@ -187,6 +187,28 @@ public class TabsTest {
     }
 
     @Test
+    public void aRedBagRowAtItsTargetIsClaimedOnceAndAnUnreachedOneSendsToTheHomeTab() throws Exception {
+        SpUtils.putInt("today_move_red_bag_num", 7);
+        TaskFragment task = openTab(HomeActivity.TAB_TASK, TaskFragment.class);
+        FragmentTaskBinding b = task.getViewBinding();
+        // 7 red bags: the 5-bag row is capped at 5/5 and can be claimed; the 10-bag row is still to do.
+        assertEquals("5/5", progressOf(b, 2));
+        assertEquals("领取奖励", rowButton(b, 2).getText().toString());
+        assertEquals("7/10", progressOf(b, 3));
+        assertEquals("去完成", rowButton(b, 3).getText().toString());
+        enableRewards(task);
+        watchVideoAndClaim(b, 2);
+        // The claim flag is written once the reward request succeeded, and the row turns claimed.
+        assertTrue(SpUtils.getBoolean("TODAY_move_red_bag_count_5", false));
+        assertEquals("已领取", rowButton(b, 2).getText().toString());
+        assertFalse(rowButton(b, 2).isEnabled());
+
+        rowButton(b, 3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(HomeActivity.TAB_HOME, ((HomeActivity) task.requireActivity()).getBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
     public void meTabAsksForTheUserAndKeepsItsTogglesAndOpensTheMenuScreens() throws Exception {
         SettingFragment me = openTab(HomeActivity.TAB_ME, SettingFragment.class);
         FragmentMyBinding b = me.getViewBinding();

@@ -32,7 +32,6 @@ import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.AppDownloadDialog
 import com.game.cytk.widegt.dialogs.AppRewardDialog
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
-import com.game.cytk.listener.DialogOkOrNotListener
 import com.hz.lib.xutil.data.LocationUtils
 import com.synolia.sdk.bean.YWAdInfo
 import sj.mblog.Logger
@@ -66,11 +65,6 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
      */
     var isClickable = true
 
-    private val rewardDialogListener = object : DialogOkOrNotListener {
-        override fun onOk() {}
-        override fun onCancel() {}
-    }
-
     override fun onChangeVisible(newState: Boolean) {
         super.onChangeVisible(newState)
         if (newState) {
@@ -99,7 +93,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         )
 
         if (bean != null) {
-            AppRewardDialog(act, bean.gold, rewardDialogListener).show()
+            AppRewardDialog(act, bean.gold, RewardSuccessDialogListener()).show()
         }
         getData()
         updateTaskStatus()
@@ -362,7 +356,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                             if (act is BaseActivity<*>) {
                                 (act as BaseActivity<*>).hideLoading()
                             }
-                            AppRewardDialog(act, it.rewardGold, rewardDialogListener).show()
+                            AppRewardDialog(act, it.rewardGold, RewardSuccessDialogListener()).show()
                             getData()
                         },
                         {

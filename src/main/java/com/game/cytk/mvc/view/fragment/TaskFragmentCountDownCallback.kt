@@ -1,13 +1,13 @@
 package com.game.cytk.mvc.view.fragment
 
-import com.dallanor.common.utils.RxTimerUtils
+import com.dallanor.common.utils.CountDownHelper as RxTimerUtils
 import com.dallanor.common.widegt.ToastUtils
 import com.game.cytk.ad.FullVideo
 import com.game.cytk.ad.RewardVideo
 
 class TaskFragmentCountDownCallback(private val isRewardVideo: Boolean) :
-    RxTimerUtils.OnRxCountdown {
-    override fun doNext(remainder: Long) {
+    RxTimerUtils.CountDownCallback {
+    override fun onTick(remainder: Long) {
 
     }
 
@@ -16,8 +16,8 @@ class TaskFragmentCountDownCallback(private val isRewardVideo: Boolean) :
      * full-screen video, as chosen at construction.
      */
     override fun onComplete() {
-        ToastUtils.showText("暂无可使用广告，请稍候再试")
-        if (isRewardVideo) RewardVideo.getCompanionInstance().destroy()
-        else FullVideo.getSharedInstance().destroy()
+        ToastUtils.showToast("暂无可使用广告，请稍候再试")
+        if (isRewardVideo) RewardVideo.instance.onDestroy()
+        else FullVideo.instance.onDestroy()
     }
 }

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * To drive the start on: -Dconsent stores a dynamic config that asks for consent (as a previous launch
  * would have saved it); -Dgrant grants the manifest's permissions; -Dclick=<text>,<text>,... taps, in
  * order, each view showing that text once it is on screen ("[x]" ticks the first unticked box).
- * An Activity that is not in the build (the home screen, next issue) ends the run with its intent named.
+ * An Activity that is not in the build ends the run with its intent named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,7 +101,7 @@ public class StartApp {
         }
         report(current);
         if (current instanceof com.game.cytk.mvc.view.activity.WXLoginActivity) {
-            System.out.println("The start ends on the sign-in screen: -Dclick=[x],微信一键登录 ticks the agreement and signs in, which starts HomeActivity (next issue)");
+            System.out.println("The start ends on the sign-in screen: -Dclick=[x],微信一键登录 ticks the agreement and signs in, which opens HomeActivity");
         }
     }
 

@@ -52,30 +52,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         }
-        binding = inflateBinding()
+        binding = inflateTypeBinding(this, layoutInflater)
         setContentView(binding.root)
         if (registerEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         initView()
         initData(intent?.extras)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun inflateBinding(): VB {
-        var cls: Class<*>? = javaClass
-        while (cls != null) {
-            val type = cls.genericSuperclass
-            if (type is ParameterizedType) {
-                for (arg in type.actualTypeArguments) {
-                    if (arg is Class<*> && ViewBinding::class.java.isAssignableFrom(arg)) {
-                        return arg.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB
-                    }
-                }
-            }
-            cls = cls.superclass
-        }
-        throw IllegalStateException("${javaClass.name} names no ViewBinding type")
     }
 
     open fun initView() {}
@@ -178,4 +161,22 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
+}
+
+/** Inflates the ViewBinding type that [owner]'s class, or a superclass of it, names as a type argument. */
+@Suppress("UNCHECKED_CAST")
+fun <VB : ViewBinding> inflateTypeBinding(owner: Any, inflater: LayoutInflater): VB {
+    var cls: Class<*>? = owner.javaClass
+    while (cls != null) {
+        val type = cls.genericSuperclass
+        if (type is ParameterizedType) {
+            for (arg in type.actualTypeArguments) {
+                if (arg is Class<*> && ViewBinding::class.java.isAssignableFrom(arg)) {
+                    return arg.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as VB
+                }
+            }
+        }
+        cls = cls.superclass
+    }
+    throw IllegalStateException("${owner.javaClass.name} names no ViewBinding type")
 }

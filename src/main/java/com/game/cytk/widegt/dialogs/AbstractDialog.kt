@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.game.cytk.R
-import java.lang.reflect.ParameterizedType
+import com.game.cytk.base.inflateTypeBinding
 
 /**
  * Base of the binding dialogs: inflates the subclass's ViewBinding type argument and hands it to
@@ -19,29 +19,12 @@ abstract class AbstractDialog<VB : ViewBinding>(context: Context) : Dialog(conte
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflateBinding()
+        binding = inflateTypeBinding(this, LayoutInflater.from(context))
         setContentView(binding.root)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         // A floating window wraps its content: give the card most of the screen's width.
         window?.setLayout((context.resources.displayMetrics.widthPixels * 0.85f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         initView(binding)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun inflateBinding(): VB {
-        var cls: Class<*>? = javaClass
-        while (cls != null) {
-            val type = cls.genericSuperclass
-            if (type is ParameterizedType) {
-                val arg = type.actualTypeArguments[0]
-                if (arg is Class<*> && ViewBinding::class.java.isAssignableFrom(arg)) {
-                    return arg.getMethod("inflate", LayoutInflater::class.java)
-                        .invoke(null, LayoutInflater.from(context)) as VB
-                }
-            }
-            cls = cls.superclass
-        }
-        throw IllegalStateException("${javaClass.name} names no ViewBinding type")
     }
 
     protected abstract fun initView(binding: VB)

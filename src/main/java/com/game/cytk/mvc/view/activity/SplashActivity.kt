@@ -278,7 +278,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         showProgress(false)
         Logger.i("[开屏广告 jumpMain]")
         MainThreadUtils.runOnMainThreadDelayed({
-            startActivity(Intent().setClassName(this@SplashActivity, WXLoginActivity.HOME_ACTIVITY))
+            IntentUtils.toActivity(this@SplashActivity, HomeActivity::class.java)
             finish()
         }, 100)
     }

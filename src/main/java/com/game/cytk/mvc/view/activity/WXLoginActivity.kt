@@ -98,12 +98,7 @@ class WXLoginActivity : MVPActivityImpl<WxLoginActivityBinding, SplashPresenter>
     }
 
     private fun jumpMain() {
-        startActivity(Intent().setClassName(this, HOME_ACTIVITY))
+        startActivity(Intent(this, HomeActivity::class.java))
         finish()
-    }
-
-    companion object {
-        /** The home screen; started by name until it is in the build. */
-        const val HOME_ACTIVITY = "com.game.cytk.mvc.view.activity.HomeActivity"
     }
 }

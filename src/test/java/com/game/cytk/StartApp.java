@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric, Android's stand-in here, as a device would. It creates
  * the manifest's Application, starts the launcher Activity (or, with -Dscreen=<Activity class>, that
- * Activity, as an intent would), lets the main looper run for -Dseconds of simulated time (default 10),
+ * Activity, as an intent would; with -Dclick too, the launcher runs first and the screen opens once the clicks
+ * before "[screen]", or all of them, have led on), lets the main looper run for -Dseconds of simulated time (default 10),
  * starting each Activity the app asks for, then prints the resumed Activity, any showing dialog and
  * the visible texts, and saves the screen as a PNG (-Dpng, default target/start.png).
  * The app's backend stand-in (stubs/backend/StandInServer, loopback) is started first.
@@ -71,7 +72,11 @@ public class StartApp {
         String clickList = System.getProperty("click", "");
         if (!clickList.isEmpty()) clicks.addAll(Arrays.asList(clickList.split(",")));
         String screen = System.getProperty("screen", "");
-        Intent intent = screen.isEmpty()
+        // With -Dscreen and -Dclick the launcher runs first, and the screen opens from the Activity
+        // that the clicks before "[screen]" (all of them, without it) lead to, as the app would open it.
+        boolean screenLater = !screen.isEmpty() && !clicks.isEmpty();
+        if (screenLater && !clicks.contains("[screen]")) clicks.add("[screen]");
+        Intent intent = screen.isEmpty() || screenLater
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_MAIN).setClassName(app, screen);
         if (intent == null) {
@@ -79,12 +84,19 @@ public class StartApp {
             return;
         }
         Activity current = launch(intent);
-        long steps = Long.getLong("seconds", 10) * 10;
+        long steps = Long.getLong("seconds", 10) * 10, lastClick = 0, lastLaunch = 0;
         for (long i = 0; i < steps; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(5); // background threads run in real time
-            if (!clicks.isEmpty() && click(current, clicks.peek())) {
+            if ("[screen]".equals(clicks.peek())) {
+                // once the last click has led to another Activity (or to none within 5 s)
+                if (lastLaunch > lastClick || i - lastClick >= 50) {
+                    clicks.poll();
+                    current.startActivity(new Intent().setClassName(app, screen));
+                }
+            } else if (!clicks.isEmpty() && click(current, clicks.peek())) {
                 System.out.println("Tapped " + clicks.poll());
+                lastClick = i;
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -97,6 +109,7 @@ public class StartApp {
                     return;
                 }
                 current = launch(next);
+                lastLaunch = i;
             }
         }
         report(current);
@@ -113,13 +126,24 @@ public class StartApp {
 
     /** Taps the first visible view (showing dialog first, then the Activity) whose text is [text]. */
     private static boolean click(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogOf(activity);
         View target = null;
         if (dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), text);
         if (target == null && (dialog == null || !dialog.isShowing())) target = find(activity.getWindow().getDecorView(), text);
         if (target == null) return false;
         target.performClick();
         return true;
+    }
+
+    /** The latest dialog, if it shows on [activity] (one left showing on an Activity below stays there). */
+    private static Dialog dialogOf(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null) return null;
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity ? dialog : null;
     }
 
     private static View find(View view, String text) {
@@ -140,7 +164,7 @@ public class StartApp {
     private static void report(Activity activity) throws Exception {
         System.out.println("Resumed: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         View root = activity.getWindow().getDecorView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogOf(activity);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         if (dialog != null && dialog.isShowing()) {

@@ -61,12 +61,12 @@ public class CircleRenderer {
         int coordinateX = centerX;
         int coordinateY = centerY;
         ViewStyle style = helper.style;
-        float radius = style.radius;
-        int strokeWidth = style.strokeWidth;
-        float scaleFactor = style.scaleFactor;
-        int color = style.selectedColor;
-        int unselectedColor = style.unselectedColor;
-        int selectedPosition = style.selectedPosition;
+        float radius = style.rank;
+        int strokeWidth = style.position;
+        float scaleFactor = style.alpha;
+        int color = style.color;
+        int unselectedColor = style.elevation;
+        int selectedPosition = style.selectedIndex;
         AnimationMode mode = style.getAnimationMode();
         // && binds tighter than ||, so SCALE enlarges when not autoAligned and SCALE_DOWN when
         // autoAligned; radius 10, scaleFactor 1.5 gives 15.

@@ -1,0 +1,7 @@
+package com.meltara.speech.animation;
+
+/**
+ * Type of one of Session's animation slots; nothing in the code fills or reads that slot.
+ */
+public class LocationUtils {
+}

@@ -3,6 +3,7 @@ package com.meltara.speech.voicereadsdk.ui.widget.indicator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import app.voice.inject.SessionFactory;
 import app.voice.model.ReadController;
 import com.meltara.speech.animation.AnimationMode;
 import com.meltara.speech.indicator.PageIndicatorObserver;
+import com.meltara.speech.state.AdSavedState;
 import com.meltara.speech.state.Orientation;
 import com.meltara.speech.state.ViewStyle;
 
@@ -29,7 +31,8 @@ import render.CircleRenderer;
  * position = stroke, color / elevation = selected / unselected colour, alpha = scale factor,
  * timeout = animation ms, maxValue / delay = left / top padding, selectedIndex) lives in the
  * EnterHolder; LayoutCalculator places the dots, CircleRenderer draws them, and the
- * SessionFactory's StyledSession animates a change of selection.
+ * SessionFactory's StyledSession animates a change of selection; AdSavedState keeps the selection
+ * (adId) and the one before (sloganId).
  */
 public class PageIndicatorView extends View implements IndicatorPointListener {
 
@@ -112,6 +115,26 @@ public class PageIndicatorView extends View implements IndicatorPointListener {
     public void onPointUpdated(PointRecord point) {
         holder.context.scheduleHook = point;
         invalidate();
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        AdSavedState state = new AdSavedState(super.onSaveInstanceState());
+        state.adId = holder.getStyle().selectedIndex;
+        state.sloganId = lastSelectedIndex;
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        if (!(state instanceof AdSavedState)) {
+            super.onRestoreInstanceState(state);
+            return;
+        }
+        AdSavedState saved = (AdSavedState) state;
+        super.onRestoreInstanceState(saved.getSuperState());
+        holder.getStyle().selectedIndex = saved.adId;
+        lastSelectedIndex = saved.sloganId;
     }
 
     @Override

@@ -90,6 +90,10 @@ public class PageIndicatorViewTest {
         pages.count = 5;
         pages.notifyDataSetChanged();
         assertEquals(5 * 13 + 4 * 8, draw(indicator).getWidth());
+
+        PageIndicatorView recreated = new PageIndicatorView(context);
+        recreated.onRestoreInstanceState(indicator.onSaveInstanceState());
+        assertEquals(SELECTED, draw(recreated).getPixel(46, 6));
     }
 
     @Test

@@ -100,6 +100,7 @@ public final class StandInServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        if (NovelBackend.handle(exchange)) return; // the novel SDK's servers
         try (InputStream in = exchange.getRequestBody()) {
             while (in.read() >= 0) { /* the signed body is not readable here */ }
         }

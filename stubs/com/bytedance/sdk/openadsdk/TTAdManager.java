@@ -7,4 +7,8 @@ public class TTAdManager {
     public TTAdNative createAdNative(Context context) {
         return new TTAdNative(context);
     }
+
+    public String getSDKVersion() {
+        return "5.9.0.8";
+    }
 }

@@ -49,7 +49,8 @@ public class TTAdNative {
 
         void onRewardVideoCached();
 
-        void onRewardVideoCached(TTRewardVideoAd ad);
+        default void onRewardVideoCached(TTRewardVideoAd ad) {
+        }
     }
 
     public interface SplashAdListener {
@@ -106,6 +107,11 @@ public class TTAdNative {
             }
             listener.onNativeExpressAdLoad(ads);
         });
+    }
+
+    /** Feed ads in express (template) form, served like banners. */
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadBannerExpressAd(slot, listener);
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {

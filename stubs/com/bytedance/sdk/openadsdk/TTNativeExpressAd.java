@@ -27,6 +27,32 @@ public class TTNativeExpressAd extends StandInAd {
         void onAdDismiss();
     }
 
+    /** Video express ads (image mode 5) take a video listener; the stand-in's ads are pictures (mode 3). */
+    public interface ExpressVideoAdListener {
+        void onVideoLoad();
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete();
+
+        void onClickRetry();
+    }
+
+    public int getImageMode() {
+        return 3;
+    }
+
+    public void setVideoAdListener(ExpressVideoAdListener listener) {
+    }
+
     public void setExpressInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
     }

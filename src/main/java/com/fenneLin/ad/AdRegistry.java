@@ -1,6 +1,6 @@
 package com.fenneLin.ad;
 
-import com.fenneLin.AppConfig;
+import com.fenneLin.adconfig.AdConfig;
 import com.fenneLin.net.AdEventCallback;
 import com.fenneLin.net.HttpRequest;
 import com.fenneLin.net.NetworkClient;
@@ -46,7 +46,7 @@ public class AdRegistry {
 
     public static void reportRewardEvent(final BookInfo bookInfo, final int action) {
         try {
-            StringBuilder builder = new StringBuilder(AppConfig.AdConfig.getServerUrl());
+            StringBuilder builder = new StringBuilder(AdConfig.getServerUrl());
             builder.append("/dspapi/ad/report/rewardad/event?");
             // With keywords present, action is an index into that array. An out-of-range index
             // throws, and the catch below drops the report silently.

@@ -1,6 +1,6 @@
 package com.fenneLin.ad;
 
-import com.fenneLin.AppConfig;
+import com.fenneLin.adconfig.AdConfig;
 import com.fenneLin.net.AdEventCallback;
 import com.fenneLin.net.HttpRequest;
 import com.fenneLin.net.NetworkClient;
@@ -59,7 +59,7 @@ public class BannerAdLoader implements AdEventCallback {
         this.bookName = bookName;
         this.bookAuthor = bookAuthor;
         this.source = source;
-        StringBuilder builder = new StringBuilder(AppConfig.AdConfig.getServerUrl() + "/api/ad");
+        StringBuilder builder = new StringBuilder(AdConfig.getServerUrl() + "/api/ad");
         builder.append("/getAdBannerList/");
         builder.append("?ad_channal_code=").append(channelCode);
         // A positive bookId selects the id-based query; otherwise the book is identified by name,
@@ -134,7 +134,7 @@ public class BannerAdLoader implements AdEventCallback {
     }
 
     public String buildBannerUrl(long adId, boolean retry) {
-        StringBuilder builder = new StringBuilder(AppConfig.AdConfig.getServerUrl() + "/api/ad");
+        StringBuilder builder = new StringBuilder(AdConfig.getServerUrl() + "/api/ad");
         builder.append("/getAdBanner/").append(adId);
         builder.append("?publish_id=").append(publishId);
         builder.append("&ad_channal_code=").append(channelCode);
@@ -167,7 +167,7 @@ public class BannerAdLoader implements AdEventCallback {
         //是否遍历完了广告数据
         if (adIndex <= adIds.size() - 1) return;
         // Reuses the book fields stored by the last requestAdList call.
-        StringBuilder builder = new StringBuilder(AppConfig.AdConfig.getServerUrl() + "/api/ad");
+        StringBuilder builder = new StringBuilder(AdConfig.getServerUrl() + "/api/ad");
         builder.append("/getAdBannerList/");
         builder.append("?ad_channal_code=").append(channelCode);
         if (bookId > 0) {

@@ -353,4 +353,51 @@ public class BookInfo {
 	public void setPath(String path) {
 		this.path = path;
 	}
+	/*
+	 * The ad item's own names over the fields above, as RewardAdLoader, RewardVideoManager and the
+	 * feed loader set and read them: "ad_id" is the network's slot id (source), "source" the network
+	 * (note, e.g. "snssdk"), "appid" the network's app id (comment).
+	 */
+	public void setAdId(String adId) {
+		this.source = adId;
+	}
+	public String getPlatform() {
+		return note;
+	}
+	public String getAppId() {
+		return comment;
+	}
+	public int getAdType() {
+		return type;
+	}
+	public String getId() {
+		return name;
+	}
+	public void setHotActionParam(String param) {
+		this.summary = param;
+	}
+	public void setHotActionType(String actionType) {
+		this.category = actionType;
+	}
+	public void setAdPic(String pic) {
+		this.coverUrl = pic;
+	}
+	public void setAdPics(String[] pics) {
+		this.screenshots = pics;
+	}
+	public void setMacro(boolean macro) {
+		this.favorite = macro;
+	}
+	public void setClickUrls(String[] urls) {
+		this.tags = urls;
+	}
+	public void setAdRate(double adRate) {
+		this.rating = adRate;
+	}
+	public void setCInterval(long interval) {
+		this.updateTime = interval;
+	}
+	public void setDspChannelCode(String code) {
+		this.publisher = code;
+	}
 }

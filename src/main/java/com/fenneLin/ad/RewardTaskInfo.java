@@ -22,6 +22,9 @@ public class RewardTaskInfo {
     private JSONObject jsonData;
     private int retryCount;
     private int type;
+    private String description;
+    private String taskRate;
+    private int totalTaskCount;
     public String getTitle() {
         return title;
     }
@@ -121,5 +124,22 @@ public class RewardTaskInfo {
     }
     public int getRetryCount() {
         return retryCount;
+    }
+    /** 1 for the big gift pack, 0 for a plain task: the record's priority. */
+    public void setCategory(int category) {
+        this.priority = category;
+    }
+    public void setDescription(String description) {
+        this.description = description;
+    }
+    public void setTaskRate(String taskRate) {
+        this.taskRate = taskRate;
+    }
+    public void setTotalTaskCount(int totalTaskCount) {
+        this.totalTaskCount = totalTaskCount;
+    }
+    /** The task's count of rewards (its "totalTaskCount"), summed by ConfigCache.getAdStats. */
+    public int getDoneCount() {
+        return totalTaskCount;
     }
 }

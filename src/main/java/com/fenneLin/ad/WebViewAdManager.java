@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.fenneLin.AppContext;
+import com.fenneLin.adinit.YmAdInitializer;
 import com.fenneLin.R;
 import com.fenneLin.utils.AdItemParams;
 import com.fenneLin.utils.AdLog;
@@ -60,7 +60,7 @@ public class WebViewAdManager implements FeedAdLoader.AdLoadListener {
         // Attaches only once per container; when a displayed callback follows a view-created one,
         // this is skipped and only the loaded notice is sent.
         if (adView != null && containerInfo != null && containerInfo.getContainerView() == null) {
-            LayoutInflater inflater = (LayoutInflater) AppContext.YmAdInitializer.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) YmAdInitializer.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent; the layout is added to the page through addAdView below.
             RelativeLayout layout = (RelativeLayout) inflater.inflate(AdUtils.getResId(R.layout.ym_sdk_container, "ym_sdk_container", "layout"), null);
             // In constrained mode a tap anywhere on the ad view is passed to the loader as an ad
@@ -69,7 +69,7 @@ public class WebViewAdManager implements FeedAdLoader.AdLoadListener {
                 adView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        containerInfo.getAdBuilder().onAdClick(adView);
+                        containerInfo.getAdBuilder().handleClick(adView);
                     }
                 });
             }
@@ -354,10 +354,10 @@ public class WebViewAdManager implements FeedAdLoader.AdLoadListener {
         containers.put(containerId, ac);
         // The ad width is the screen width minus the horizontal margin and the background padding
         // on both sides, e.g. 1080 - 2*32 - 2*16 = 984.
-        float width = AdUtils.getScreenWidth(webView.getContext()) - AppContext.YmAdInitializer.getAppContext().getResources()
-                .getDimension(AdUtils.getResId(R.dimen.ym_sdk_ad_margin_horizontal, "ym_sdk_ad_margin_horizontal", "dimen")) * 2 - AppContext.YmAdInitializer.getAppContext().getResources()
+        float width = AdUtils.getScreenWidth(webView.getContext()) - YmAdInitializer.getAppContext().getResources()
+                .getDimension(AdUtils.getResId(R.dimen.ym_sdk_ad_margin_horizontal, "ym_sdk_ad_margin_horizontal", "dimen")) * 2 - YmAdInitializer.getAppContext().getResources()
                 .getDimension(AdUtils.getResId(R.dimen.ym_sdk_ad_bg_padding, "ym_sdk_ad_bg_padding", "dimen")) * 2;
-        feedAdLoader.load(webView.getContext(), config, width);
+        feedAdLoader.loadAd(webView.getContext(), config, width);
     }
 
     public void updateViewport(String js) {
@@ -511,7 +511,7 @@ public class WebViewAdManager implements FeedAdLoader.AdLoadListener {
     }
 
     @Override
-    public void onAdDisplayed(BookInfo item, View adView, int adViewHeight, boolean isConstraint) {
+    public void onAdRendered(BookInfo item, View adView, int adViewHeight, boolean isConstraint) {
         if (adView == null || webView == null || webView.isDestroyed()) {
             return;
         }

@@ -12,7 +12,7 @@ import androidx.collection.LruCache;
 
 import com.fenneLin.ad.RewardTaskInfo;
 import com.fenneLin.activityComm.DownloadService;
-import com.fenneLin.adinit.AppContext;
+import com.fenneLin.adinit.YmAdInitializer;
 import com.fenneLin.utils.AdLog;
 import com.fenneLin.utils.StringUtils;
 import com.fenneLin.utils.VoiceReadContract;
@@ -54,7 +54,7 @@ public class ConfigCache {
                     }
                 }
             }
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             db.replaceAll("BkConfig", cvs);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -65,19 +65,19 @@ public class ConfigCache {
         Cursor cursor = null;
         BufferedReader in = null;
         try {
-            ContentResolver cr = AppContext.getAppContext().getContentResolver();
+            ContentResolver cr = YmAdInitializer.getAppContext().getContentResolver();
             cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.ImageColumns.DISPLAY_NAME + "=?", new String[]{"ymuid.gif"}, null);
             if (cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                in = new BufferedReader(new InputStreamReader(AppContext.getAppContext().getContentResolver().openInputStream(uri)));
+                in = new BufferedReader(new InputStreamReader(YmAdInitializer.getAppContext().getContentResolver().openInputStream(uri)));
                 String line;
                 StringBuilder sb = new StringBuilder();
                 while ((line = in.readLine()) != null) {
                     sb.append(line);
                 }
                 if (StringUtils.isEmpty(sb.toString())) {
-                    AppContext.getAppContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DISPLAY_NAME + "=?", new String[]{"ymuid.gif"});
+                    YmAdInitializer.getAppContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DISPLAY_NAME + "=?", new String[]{"ymuid.gif"});
                 } else {
                     return sb.toString();
                 }
@@ -115,10 +115,10 @@ public class ConfigCache {
                 values.put(key, path);
             }
             values.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis()/1000);
-            ContentResolver cr = AppContext.getAppContext().getContentResolver();
+            ContentResolver cr = YmAdInitializer.getAppContext().getContentResolver();
             Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
-                out = new BufferedWriter(new OutputStreamWriter(AppContext.getAppContext().getContentResolver().openOutputStream(uri)));
+                out = new BufferedWriter(new OutputStreamWriter(YmAdInitializer.getAppContext().getContentResolver().openOutputStream(uri)));
                 out.write(imei);
                 return true;
             }
@@ -183,7 +183,7 @@ public class ConfigCache {
 
     public static String getCacheDir() {
         try {
-            return AppContext.getAppContext().getExternalCacheDir().getAbsolutePath() + File.separator + "ibkcache";
+            return YmAdInitializer.getAppContext().getExternalCacheDir().getAbsolutePath() + File.separator + "ibkcache";
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -192,7 +192,7 @@ public class ConfigCache {
 
     public static String getDownloadDir() {
         try {
-            return AppContext.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            return YmAdInitializer.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public class ConfigCache {
 
     public static String getLogDir() {
         try {
-            return AppContext.getAppContext().getExternalFilesDir("log").getAbsolutePath();
+            return YmAdInitializer.getAppContext().getExternalFilesDir("log").getAbsolutePath();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -375,7 +375,7 @@ public class ConfigCache {
             cv.put("bk_key", key);
             cv.put("bk_value", value);
             cv.put("bk_timestamp", System.currentTimeMillis());
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             db.replaceRecord("BkConfig", cv);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -386,8 +386,8 @@ public class ConfigCache {
         try {
             if (keys == null || keys.length == 0) {
                 memoryCache.evictAll();
-                AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
-                db.delete("BkConfig", null, null);
+                AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
+                db.deleteRecord("BkConfig", null, null);
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append("bk_key").append(" IN (");
@@ -399,8 +399,8 @@ public class ConfigCache {
                 }
                 sb.deleteCharAt(sb.length() - 1);
                 sb.append(")");
-                AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
-                db.delete("BkConfig",  sb.toString(), args);
+                AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
+                db.deleteRecord("BkConfig",  sb.toString(), args);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -415,7 +415,7 @@ public class ConfigCache {
                 // "__STUB__" marks a key already known to be absent from the database
                 return "__STUB__".equalsIgnoreCase(value) ? defValue : value;
             }
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             String sql = "SELECT bk_value FROM BkConfig WHERE bk_key=?";
             cursor = db.query(sql, new String[]{key});
             if (cursor != null && cursor.moveToFirst()) {
@@ -514,7 +514,7 @@ public class ConfigCache {
             if (StringUtils.isNotEmpty(adRecord.clickId)) {
                 cv.put("click_id", adRecord.clickId);
             }
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             id = db.insertRecord("AdRecord", cv);
         } catch (Exception e) {
             e.printStackTrace();
@@ -524,7 +524,7 @@ public class ConfigCache {
 
     public synchronized static void updateAdRecordPackage(long id, String packageName) {
         try {
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             // quotes are doubled so the value stays inside the SQL string literal
             String escaped = packageName == null ? null : packageName.replace("'", "''");
             db.execSql(String.format("UPDATE AdRecord SET package = '%s' WHERE id = %d", escaped, id));
@@ -535,7 +535,7 @@ public class ConfigCache {
 
     public synchronized static void deleteExpiredAdRecords() {
         try {
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             db.execSql(String.format("DELETE FROM AdRecord WHERE state == 1 OR timestamp < %d", System.currentTimeMillis() - 86400000L));
         } catch (Exception e) {
             e.printStackTrace();
@@ -544,7 +544,7 @@ public class ConfigCache {
 
     public synchronized static void deleteAdRecord(long id) {
         try {
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             db.execSql(String.format("DELETE FROM AdRecord WHERE id = %d", id));
         } catch (Exception e) {
             e.printStackTrace();
@@ -553,7 +553,7 @@ public class ConfigCache {
 
     public synchronized static void markAdRecordDone(long id) {
         try {
-            AppDatabase db = AppDatabase.getInstance(AppContext.getAppContext());
+            AppDatabase db = AppDatabase.getInstance(YmAdInitializer.getAppContext());
             db.execSql(String.format("UPDATE AdRecord SET state = 2 WHERE id = %d", id));
         } catch (Exception e) {
             e.printStackTrace();
@@ -564,7 +564,7 @@ public class ConfigCache {
         AppDatabase.RecordCursor cursor = null;
         try {
             String sql = "SELECT id FROM AdRecord WHERE url = ? AND state == 1";
-            cursor = AppDatabase.getInstance(AppContext.getAppContext()).query(sql, new String[]{url});
+            cursor = AppDatabase.getInstance(YmAdInitializer.getAppContext()).query(sql, new String[]{url});
             if (cursor != null && cursor.getCount() > 0) {
                 return true;
             }
@@ -583,7 +583,7 @@ public class ConfigCache {
         AppDatabase.RecordCursor cursor = null;
         try {
             String sql = "SELECT * FROM AdRecord WHERE package = ? ORDER BY id DESC LIMIT 0,1";
-            cursor = AppDatabase.getInstance(AppContext.getAppContext()).query(sql, new String[]{packageName});
+            cursor = AppDatabase.getInstance(YmAdInitializer.getAppContext()).query(sql, new String[]{packageName});
             if (cursor != null && cursor.moveToFirst())
             {
                 DownloadService.AdRecord adRecord = new DownloadService.AdRecord();

@@ -98,7 +98,7 @@ public class YmAdInitializer{
                             WebSettings webSettings = webView.getSettings();
                             final String ua = webSettings.getUserAgentString();
                             if (!StringUtils.isNotEmpty(ua)) return;
-                            ConfigCache.putString("user_agent", ua);
+                            ConfigCache.putConfig("user_agent", ua);
                             userAgent = ua;
                         }
                     } catch (Throwable e) {
@@ -139,7 +139,7 @@ public class YmAdInitializer{
             // ignores case, so a stored "abc" and a passed "ABC" keep the cache.
             if (!newAppId.equalsIgnoreCase(lastAdAppId)) {
                 ConfigCache.removeConfig();
-                ConfigCache.putString("last_reward_appid", newAppId);
+                ConfigCache.putConfig("last_reward_appid", newAppId);
             }
             YmAdInitializer.adAppId = newAppId;
             // Read after the possible reset, so these reflect the config as it stands after an app
@@ -152,7 +152,7 @@ public class YmAdInitializer{
                 final String lastAppId = ConfigCache.getConfig("last_appid",null);
                 appId = lastAppId;
             } else {
-                ConfigCache.putString("last_appid", appId);
+                ConfigCache.putConfig("last_appid", appId);
             }
             YmAdInitializer.appId = appId;
             // Zero means package info has not been read yet. A failure leaves it at 0 and appLabel

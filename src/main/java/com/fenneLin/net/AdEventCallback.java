@@ -5,5 +5,5 @@ package com.fenneLin.net;
  */
 public interface AdEventCallback {
     public void onAdStatus(int source, int position, int state, Object adsource);
-    public void onAdEvent(int source, int position, Object action, Object result);
+    public void onResponse(int source, int position, Object action, Object result);
 }

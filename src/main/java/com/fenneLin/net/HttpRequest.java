@@ -170,12 +170,12 @@ public class HttpRequest
             final String vcode = Md5Util.md5(timeStamp + YmAdInitializer.versionCode);
             this.headers.put("info-vcode", vcode);
             this.headers.put("info-userid", String.valueOf(ConfigCache.getUserInfo().getUserId()));
-            this.headers.put("info-login", ConfigCache.getUserInfo().isLogin() ? "1" : "0");
-            if (StringUtils.isNotEmpty(ConfigCache.getUserInfo().getUid())) {
-                this.headers.put("info-uid", ConfigCache.getUserInfo().getUid());
+            this.headers.put("info-login", ConfigCache.getUserInfo().isLoggedIn() ? "1" : "0");
+            if (StringUtils.isNotEmpty(ConfigCache.getUserInfo().getImei())) {
+                this.headers.put("info-uid", ConfigCache.getUserInfo().getImei());
             }
             this.headers.put("x-auth-token", ConfigCache.getUserInfo().getToken());
-            this.headers.put("info-product", YmAdInitializer.product);
+            this.headers.put("info-product", YmAdInitializer.appId);
             this.headers.put("info-adproduct", YmAdInitializer.appId);
             this.headers.put("info-sv", String.valueOf(7603));
             this.headers.put("info-network", String.valueOf(AdUtils.getNetworkType()));
@@ -204,8 +204,8 @@ public class HttpRequest
             if (StringUtils.isNotEmpty(YmAdInitializer.tbsSdkVersion)) {
                 this.headers.put("info-tsv", YmAdInitializer.tbsSdkVersion);
             }
-            if (StringUtils.isNotEmpty(YmAdInitializer.tvVersion)) {
-                this.headers.put("info-tv", YmAdInitializer.tvVersion);
+            if (StringUtils.isNotEmpty(YmAdInitializer.tbsVersion)) {
+                this.headers.put("info-tv", YmAdInitializer.tbsVersion);
             }
         }
         else {
@@ -249,15 +249,15 @@ public class HttpRequest
                 final String vcode = Md5Util.md5(timeStamp2 + YmAdInitializer.versionCode);
                 obj.put("info-vcode", vcode);
                 obj.put("info-userid", String.valueOf(ConfigCache.getUserInfo().getUserId()));
-                obj.put("info-login", ConfigCache.getUserInfo().isLogin() ? "1" : "0");
-                if (StringUtils.isNotEmpty(ConfigCache.getUserInfo().getUid())) {
-                    obj.put("info-uid", ConfigCache.getUserInfo().getUid());
+                obj.put("info-login", ConfigCache.getUserInfo().isLoggedIn() ? "1" : "0");
+                if (StringUtils.isNotEmpty(ConfigCache.getUserInfo().getImei())) {
+                    obj.put("info-uid", ConfigCache.getUserInfo().getImei());
                 }
                 // org.json's put removes the key when the value is null, so null fields are left
                 // out of the encrypted header. The plain branches store null in the HashMap
                 // instead.
                 obj.put("x-auth-token", ConfigCache.getUserInfo().getToken());
-                obj.put("info-product", YmAdInitializer.product);
+                obj.put("info-product", YmAdInitializer.appId);
                 obj.put("info-adproduct", YmAdInitializer.appId);
                 obj.put("info-sv", String.valueOf(7603));
                 obj.put("info-network", String.valueOf(AdUtils.getNetworkType()));
@@ -282,8 +282,8 @@ public class HttpRequest
                 if (StringUtils.isNotEmpty(YmAdInitializer.tbsSdkVersion)) {
                     obj.put("info-tsv", YmAdInitializer.tbsSdkVersion);
                 }
-                if (StringUtils.isNotEmpty(YmAdInitializer.tvVersion)) {
-                    obj.put("info-tv", YmAdInitializer.tvVersion);
+                if (StringUtils.isNotEmpty(YmAdInitializer.tbsVersion)) {
+                    obj.put("info-tv", YmAdInitializer.tbsVersion);
                 }
                 // The JSON object is local and no header is written inside the try until this
                 // line. If anything above throws, including the encryption, no partial "info-di"
@@ -330,12 +330,12 @@ public class HttpRequest
                 final String vcode2 = Md5Util.md5(timeStamp3 + YmAdInitializer.versionCode);
                 this.headers.put("info-vcode", vcode2);
                 this.headers.put("info-userid", String.valueOf(ConfigCache.getUserInfo().getUserId()));
-                this.headers.put("info-login", ConfigCache.getUserInfo().isLogin() ? "1" : "0");
-                if (StringUtils.isNotEmpty(ConfigCache.getUserInfo().getUid())) {
-                    this.headers.put("info-uid", ConfigCache.getUserInfo().getUid());
+                this.headers.put("info-login", ConfigCache.getUserInfo().isLoggedIn() ? "1" : "0");
+                if (StringUtils.isNotEmpty(ConfigCache.getUserInfo().getImei())) {
+                    this.headers.put("info-uid", ConfigCache.getUserInfo().getImei());
                 }
                 this.headers.put("x-auth-token", ConfigCache.getUserInfo().getToken());
-                this.headers.put("info-product", YmAdInitializer.product);
+                this.headers.put("info-product", YmAdInitializer.appId);
                 this.headers.put("info-adproduct", YmAdInitializer.appId);
                 this.headers.put("info-sv", String.valueOf(7603));
                 this.headers.put("info-network", String.valueOf(AdUtils.getNetworkType()));
@@ -360,8 +360,8 @@ public class HttpRequest
                 if (StringUtils.isNotEmpty(YmAdInitializer.tbsSdkVersion)) {
                     this.headers.put("info-tsv", YmAdInitializer.tbsSdkVersion);
                 }
-                if (StringUtils.isNotEmpty(YmAdInitializer.tvVersion)) {
-                    this.headers.put("info-tv", YmAdInitializer.tvVersion);
+                if (StringUtils.isNotEmpty(YmAdInitializer.tbsVersion)) {
+                    this.headers.put("info-tv", YmAdInitializer.tbsVersion);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.fenneLin.adconfig.AdConfig;
-import com.fenneLin.adinit.AdInitializer;
+import com.fenneLin.adinit.YmAdInitializer;
 import com.fenneLin.utils.StringUtils;
 
 import java.io.BufferedInputStream;
@@ -103,8 +103,8 @@ public class NetworkClient {
             connection.setInstanceFollowRedirects(true);
             // Request headers are applied after this, so a User-Agent given in the request headers
             // replaces this default.
-            if(StringUtils.isNotEmpty(AdInitializer.userAgent) && StringUtils.isEmpty(connection.getRequestProperty("User-Agent"))) {
-                connection.setRequestProperty("User-Agent", AdInitializer.userAgent);
+            if(StringUtils.isNotEmpty(YmAdInitializer.userAgent) && StringUtils.isEmpty(connection.getRequestProperty("User-Agent"))) {
+                connection.setRequestProperty("User-Agent", YmAdInitializer.userAgent);
             }
             connection.setDoInput(true);
             if(request.getHeaders() != null) {
@@ -197,7 +197,7 @@ public class NetworkClient {
                     inputStream = new BufferedInputStream(connection.getInputStream());
                 }
                 int fileLen = connection.getContentLength();
-                int downloadLen = request.getDownloadedLength();
+                int downloadLen = request.getRetryCount();
                 // Total size is the remaining Content-Length plus the bytes already held. For
                 // example, a 206 response with 3000 bytes after 1000 already downloaded gives
                 // 4000.
@@ -256,9 +256,9 @@ public class NetworkClient {
                     bCompelete = false;
                 }else {
                     // The length check runs only without a Content-Encoding, because
-                    // Content-Length then counts compressed bytes. It compares getExpectedLength()
-                    // with getDownloadedLength(), not the local count.
-                    if(StringUtils.isEmpty(encoding) && request.getExpectedLength() > 0 && request.getExpectedLength() != request.getDownloadedLength()) {
+                    // Content-Length then counts compressed bytes. It compares getPriority()
+                    // with getRetryCount(), not the local count.
+                    if(StringUtils.isEmpty(encoding) && request.getPriority() > 0 && request.getPriority() != request.getRetryCount()) {
                         bCompelete = false;
                         request.setStatusCode(-1000);
                         request.setBodyObj("file not compelete!!");
@@ -433,7 +433,7 @@ public class NetworkClient {
                         if(-1000 == statusCode && bodyObject.toString().contains("Request already aborted")) {
                             // aborted requests are not reported
                         } else {
-                            callback.onAdResponse(requestId, statusCode, request.getBodyObj(), request.tag);
+                            callback.onResponse(requestId, statusCode, request.getBodyObj(), request.tag);
                         }
                     }
                     break;
@@ -448,7 +448,7 @@ public class NetworkClient {
                         if(object == null) {
                             object = request.getBodyObj();
                         }
-                        callback.onAdResponse(request.getRequestId(), request.getStatusCode(), object, request.tag);
+                        callback.onResponse(request.getRequestId(), request.getStatusCode(), object, request.tag);
                     }
                     break;
                 }
@@ -457,10 +457,10 @@ public class NetworkClient {
                     AdEventCallback callback = request.getCallback();
                     if(!request.isCancelled() && callback != null){
                         int requestId = request.getRequestId();
-                        int leftLen = request.getDownloadedLength();
+                        int leftLen = request.getRetryCount();
                         // The callback receives the expected length and the bytes downloaded so
                         // far.
-                        callback.onAdStatus(requestId, request.getExpectedLength(), leftLen, request.tag);
+                        callback.onAdStatus(requestId, request.getPriority(), leftLen, request.tag);
                     }
                 }
                 default: {

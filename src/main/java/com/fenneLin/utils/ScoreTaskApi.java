@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fenneLin.ad.RewardTaskInfo;
 import com.fenneLin.adconfig.AdConfig;
 import com.fenneLin.adconfig.ConfigCache;
-import com.fenneLin.adinit.AdInitializer;
+import com.fenneLin.adinit.YmAdInitializer;
 import com.fenneLin.net.AdEventCallback;
 import com.fenneLin.net.HttpRequest;
 import com.fenneLin.net.NetworkClient;
@@ -70,7 +70,7 @@ public class ScoreTaskApi {
     public static void loadTaskList(final ResultCallback call) {
         final long now = System.currentTimeMillis();
         final long days = (now - ConfigCache.getLong("app_install_time", now)) / 86400000;
-        HttpRequest req = new HttpRequest(AdConfig.getBaseUrl() + "www.score-service.example/rpads/score_task/list?userId=" + ConfigCache.getUserInfo().getUserId() + "&product=" + AdInitializer.productId + "&doi=" + days + "&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")), new AdEventCallback() {
+        HttpRequest req = new HttpRequest(AdConfig.getBaseUrl() + "www.score-service.example/rpads/score_task/list?userId=" + ConfigCache.getUserInfo().getUserId() + "&product=" + YmAdInitializer.appId + "&doi=" + days + "&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")), new AdEventCallback() {
             @Override
             public void onAdStatus(int handler, int status, int code, Object arg) {
             }
@@ -140,7 +140,7 @@ public class ScoreTaskApi {
                                         rewardTasks.add(task);
                                     }
                                 }
-                                ConfigCache.saveRewardTasks(rewardTasks);
+                                ConfigCache.setAdRecords(rewardTasks);
                             }
                         }
                     } catch (Exception e) {
@@ -177,11 +177,11 @@ public class ScoreTaskApi {
             isFilter = i;
             config_filter_time = ConfigCache.getLong("local_city_time", 0);
             if (now - config_filter_time <= 86400000) {
-                city = AdInitializer.localCity;
+                city = YmAdInitializer.localCity;
             }
         } catch (Throwable th) {
         }
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("api.reader-platform.example/product_h5_setup/config?").append("pid=").append(AdInitializer.productId).append("&isClient=1").append("&isFilter=").append(isFilter).append("&city=").append(URLEncoder.encode(city)).append("&entrance=").append(URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("api.reader-platform.example/product_h5_setup/config?").append("pid=").append(YmAdInitializer.appId).append("&isClient=1").append("&isFilter=").append(isFilter).append("&city=").append(URLEncoder.encode(city)).append("&entrance=").append(URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
         HttpRequest req = new HttpRequest(-1, url.toString(), HttpRequest.HttpMethod.METHOD_GET, new AdEventCallback() {
             @Override
             public void onAdStatus(int handler, int status, int code, Object arg) {
@@ -240,7 +240,7 @@ public class ScoreTaskApi {
                         } finally {
                             ConfigCache.putInt(AdConfig.appendEntrance("hascoin"), hasCoin);
                             if (StringUtils.isNotEmpty(clientH5Domian)) {
-                                ConfigCache.putString(AdConfig.appendEntrance("putinurl"), clientH5Domian);
+                                ConfigCache.putConfig(AdConfig.appendEntrance("putinurl"), clientH5Domian);
                             }
                             if (titleBarTextColor != 0) {
                                 ConfigCache.putInt("config_titlebar_text_color", titleBarTextColor);
@@ -261,8 +261,8 @@ public class ScoreTaskApi {
                             ConfigCache.putLong("coin_task_filter_time", System.currentTimeMillis());
                             ConfigCache.putInt("coin_task_filter_interval", taskFilterInterval);
                             ConfigCache.putInt("ad_task_fail_handle", adTaskFailHandle);
-                            ConfigCache.putString("reward_unit", rewardUnit);
-                            ConfigCache.putString("signin_url", signinUrl);
+                            ConfigCache.putConfig("reward_unit", rewardUnit);
+                            ConfigCache.putConfig("signin_url", signinUrl);
                             ConfigCache.putBoolean("use_monitor_control", useMonitorControl == 1);
                         }
                     }
@@ -283,7 +283,7 @@ public class ScoreTaskApi {
 
     public static void getSdkLandingPage(final ResultCallback call) {
         String type = URLEncoder.encode(ConfigCache.getConfig("current_entrance", ""));
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("api.reader-platform.example/product_h5_setup/sdk_landing_page?").append("pid=").append(AdInitializer.productId).append("&minVersion=").append("74").append("&type=").append(type);
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("api.reader-platform.example/product_h5_setup/sdk_landing_page?").append("pid=").append(YmAdInitializer.appId).append("&minVersion=").append("74").append("&type=").append(type);
         final ResultCallback resultCallback = call;
         final String str = type;
         HttpRequest req = new HttpRequest(url.toString(), new AdEventCallback() {
@@ -474,7 +474,7 @@ public class ScoreTaskApi {
     }
 
     public static void queryCurTaskStatus(final ResultCallback call) {
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/book_coin/cur_task_status?").append("userId=").append("" + ConfigCache.getUserInfo().getUserId()).append("&productId=").append("" + AdInitializer.productId).append("&proId=").append(ConfigCache.getInt(AdConfig.appendEntrance("hascoin"), -1));
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/book_coin/cur_task_status?").append("userId=").append("" + ConfigCache.getUserInfo().getUserId()).append("&productId=").append("" + YmAdInitializer.appId).append("&proId=").append(ConfigCache.getInt(AdConfig.appendEntrance("hascoin"), -1));
         final ResultCallback resultCallback = call;
         HttpRequest req = new HttpRequest(-1, url.toString(), HttpRequest.HttpMethod.METHOD_GET, new AdEventCallback() {
             @Override
@@ -515,7 +515,7 @@ public class ScoreTaskApi {
     public static void reportExtraAdsAward(ResultCallback call, String bookId, int chapterId, int projectId, String adClickCounts, String adDurations, String bookName, int bookType, int bookChannel, String doTask) {
         final ResultCallback resultCallback = call;
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + AdInitializer.productId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
         StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/extraAdsAward");
         HttpRequest req = new HttpRequest(-1, url.toString(), HttpRequest.HttpMethod.METHOD_POST, new AdEventCallback() {
             @Override
@@ -550,7 +550,7 @@ public class ScoreTaskApi {
         });
         Map<String, String> params = new HashMap();
         params.put("userId", new StringBuilder().append("").append(ConfigCache.getUserInfo().getUserId()).toString());
-        params.put("productId", AdInitializer.productId);
+        params.put("productId", YmAdInitializer.appId);
         params.put("bookId", bookId);
         params.put("chapterId", String.valueOf(chapterId));
         params.put("cs", cs);
@@ -581,7 +581,7 @@ public class ScoreTaskApi {
     public static void reportAward(ResultCallback call, String bookId, int chapterId, int projectId, String adClickCounts, String adDurations, String bookName, int bookType, int bookChannel, String doTask, String adSource) {
         final ResultCallback resultCallback = call;
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + AdInitializer.productId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
         StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/award");
         HttpRequest req = new HttpRequest(-1, url.toString(), HttpRequest.HttpMethod.METHOD_POST, new AdEventCallback() {
             @Override
@@ -611,7 +611,7 @@ public class ScoreTaskApi {
                                     JSONObject juo = jdata.optJSONObject("extra_reward_opportunity");
                                     if (juo != null) {
                                         ConfigCache.putInt(AdConfig.appendCoinTag("extra_reward_count"), juo.optInt("extra_reward_count"));
-                                        ConfigCache.putString(AdConfig.appendCoinTag("extra_reward_tips"), juo.optString("tip"));
+                                        ConfigCache.putConfig(AdConfig.appendCoinTag("extra_reward_tips"), juo.optString("tip"));
                                         ConfigCache.putLong(AdConfig.appendCoinTag("extra_reward_time"), System.currentTimeMillis());
                                     }
                                 }
@@ -640,7 +640,7 @@ public class ScoreTaskApi {
         });
         Map<String, String> params = new HashMap();
         params.put("userId", new StringBuilder().append("").append(ConfigCache.getUserInfo().getUserId()).toString());
-        params.put("productId", AdInitializer.productId);
+        params.put("productId", YmAdInitializer.appId);
         params.put("bookId", bookId);
         params.put("chapterId", String.valueOf(chapterId));
         params.put("cs", cs);
@@ -674,8 +674,8 @@ public class ScoreTaskApi {
 
     public static void reportVideoAward(final ResultCallback call) {
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + AdInitializer.productId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/videoAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + VoiceReadContract.getImei()).append("&productId=" + AdInitializer.productId).append("&projectId=" + ConfigCache.getInt(AdConfig.appendEntrance("hascoin"), -1)).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/videoAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + VoiceReadContract.getImei()).append("&productId=" + YmAdInitializer.appId).append("&projectId=" + ConfigCache.getInt(AdConfig.appendEntrance("hascoin"), -1)).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
         HttpRequest req = new HttpRequest(url.toString(), new AdEventCallback() {
             @Override
             public void onAdStatus(int handler, int status, int code, Object arg) {
@@ -709,14 +709,14 @@ public class ScoreTaskApi {
     }
 
     public static void reportPassAwardFailed(int projectId, String adClickCounts, String adDurations, int errorType) {
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/passAwardFailed?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&productId=" + AdInitializer.productId).append("&projectId=" + projectId).append("&adClickCounts=" + adClickCounts).append("&adDurations=" + adDurations).append("&errorType=" + errorType).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/passAwardFailed?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&productId=" + YmAdInitializer.appId).append("&projectId=" + projectId).append("&adClickCounts=" + adClickCounts).append("&adDurations=" + adDurations).append("&errorType=" + errorType).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
         NetworkClient.getInstance().executeAsync(new HttpRequest(url.toString(), null));
     }
 
     public static void reportTaskCenterAward(final ResultCallback call, long taskId, int rewardType) {
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + AdInitializer.productId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct + taskId);
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/taskCenterAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&taskId=" + taskId).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + VoiceReadContract.getImei()).append("&productId=" + AdInitializer.productId).append("&rewardType=" + rewardType).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct + taskId);
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/taskCenterAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&taskId=" + taskId).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + VoiceReadContract.getImei()).append("&productId=" + YmAdInitializer.appId).append("&rewardType=" + rewardType).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
         HttpRequest req = new HttpRequest(url.toString(), new AdEventCallback() {
             @Override
             public void onAdStatus(int handler, int status, int code, Object arg) {
@@ -760,7 +760,7 @@ public class ScoreTaskApi {
         HttpRequest req = new HttpRequest(-1, url.toString(), HttpRequest.HttpMethod.METHOD_POST, null);
         Map<String, String> params = new HashMap();
         params.put("userId", new StringBuilder().append("").append(ConfigCache.getUserInfo().getUserId()).toString());
-        params.put("productId", new StringBuilder().append("").append(AdInitializer.productId).toString());
+        params.put("productId", new StringBuilder().append("").append(YmAdInitializer.appId).toString());
         params.put("bookId", bookId);
         params.put("chapterId", new StringBuilder().append("").append(chapterId).toString());
         try {

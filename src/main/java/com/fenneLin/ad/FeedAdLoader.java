@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * single AdLoadListener. Each field keeps only the most recent ad of its kind, and a new load of
  * the same kind replaces it, so destroy() releases only those latest ones.
  */
-public class TipViewer {
+public class FeedAdLoader {
 	private TTNativeExpressAd toutiaoAd;
 	private NativeExpressADView gdtExpressView;
 	private UnifiedBannerView gdtBannerView;
@@ -83,7 +83,7 @@ public class TipViewer {
 	 * listener may be null. Every call site checks it, and destroy() sets it to null so that SDK
 	 * callbacks arriving later are dropped.
 	 */
-	public TipViewer(AdLoadListener listener)
+	public FeedAdLoader(AdLoadListener listener)
 	{
 		this.listener = listener;
 	}
@@ -595,11 +595,11 @@ public class TipViewer {
 						}
 						// The response is stored only once a view exists, so handleClick never
 						// forwards to a response that has no built view.
-						TipViewer.this.nativeResponse = nativeResponse;
+						FeedAdLoader.this.nativeResponse = nativeResponse;
 						// On this path exposure is reported together with loading: the impression
 						// is recorded and onAdExposed follows onAdLoaded straight away. It is also
 						// the only path that passes maxIfNotMetric as true.
-						TipViewer.this.nativeResponse.recordImpression(adView);//记录展现
+						FeedAdLoader.this.nativeResponse.recordImpression(adView);//记录展现
 						if (listener != null) {
 							listener.onAdLoaded(bookInfo, adView, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 							listener.onAdExposed(bookInfo, adView);
@@ -710,7 +710,7 @@ public class TipViewer {
 					.debug(AdUtils.isDebug())
 					.create()
 					.with((Activity) context)
-					.fetchSGFeedAd(new FeedLoadCallback(TipViewer.this, bookInfo));
+					.fetchSGFeedAd(new FeedLoadCallback(FeedAdLoader.this, bookInfo));
 		}
 		else{
 			AdClient.newClient(YmAdInitializer.getAppContext())

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 /** Job 1: YmAdInitializer.initialize, once per process. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
@@ -22,8 +24,17 @@ public class InitTest {
     public void initStoresIdsProbesSdksAndMigratesOldPrefs() throws Exception {
         Application app = Novel.reset();
         app.getSharedPreferences("ibkad_config", Context.MODE_PRIVATE).edit().putString("local_city", "杭州").commit();
+        File cache = new File(app.getExternalCacheDir(), "ibkcache/pics");
+        cache.mkdirs();
+        File stale = new File(cache, "old.png");
+        File fresh = new File(cache, "new.png");
+        stale.createNewFile();
+        fresh.createNewFile();
+        stale.setLastModified(System.currentTimeMillis() - 31L * 24 * 3600 * 1000);
         YmAdInitializer.initialize(app, "ym-app", "", false);
         Novel.until("prefs migration", 5, () -> ConfigCache.getBoolean("pref_migrate_to_db", false));
+        Novel.until("cache clean-up", 5, () -> !stale.exists());
+        assertTrue(fresh.exists()); // files under 30 days old stay
 
         assertTrue(YmAdInitializer.initialized);
         assertTrue(YmAdInitializer.tbsAvailable);

@@ -100,6 +100,8 @@ public final class StandInServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        String voicePath = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (VoiceBackend.handle(exchange, voicePath) && REQUESTS.add(voicePath)) return;
         try (InputStream in = exchange.getRequestBody()) {
             while (in.read() >= 0) { /* the signed body is not readable here */ }
         }

@@ -23,12 +23,12 @@ public class OverPageRequester {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", str);
         map.put("fromPage", 3);
-        api.service.getOverPage(RequestParams.encode(map)).enqueue(new JsonResponseCallback() {
+        api.service.reportOverPage(RequestParams.create(map)).enqueue(new JsonResponseCallback() {
             @Override
             public void onRawResponse(String str2) {
                 Type type = new TypeToken<HttpResponse<OverPageResult>>() {
                 }.getType();
-                Gson gson = GsonHolder.GSON;
+                Gson gson = GsonHolder.gson;
                 Object parsed;
                 try {
                     // Any parse exception is printed and treated the same as an empty response.

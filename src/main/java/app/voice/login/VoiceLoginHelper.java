@@ -126,7 +126,7 @@ public class VoiceLoginHelper {
         String imei = "";
         if (phoneStateGranted == 1) {
             try {
-                imei = DeviceIdentifier.getImei(context);
+                imei = DeviceIdentifier.collectDeviceIds(context);
             } catch (Throwable e) {
                 imei = "";
             }
@@ -390,7 +390,7 @@ public class VoiceLoginHelper {
         if (voiceConfig != null && voiceConfig.isDebug()) {
         }
 
-        ExperienceApi.ExperienceApiHolder.INSTANCE.api
+        ExperienceApi.Holder.INSTANCE.service
                 .login(RequestParams.create(loginParams))
                 .enqueue(new HttpCallback<LoginResult>() {
                     @Override
@@ -407,8 +407,8 @@ public class VoiceLoginHelper {
 
                         if (loginResult.getCheckPackage() == 1) {
                             SharedInstances instance = SharedInstances.Holder.INSTANCE;
-                            ExperienceApi.ExperienceApiHolder.INSTANCE.api
-                                    .checkPackage(RequestParams.create(null))
+                            ExperienceApi.Holder.INSTANCE.service
+                                    .getCheckPackageName(RequestParams.create(null))
                                     .enqueue(new InstalledAppReporter(instance, context));
                         }
                     }

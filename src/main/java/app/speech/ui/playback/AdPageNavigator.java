@@ -136,7 +136,7 @@ public class AdPageNavigator extends StepAdapter {
         this.host = host;
     }
     @Override
-    public void onStepFinished(AnimStep.AnimStepCallback callback) {
+    public void start(AnimStep.AnimStepCallback callback) {
         // The callback must be a StepSequencer. Its ended and paused states replace the skip flag
         // and the constructor's webUiFlag.
         StepState state = ((StepSequencer)callback).state;

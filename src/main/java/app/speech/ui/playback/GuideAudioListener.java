@@ -25,6 +25,6 @@ public class GuideAudioListener implements IAudioListener {
         guideFlow.closeButton.setVisibility(View.VISIBLE);
         // INVISIBLE hides the hint but keeps its layout space.
         guideFlow.stepTwoHintView.setVisibility(View.INVISIBLE);
-        guideFlow.endView.setVisibility(View.VISIBLE);
+        guideFlow.extraView.setVisibility(View.VISIBLE);
     }
 }

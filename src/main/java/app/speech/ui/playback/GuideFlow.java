@@ -61,7 +61,7 @@ public class GuideFlow implements AnimStep {
         // The callback must be a StepSequencer; any other implementation fails here with a
         // ClassCastException.
         StepSequencer sequencer = (StepSequencer) callback;
-        PageConfig config = sequencer.state.config;
+        PageConfig config = sequencer.state.pageConfig;
 
         // A null config from the sequencer keeps the one given to the constructor.
         if (config != null) {
@@ -245,7 +245,7 @@ public class GuideFlow implements AnimStep {
 
                         audioStrategy.play(guideAudio);
 
-                        audioStrategy.setAudioListener(new StepTwoPlayEndListener(GuideFlow.this));
+                        audioStrategy.setAudioListener(new GuideAudioListener(GuideFlow.this));
                     }
                 }
             });

@@ -265,7 +265,7 @@ public class VoiceBroadcastPresenter implements AnimStep {
                     skiptype = 0;
                     skipBroadcast(callback);
                 } else {
-                    ActivityStack.Holder.INSTANCE.closeAll();
+                    ActivityStack.Holder.INSTANCE.finishAll();
                 }
                 ReportClient.reportEvent("broadcast_skip_click", Collections.singletonMap("skiptype", skiptype));
             });

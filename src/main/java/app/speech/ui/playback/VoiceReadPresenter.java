@@ -61,7 +61,7 @@ public class VoiceReadPresenter implements AnimStep {
     public void start(AnimStepCallback callback) {
         // The callback must be a StepSequencer or this cast throws. A null config means no guide
         // is shown.
-        PageConfig pageConfig = ((StepSequencer) callback).pageState.config;
+        PageConfig pageConfig = ((StepSequencer) callback).state.pageConfig;
         if (pageConfig != null && pageConfig.spotVoice.showNewUserGuide) {
             guideView.setVisibility(View.VISIBLE);
             guideView.showGuide = true;
@@ -119,7 +119,7 @@ public class VoiceReadPresenter implements AnimStep {
                 map.put("logId", logId);
                 // Reading is only played after the server accepts this logId. On error the step
                 // does not advance.
-                api.service.verifyVoice(RequestParams.create(map)).enqueue(verifyCallback);
+                api.service.checkVoice(RequestParams.create(map)).enqueue(verifyCallback);
             }
 
             @Override

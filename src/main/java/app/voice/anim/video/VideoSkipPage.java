@@ -51,7 +51,7 @@ public class VideoSkipPage implements AnimStep {
     public boolean pausedForQuestion = false;
 
     @Override
-    public void onStart(AnimStepCallback callback) {
+    public void start(AnimStepCallback callback) {
         // The callback must be a StepSequencer, or this cast throws ClassCastException.
         host = ((StepSequencer) callback).state;
 

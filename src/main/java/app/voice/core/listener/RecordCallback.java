@@ -71,7 +71,7 @@ public class RecordCallback implements Request2.Listener {
             if (vrc.session != null) {
                 ((VerifyTipController) vrc.session).reset();
             }
-            ExperienceApi experienceApi = ExperienceApi.ExperienceApiHolder.INSTANCE;
+            ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             FileInput input = new FileInput("file", "fileName", audioFile);
             String filename = input.filename;
@@ -93,7 +93,7 @@ public class RecordCallback implements Request2.Listener {
             builder.addFormDataPart("type", "1");
             builder.addFormDataPart("getContent", "1");
             // On success UploadCallback stores the returned text and goes on to matchVoiceContent.
-            experienceApi.api.uploadVoice(builder.build())
+            experienceApi.service.uploadNew(builder.build())
                     .enqueue(new UploadCallback(vrc));
         } else {
             // 无广告详情 → 通知上报错误

@@ -95,8 +95,8 @@ public class VoiceReadController {
         params.put("isHelpRead", 0);
 
         // 发起内容匹配请求
-        ExperienceApi.ExperienceApiHolder.INSTANCE.api
-                .matchContent(RequestParams.create(params))
+        ExperienceApi.Holder.INSTANCE.service
+                .checkVoice(RequestParams.create(params))
                 .enqueue(new HttpCallback<MatchContentResultBean>() {
 
                     @Override

@@ -57,7 +57,7 @@ public class PluginLoadListener implements VoiceAdPluginLoadListener {
                 strategy.release(activity);
             }
             // 关闭界面
-            ActivityStack.SingletonHolder.INSTANCE.finishAll();
+            ActivityStack.Holder.INSTANCE.finishAll();
         } else {
             ToastUtil.showToast(message);
         }

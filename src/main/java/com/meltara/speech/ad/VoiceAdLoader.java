@@ -34,13 +34,13 @@ public class VoiceAdLoader {
                 dialog.dismiss();
                 // Error and success both finish every activity in ActivityStack; the Boolean
                 // result is not looked at.
-                ActivityStack.SingletonHolder.INSTANCE.finishAll();
+                ActivityStack.Holder.INSTANCE.finishAll();
             }
 
             @Override
             public void onSuccess(Boolean data) {
                 dialog.dismiss();
-                ActivityStack.SingletonHolder.INSTANCE.finishAll();
+                ActivityStack.Holder.INSTANCE.finishAll();
             }
         };
         queryAdTag(tagId, callback);
@@ -72,11 +72,11 @@ public class VoiceAdLoader {
      * @param callback 回调
      */
     private void queryAdTag(String tagId, HttpCallback<Boolean> callback) {
-        ExperienceApi api = ExperienceApi.SingletonHolder.INSTANCE;
+        ExperienceApi api = ExperienceApi.Holder.INSTANCE;
         HashMap<String, Object> params = new HashMap<>();
         params.put("tagId", tagId);
         // The request is sent asynchronously with the single parameter tagId.
-        api.apiService.queryAdTag(RequestParams.create(params)).enqueue(callback);
+        api.service.queryAdTag(RequestParams.create(params)).enqueue(callback);
     }
 
     /**

@@ -179,7 +179,7 @@ public class VideoMallView extends FrameLayout {
         reportCommitData.setLogId(videoMallView.result.logId);
         reportCommitData.setTagId(videoMallView.result.tagId);
         reportCommitData.setFromPage("3");
-        ReportApi.reportClickInfo(reportCommitData);
+        ReportApi.reportAppInfo(reportCommitData);
 
         ReportClient.reportEvent("shopping_click");
 

@@ -72,7 +72,7 @@ public abstract class ExcludeQuestionDialog extends BaseDialog2 {
         params.put("tagId", tagId);
         params.put("historyInstall", answers.getKey());
         // The request is not waited on, and the dialog closes at once whatever the response.
-        ExperienceApi.Holder.INSTANCE.apiService.saveHistoryInstall(RequestParams.buildBody(params))
+        ExperienceApi.Holder.INSTANCE.service.saveHistoryInstall(RequestParams.create(params))
                 .enqueue(new SimpleHttpCallback<>());
         dismiss();
         ToastUtil.showToast("感谢您的参与~~");

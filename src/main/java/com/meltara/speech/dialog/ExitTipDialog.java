@@ -68,7 +68,7 @@ import app.voice.login.ReportApi;
                     ReportClient.reportEvent("give_up_click");
                     dismiss();
                     ReportApi.reportAdClose(adId);
-                    ActivityStack.SingletonHolder.instance.closeAll();
+                    ActivityStack.Holder.INSTANCE.finishAll();
                 }
             });
         }

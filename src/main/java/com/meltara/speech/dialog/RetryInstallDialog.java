@@ -42,7 +42,7 @@ public class RetryInstallDialog extends BaseDialog2 {
         this.result = result;
         // Ad and log ids are passed as strings. The downloader is created here so it is ready when
         // the action button is clicked.
-        downloader = AppDownloader.create(context, String.valueOf(result.getAdId()), String.valueOf(result.getLogId()), result.getPackageName());
+        downloader = AppDownloader.getInstance(context, String.valueOf(result.getAdId()), String.valueOf(result.getLogId()), result.getPackageName());
         // After installation finishes, the installed app is opened automatically.
         downloader.setAutoOpenAfterInstall(true);
         setContentView(LayoutInflater.from(context).inflate(R.layout.xlx_voice_dialog_speech_retry_install, null));

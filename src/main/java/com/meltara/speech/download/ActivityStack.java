@@ -13,12 +13,12 @@ import java.util.Stack;
  */
 public class ActivityStack {
 
-    public Stack<Activity> activities = new Stack<>();
+    public Stack<Activity> activityStack = new Stack<>();
 
     /**
-     * INSTANCE is created when SingletonHolder is first accessed, through class initialization.
+     * INSTANCE is created when Holder is first accessed, through class initialization.
      */
-    public static class SingletonHolder {
+    public static class Holder {
         public static final ActivityStack INSTANCE = new ActivityStack();
     }
 
@@ -29,10 +29,10 @@ public class ActivityStack {
      */
     public void finishAll() {
         AutoSizeCanceler.restart();
-        for (Activity activity : activities) {
+        for (Activity activity : activityStack) {
             activity.finish();
         }
-        activities.clear();
+        activityStack.clear();
 
         //广告关闭上报
         ReportClient.reportEvent("ad_close_monitor");

@@ -108,7 +108,7 @@ public class AppDownloader {
                     params.put("downloadAppMd5", downloadMd5);
                     params.put("installAppMd5", installMd5);
                     params.put("isMd5Equals", TextUtils.equals(downloadMd5, installMd5));
-                    experienceApi.service.reportInstallResult(RequestParams.toRequestBody(params))
+                    experienceApi.service.reportInstallResult(RequestParams.create(params))
                             .enqueue(new SimpleHttpCallback<>());
                     // 事件上报
                     Map<String, Object> extMap = new HashMap<>();

@@ -60,7 +60,7 @@ public class AppLaunchHelper {
                 activity.startActivity(intent);
             }
         } catch (Throwable e) {
-            ExperienceApi.Holder.INSTANCE.service.reportOpenFail(RequestParams.create(
+            ExperienceApi.Holder.INSTANCE.service.reportAdvertOpenFailed(RequestParams.create(
                     Collections.singletonMap(
                             "logId", logId)))
                     .enqueue(new SimpleHttpCallback<>());

@@ -79,7 +79,7 @@ public class RetryInstallHelper {
 
                 // logo
                 ImageView ivIcon = realRoot.findViewById(R.id.xlx_voice_iv_icon);
-                ImageLoaderUtil.getInstance().loadImage(context,result.getSponsorLogo(),ivIcon);
+                ImageLoaderUtil.getImageLoader().loadImage(context,result.getSponsorLogo(),ivIcon);
 
                 // 安装按钮
                 realRoot.findViewById(R.id.xlx_voice_tv_install)

@@ -45,4 +45,9 @@ public class SpStorage {
         }
         return prefs;
     }
+
+    /** Set when every page of an ad closed (ActivityStack.finishAll). */
+    public static void setAdClosed(boolean closed) {
+        getPrefs().edit().putBoolean("speech_ad_closed", closed).apply();
+    }
 }

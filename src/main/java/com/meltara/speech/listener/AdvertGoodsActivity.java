@@ -103,7 +103,7 @@ public abstract class AdvertGoodsActivity extends BaseActivity2 {
                 appInfo.setLogId(adDetail.logId);
                 appInfo.setTagId(adDetail.tagId);
                 appInfo.setFromPage("3");
-                ReportApi.reportClick(appInfo);
+                ReportApi.reportAppInfo(appInfo);
 
                 AppLaunchHelper.openAppOrMarket(
                         AdvertGoodsActivity.this,

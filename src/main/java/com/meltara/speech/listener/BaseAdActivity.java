@@ -33,7 +33,7 @@ import app.voice.anim.StepSequencer;
  * Base for ad pages. It reads the intent extras, runs the init hooks in a fixed order, and fetches
  * the page config and retry-install data when they were not passed in.
  */
-public abstract class BaseAdActivity extends BaseActivity2 implements RetryInstallHost {
+public abstract class BaseAdActivity extends BaseActivity2 implements RetryInstallHost, RewardActionMarker {
 
 
     public StepSequencer stepSequencer;
@@ -70,7 +70,7 @@ public abstract class BaseAdActivity extends BaseActivity2 implements RetryInsta
         stepSequencer = new StepSequencer();
         if (pageConfig == null) {
             // The config is requested asynchronously; the hooks below run without waiting for it.
-            ExperienceApi.ExperienceApiHolder.INSTANCE.api.getPageConfig(RequestParams.create(null)).enqueue(new PageConfigCallback(this));
+            ExperienceApi.Holder.INSTANCE.service.getPageConfig(RequestParams.create(null)).enqueue(new PageConfigCallback(this));
         } else {
             stepSequencer.state.pageConfig = pageConfig;
         }
@@ -85,7 +85,7 @@ public abstract class BaseAdActivity extends BaseActivity2 implements RetryInsta
         onInitFinished();
 
         if (retryInstallResult == null) {
-            ExperienceApi.ExperienceApiHolder.INSTANCE.api.getRetryInstall(RequestParams.create(null))
+            ExperienceApi.Holder.INSTANCE.service.installAgain(RequestParams.create(null))
                     .enqueue(new RetryInstallCallback(this));
         } else {
             showRetryInstallPopup(retryInstallResult);
@@ -129,10 +129,10 @@ public abstract class BaseAdActivity extends BaseActivity2 implements RetryInsta
             // denial sends issuccess 1 and status 0.
             map.put("issuccess", result ? 0 : 1);
             ReportClient.reportEventWithData("voice_auth_click", map);
-            ExperienceApi experienceApi = ExperienceApi.ExperienceApiHolder.INSTANCE;
+            ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
             Map<String, Object> params = new HashMap<>();
             params.put("status", result ? 1 : 0);
-            experienceApi.api.postVoiceAuth(RequestParams.create(params)).enqueue(new SimpleHttpCallback<>());
+            experienceApi.service.getAllowMicStatus(RequestParams.create(params)).enqueue(new SimpleHttpCallback<>());
             if (!PermissionChecker.hasPermission(Manifest.permission.RECORD_AUDIO)) {
                 // Only the first permission is checked; an empty array skips opening the settings
                 // page.
@@ -164,7 +164,7 @@ public abstract class BaseAdActivity extends BaseActivity2 implements RetryInsta
         super.onDestroy();
         // The sequencer may be null if onCreate stopped before creating it.
         if (stepSequencer != null) {
-            stepSequencer.release();
+            stepSequencer.cancel();
         }
     }
 

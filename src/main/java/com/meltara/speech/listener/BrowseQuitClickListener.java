@@ -32,7 +32,7 @@ public class BrowseQuitClickListener extends DebouncedClickListener {
         // Any later step, or a page that does not allow quitting, skips the dialog and finishes
         // all activities.
         if (browseActivity.currentStep != 0 || !browseActivity.canQuit) {
-            ActivityStack.SingletonHolder.INSTANCE.finishAll();
+            ActivityStack.Holder.INSTANCE.finishAll();
             return;
         }
         WebRewardQuitDialog webRewardQuitDialog = new WebRewardQuitDialog(browseActivity);

@@ -476,7 +476,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
                     params.put("tagId", adData.getTagId());
                     // Submits step 2; ExperienceCheckCallback handles the server's verdict.
                     params.put("stepNum", 2);
-                    experienceApi.service.submitExperienceStep(RequestParams.build(params))
+                    experienceApi.service.submitExperienceStep(RequestParams.create(params))
                             .enqueue(new ExperienceCheckCallback(this));
                 } else {
                     // 请先启动应用
@@ -504,7 +504,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
             baseAppInfo.setLogId(adData.getLogId());
             baseAppInfo.setTagId(adData.getTagId());
             baseAppInfo.setFromPage("3");
-            ReportApi.reportBaseInfo(baseAppInfo);
+            ReportApi.reportAppInfo(baseAppInfo);
             //上报落地页点击事件
             ReportClient.reportEventWithData("landing_download_click", Collections.singletonMap("adId", adData.getAdId()));
             landingClickReported = true;
@@ -608,7 +608,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
         ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
         HashMap<String, Object> params = new HashMap<>();
         params.put("tagId", adData.getTagId());
-        statusCall = experienceApi.service.queryRewardNotify(RequestParams.build(params));
+        statusCall = experienceApi.service.queryRewardNotify(RequestParams.create(params));
         statusCall.enqueue(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object response) {

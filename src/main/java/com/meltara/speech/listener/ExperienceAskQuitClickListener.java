@@ -20,7 +20,7 @@ public class ExperienceAskQuitClickListener extends DebouncedClickListener {
         ReportClient.reportEvent("experience_ask_quit_click");
         // The player is released before all activities finish, so playback stops with the quit.
         this.activity.voicePlayer.release(this.activity);
-        ActivityStack.InstanceHolder.INSTANCE.finishAll();
+        ActivityStack.Holder.INSTANCE.finishAll();
     }
 
 }

@@ -35,7 +35,7 @@ public class ExperienceCheckCallback extends HttpCallback<ExperienceCheckResult>
         ToastUtil.showToast(e.getMessage(), false);
         activity.hideLoading();
         if (e.getCode() == 8013) {
-            ActivityStack.getInstance().finishAll();
+            ActivityStack.Holder.INSTANCE.finishAll();
         } else {
             activity.handleCheckResult(null);
         }

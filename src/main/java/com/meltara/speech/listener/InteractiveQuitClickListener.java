@@ -30,7 +30,7 @@ public class InteractiveQuitClickListener extends DebouncedClickListener {
         ReportClient.reportEventWithData("interact_quit_click",
                 Collections.singletonMap("needTimes", introduceActivity.interactInfo.getNeedTimes()));
         if (introduceActivity.interactionFinished) {
-            ActivityStack.getInstance().finishAll();
+            ActivityStack.Holder.INSTANCE.finishAll();
         } else {
 
             WebRewardQuitDialog dialog = new WebRewardQuitDialog(introduceActivity);

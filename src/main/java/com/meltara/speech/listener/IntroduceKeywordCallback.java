@@ -46,7 +46,7 @@ public class IntroduceKeywordCallback extends WebViewCallback.Listener {
                 Map<String, Object> params = new HashMap<>();
                 params.put("logId", logId);
                 params.put("url", url);
-                experienceApi.apiService.checkInteract(RequestParams.buildBody(params)).enqueue(new InteractCheckCallback(activity));
+                experienceApi.service.interactSuccess(RequestParams.create(params)).enqueue(new InteractCheckCallback(activity));
                 return;
             }
         }

@@ -33,7 +33,7 @@ public class LiveAdClickListener extends DebouncedClickListener {
             baseAppInfo.setLogId(liveActivity.adDetail.logId);
             baseAppInfo.setTagId(liveActivity.adDetail.tagId);
             baseAppInfo.setFromPage("3");
-            ReportApi.reportClick(baseAppInfo);
+            ReportApi.reportAppInfo(baseAppInfo);
             SpeechVoiceLiveAdActivity.markClicked(liveActivity, true);
         }
         SpeechVoiceLiveAdActivity activity = liveActivity;

@@ -19,6 +19,6 @@ public class LiveAdCloseClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         ReportClient.reportEvent("live_ad_close_click");
-        ActivityStack.getInstance().finishAll();
+        ActivityStack.Holder.INSTANCE.finishAll();
     }
 }

@@ -19,7 +19,7 @@ public class PreserveQuitClickListener extends DebouncedClickListener {
     public void onClick(View v) {
         // Reports the quit, then finishes every activity held in ActivityStack.
         ReportClient.reportEvent("preserve_quit_click");
-        ActivityStack.InstanceHolder.INSTANCE.finishAll();
+        ActivityStack.Holder.INSTANCE.finishAll();
     }
 
 }

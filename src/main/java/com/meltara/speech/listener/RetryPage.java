@@ -204,14 +204,14 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
         // downloader is called in every case.
         if (!appDownloader.isPackageInstalled() && !appDownloader.isApkPresent()) {
             // 点击下载
-            ExperienceApi experienceApi = ExperienceApi.SingletonHolder.instance;
+            ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
             String logId = adDetail.logId;
             AdSlot adSlot = SpeechVoiceManager.getVoiceManager().getAdSlot();
             String nickname = adSlot != null ? adSlot.getNickname() : "";
             HashMap params = new HashMap<>();
             params.put("logId", logId);
             params.put("nickname", nickname);
-            experienceApi.apiService.reportAdClick(RequestParams.create(params)).enqueue(new SimpleHttpCallback<>());
+            experienceApi.service.reportAdClick(RequestParams.create(params)).enqueue(new SimpleHttpCallback<>());
         }
         appDownloader.downloadFromAd(adDetail, true);
     }
@@ -280,11 +280,11 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
         videoPlayer.play();
         bindPageInfo(result);
         pollingHandler.start(this::flushMessages);
-        ExperienceApi experienceApi = ExperienceApi.SingletonHolder.instance;
+        ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
         HashMap params = new HashMap<>();
         params.put("adId", adDetail.adId);
         params.put("maxMsgId", lastMsgId);
-        liveCall = experienceApi.apiService.getLiveData(RequestParams.create(params));
+        liveCall = experienceApi.service.getLiveData(RequestParams.create(params));
         liveCall.enqueue(new LiveInfoCallback(this));
         // Unless showClose is 1, the close button appears after closeShowTime seconds; for
         // example, 5 gives 5000 ms. With 1 it is not scheduled here and appears only once the
@@ -326,11 +326,11 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
      * liveCall always holds the latest request, so onDestroy cancels the one in flight.
      */
     public final void pollLiveMessages() {
-        ExperienceApi experienceApi = ExperienceApi.SingletonHolder.instance;
+        ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
         HashMap params = new HashMap<>();
         params.put("adId", adDetail.adId);
         params.put("maxMsgId", lastMsgId);
-        liveCall = experienceApi.apiService.getLiveData(RequestParams.create(params));
+        liveCall = experienceApi.service.getLiveData(RequestParams.create(params));
         liveCall.enqueue(new LiveInfoCallback(this));
     }
 
@@ -354,7 +354,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
     public void updateCountDown(long seconds) {
         long requestTime = this.requestTime;
         if (seconds > requestTime) {
-            ExperienceApi.SingletonHolder.instance.apiService.checkLiveStatus(RequestParams.create(Collections.singletonMap("logId", adDetail.logId))).enqueue(new LiveCheckCallback(this));
+            ExperienceApi.Holder.INSTANCE.service.checkLiveSuccess(RequestParams.create(Collections.singletonMap("logId", adDetail.logId))).enqueue(new LiveCheckCallback(this));
             rewardGiven = true;
             showCloseButton();
             countDownText.setText("已获得奖励");
@@ -713,7 +713,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             public void onDebouncedClick(View v) {
                 RetryPage.this.getClass();
                 ReportClient.reportEvent("live_quit_click");
-                ActivityStack.SingletonHolder.instance.finishAll();
+                ActivityStack.Holder.INSTANCE.finishAll();
             }
         });
         inputEdit.setOnEditorActionListener(this::handleEditorAction);
@@ -866,7 +866,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
     }
 
     public final void sendComment(String content) {
-        ExperienceApi experienceApi = ExperienceApi.SingletonHolder.instance;
+        ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
         String adId = adDetail.adId;
         AdSlot adSlot = SpeechVoiceManager.getVoiceManager().getAdSlot();
         // An empty nickname is sent when no ad slot is configured.
@@ -875,7 +875,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
         params.put("adId", adId);
         params.put("msg", content);
         params.put("nickname", nickname);
-        experienceApi.apiService.sendMessage(RequestParams.create(params)).enqueue(new SimpleHttpCallback<>());
+        experienceApi.service.sendImMessage(RequestParams.create(params)).enqueue(new SimpleHttpCallback<>());
         View focusView = inputEdit;
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null) {

@@ -39,7 +39,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                     ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("tagId", activity.adData.getTagId());
-                    experienceApi.service.reportScreenOff(RequestParams.build(params)).enqueue(new SimpleHttpCallback<>());
+                    experienceApi.service.reportScreenOff(RequestParams.create(params)).enqueue(new SimpleHttpCallback<>());
                     // Stepping back to 2 makes canRequestReward false until the next successful
                     // query.
                     activity.experienceStatus = 2;

@@ -729,7 +729,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
         if (!rewardFinished) {
             showExitDialog();
         } else {
-            ActivityStack.getInstance().finishAll();
+            ActivityStack.Holder.INSTANCE.finishAll();
         }
     }
 

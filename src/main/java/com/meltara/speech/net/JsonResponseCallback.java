@@ -16,7 +16,7 @@ import retrofit2.Response;
 public abstract class JsonResponseCallback implements Callback<ResponseBody> {
 
     /**
-     * onSuccess2 receives the whole body text, not only "data". A missing "code" reads as 0 and is
+     * onRawResponse receives the whole body text, not only "data". A missing "code" reads as 0 and is
      * reported as an error.
      */
     @Override
@@ -30,7 +30,7 @@ public abstract class JsonResponseCallback implements Callback<ResponseBody> {
                 String msg = jsonObject.optString("msg");
 
                 if (code == 200) {
-                    onSuccess2(bodyStr);
+                    onRawResponse(bodyStr);
                     return;
                 } else {
                     exception = new ApiException(code, msg);
@@ -49,7 +49,7 @@ public abstract class JsonResponseCallback implements Callback<ResponseBody> {
         onError(new ApiException(VoiceConstant.NET_ERROR_CODE, VoiceConstant.NET_ERROR_MSG, t));
     }
 
-    public abstract void onSuccess2(String data);
+    public abstract void onRawResponse(String data);
 
     public abstract void onError(ApiException exception);
 }

@@ -9,20 +9,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kd7hwNu102kd7hwNub06u102.M00awzu10aM00awzue2fu10a.giwLVCu100giwLVCu85bu100.RI797Nu105RI797Nu377u105.AdApi;
+import app.voice.util.ServerUrls;
 import retrofit2.Call;
 
 /**
  * Lazily created shared wrapper around AdApi for the experience advert page.
  */
 public class ExperienceApi {
-    public AdApi adApi;
+    public AdApi service;
 
-    public static class ExperienceApiHolder {
-        public static final ExperienceApi instance = new ExperienceApi();
+    public static class Holder {
+        public static final ExperienceApi INSTANCE = new ExperienceApi();
     }
 
     public ExperienceApi() {
-        adApi = ApiClient.getInstance().createService("https://voiceapi.example", AdApi.class);
+        service = ApiClient.getInstance().createService(ServerUrls.getBaseUrl(), AdApi.class);
     }
 
     public Call<HttpResponse<ExperienceAdvertPageInfo>> getExperienceAdvertPage(String tagId, String reward, int noRewardModel) {
@@ -32,6 +33,6 @@ public class ExperienceApi {
         data.put("reward", reward);
         data.put("noRewardModel", noRewardModel);
         // Returns an unexecuted Call, so the caller must enqueue or execute it.
-        return adApi.getExperienceAdvertPage(RequestParams.create(data));
+        return service.getExperienceAdvertPage(RequestParams.create(data));
     }
 }

@@ -11,13 +11,15 @@ import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.bean.req.ReportInfo;
 import com.meltara.speech.voicereadsdk.constant.SDKConstant;
 
+import app.voice.util.ServerUrls;
+
 import kd7hwNu102kd7hwNub06u102.M00awzu10aM00awzue2fu10a.giwLVCu100giwLVCu85bu100.RI797Nu105RI797Nu377u105.BehaviorApi;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts behaviour events for the ad, slogan and voice ids in params. Until params is set, every
+ * Posts behaviour events for the ad, slogan and voice ids in params. Until reportParams is set, every
  * report is dropped.
  */
 public class ReportClient {
@@ -64,36 +66,36 @@ public class ReportClient {
             }
         };
     }
-    public ReportParams params;
+    public ReportParams reportParams;
     /**
      * The instance is built on first use of this holder, and JVM class initialisation makes that
      * happen once.
      */
-    public static class ReportClientHolder {
-        public static final ReportClient instance = new ReportClient();
+    public static class Holder {
+        public static final ReportClient INSTANCE = new ReportClient();
     }
 
     public ReportClient() {
-        api = ApiClient.getInstance().createService("https://voicelog.example", BehaviorApi.class);
+        api = ApiClient.getInstance().createService(ServerUrls.getBaseUrl(), BehaviorApi.class);
     }
 
     public static void reportEvent(String eventId) {
         // An empty string stands for "no private data".
-        ReportClientHolder.instance.sendReport(eventId, "");
+        Holder.INSTANCE.sendReport(eventId, "");
     }
 
     public static void reportEventWithData(String eventId, Object privateParams) {
         // Any failure, serialisation included, is swallowed so reporting never throws into the
         // caller.
         try {
-            ReportClientHolder.instance.sendReport(eventId, GsonHolder.gson.toJson(privateParams));
+            Holder.INSTANCE.sendReport(eventId, GsonHolder.gson.toJson(privateParams));
         } catch (Throwable ignore){
         }
     }
 
     public void sendReport(String eventId, String privateParams) {
         // No error is raised, and the event is lost.
-        if (params == null) {
+        if (reportParams == null) {
             return;
         }
 
@@ -105,14 +107,14 @@ public class ReportClient {
         // Whole seconds, truncated: 1700000123456 ms becomes "1700000123".
         info.setEventTime(String.valueOf(System.currentTimeMillis() / 1000));
         info.setPrivateParams(privateParams);
-        info.setAdId(params.adId);
-        info.setSloganId(params.sloganId);
-        info.setVoiceId(params.voiceId);
+        info.setAdId(reportParams.adId);
+        info.setSloganId(reportParams.sloganId);
+        info.setVoiceId(reportParams.voiceId);
 
         RequestParams options = RequestParams.create(info);
         // Fire-and-forget: both callbacks are empty, so server errors and network failures are
         // ignored.
-        api.postReport(options).enqueue(new Callback<HttpResponse>() {
+        api.reportBehaviorEvent(options).enqueue(new Callback<HttpResponse>() {
             @Override
             public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
 

@@ -181,7 +181,7 @@ public interface AdApi {
      */
     @FormUrlEncoded
     @POST("/v1/user/allow-mic-status")
-    Call<HttpResponse> getAllowMicStatus(@FieldMap Map<String, Object> params);
+    Call<HttpResponse<Object>> getAllowMicStatus(@FieldMap Map<String, Object> params);
 
     /**
      * 直播间跳出检测
@@ -383,4 +383,130 @@ public interface AdApi {
     @FormUrlEncoded
     @POST("/v1/user/login")
     Call<HttpResponse<LoginResult>> login(@FieldMap Map<String, Object> params);
+
+    /**
+     * 查询广告标识
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/query-ad-tag")
+    Call<HttpResponse<Boolean>> queryAdTag(@FieldMap Map<String, Object> params);
+
+    /**
+     * 查询标识
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/query-tag")
+    Call<HttpResponse<Object>> queryTag(@FieldMap Map<String, Object> params);
+
+    /**
+     * 查询标识日志
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/query-tag-log")
+    Call<HttpResponse<Object>> queryTagLog(@FieldMap Map<String, Object> params);
+
+    /**
+     * 标识事件上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/tag-event-report")
+    Call<HttpResponse<Object>> reportTagEvent(@FieldMap Map<String, Object> params);
+
+    /**
+     * 标识日志上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/tag-log-report")
+    Call<HttpResponse<Object>> reportTagLog(@FieldMap Map<String, Object> params);
+
+    /**
+     * 标识行为上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/tag-action-report")
+    Call<HttpResponse<Object>> reportTagAction(@FieldMap Map<String, Object> params);
+
+    /**
+     * 标识结束上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/tag-end-report")
+    Call<HttpResponse<Object>> reportTagEnd(@FieldMap Map<String, Object> params);
+
+    /**
+     * 标识应用包上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/tag-package-report")
+    Call<HttpResponse<Object>> reportTagPackage(@FieldMap Map<String, Object> params);
+
+    /**
+     * 应用包事件上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/package-event-report")
+    Call<HttpResponse<Object>> reportPackageEvent(@FieldMap Map<String, Object> params);
+
+    /**
+     * 应用信息上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/app-info-report")
+    Call<HttpResponse<Object>> reportAppInfo(@FieldMap Map<String, Object> params);
+
+    /**
+     * 广告点击上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/click-report")
+    Call<HttpResponse<Object>> reportAdClick(@FieldMap Map<String, Object> params);
+
+    /**
+     * 广告关闭上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/close-report")
+    Call<HttpResponse<Object>> reportAdClose(@FieldMap Map<String, Object> params);
+
+    /**
+     * 倒计时上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/count-down-report")
+    Call<HttpResponse<Object>> reportCountDown(@FieldMap Map<String, Object> params);
+
+    /**
+     * 保存历史安装
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/save-history-install")
+    Call<HttpResponse<Object>> saveHistoryInstall(@FieldMap Map<String, Object> params);
+
+    /**
+     * 熄屏上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/screen-off-report")
+    Call<HttpResponse<Object>> reportScreenOff(@FieldMap Map<String, Object> params);
+
+    /**
+     * 提交体验步骤
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/experience-step-submit")
+    Call<HttpResponse<ExperienceCheckResult>> submitExperienceStep(@FieldMap Map<String, Object> params);
+
+    /**
+     * 查询奖励通知
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/reward-notify-query")
+    Call<HttpResponse<Object>> queryRewardNotify(@FieldMap Map<String, Object> params);
+
+    /**
+     * 安装结果上报
+     */
+    @FormUrlEncoded
+    @POST("/v1/ad/install-result-report")
+    Call<HttpResponse<Object>> reportInstallResult(@FieldMap Map<String, Object> params);
 }

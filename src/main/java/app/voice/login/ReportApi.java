@@ -15,14 +15,14 @@ import java.util.HashMap;
  * RequestParams and enqueues it. Apart from fetchLandingSuccess, each call gets a new
  * SimpleHttpCallback, so callers receive neither a result nor an error.
  */
-public class ConnectivityHelper {
+public class ReportApi {
     public static void reportTagEvent(String str, String str2) {
         ExperienceApi api = ExperienceApi.Holder.INSTANCE;
         // The map keys are sent as request field names, so their spelling is part of the request.
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", str);
         map.put("tagId", str2);
-        api.service.reportTagEvent(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportTagEvent(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     /**
@@ -35,7 +35,7 @@ public class ConnectivityHelper {
         map.put("tagId", str2);
         map.put("icpm", i);
         map.put("reward", str3);
-        api.service.reportReward(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportReward(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     public static void reportPackageEvent(String str, String str2, String str3) {
@@ -44,7 +44,7 @@ public class ConnectivityHelper {
         map.put("logId", str);
         map.put("tagId", str2);
         map.put("packageName", str3);
-        api.service.reportPackageEvent(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportPackageEvent(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     /**
@@ -55,7 +55,7 @@ public class ConnectivityHelper {
         ExperienceApi api = ExperienceApi.Holder.INSTANCE;
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", str);
-        api.service.fetchLandingSuccess(RequestParams.encode(map)).enqueue(httpCallback);
+        api.service.landingSuccess(RequestParams.create(map)).enqueue(httpCallback);
     }
 
     public static void reportTagLog(String str, String str2) {
@@ -63,7 +63,7 @@ public class ConnectivityHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", str);
         map.put("tagId", str2);
-        api.service.reportTagLog(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportTagLog(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     /**
@@ -74,7 +74,7 @@ public class ConnectivityHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("adId", str);
         map.put("closeType", "close");
-        api.service.reportAdClose(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportAdClose(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     public static void reportTagAction(String str, String str2) {
@@ -82,19 +82,19 @@ public class ConnectivityHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", str);
         map.put("tagId", str2);
-        api.service.reportTagAction(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportTagAction(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     /**
      * Encodes the object itself instead of a map, so the object's fields make up the request body.
      */
     public static void reportAppInfo(BaseAppInfo baseAppInfo) {
-        ExperienceApi.Holder.INSTANCE.service.reportAppInfo(RequestParams.encode(baseAppInfo))
+        ExperienceApi.Holder.INSTANCE.service.reportAppInfo(RequestParams.create(baseAppInfo))
                 .enqueue(new SimpleHttpCallback<>());
     }
 
     public static void uploadError(UploadErrorData uploadErrorData) {
-        ExperienceApi.Holder.INSTANCE.service.uploadError(RequestParams.encode(uploadErrorData))
+        ExperienceApi.Holder.INSTANCE.service.reportDeviceError(RequestParams.create(uploadErrorData))
                 .enqueue(new SimpleHttpCallback<>());
     }
 
@@ -105,7 +105,7 @@ public class ConnectivityHelper {
         ExperienceApi api = ExperienceApi.Holder.INSTANCE;
         HashMap<String, Object> map = new HashMap<>();
         map.put("tagId", str);
-        api.service.queryTag(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.queryTag(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     public static void reportTagEnd(String str, String str2) {
@@ -113,7 +113,7 @@ public class ConnectivityHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", str);
         map.put("tagId", str2);
-        api.service.reportTagEnd(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportTagEnd(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     public static void queryTagLog(String str, String str2) {
@@ -121,7 +121,7 @@ public class ConnectivityHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("logId", str);
         map.put("tagId", str2);
-        api.service.queryTagLog(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.queryTagLog(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 
     public static void reportTagPackage(String str, String str2, String str3) {
@@ -130,6 +130,6 @@ public class ConnectivityHelper {
         map.put("logId", str);
         map.put("tagId", str2);
         map.put("packageName", str3);
-        api.service.reportTagPackage(RequestParams.encode(map)).enqueue(new SimpleHttpCallback<>());
+        api.service.reportTagPackage(RequestParams.create(map)).enqueue(new SimpleHttpCallback<>());
     }
 }

@@ -1,0 +1,49 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.meltara.speech.download.GsonHolder;
+
+/**
+ * The ad's closing (over) page (POST /v1/ad/over-page); rawData keeps the server's whole body for
+ * the web landing page. Travels in the "EXTRA_OVER_PAGE" extra.
+ */
+public class OverPageResult implements Parcelable {
+    private int pageShowModel;
+    private String rawData;
+
+    public int getPageShowModel() {
+        return pageShowModel;
+    }
+
+    public String getRawData() {
+        return rawData;
+    }
+
+    public void setRawData(String rawData) {
+        this.rawData = rawData;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonHolder.gson.toJson(this));
+    }
+
+    public static final Creator<OverPageResult> CREATOR = new Creator<OverPageResult>() {
+        @Override
+        public OverPageResult createFromParcel(Parcel in) {
+            return GsonHolder.gson.fromJson(in.readString(), OverPageResult.class);
+        }
+
+        @Override
+        public OverPageResult[] newArray(int size) {
+            return new OverPageResult[size];
+        }
+    };
+}

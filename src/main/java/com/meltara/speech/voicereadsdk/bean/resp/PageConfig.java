@@ -1,0 +1,35 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.meltara.speech.download.GsonHolder;
+
+/**
+ * The pages' settings (POST /v1/ad/page-config); travels in the "EXTRA_PAGE_CONFIG" extra.
+ */
+public class PageConfig implements Parcelable {
+    public int useWebLanding;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonHolder.gson.toJson(this));
+    }
+
+    public static final Creator<PageConfig> CREATOR = new Creator<PageConfig>() {
+        @Override
+        public PageConfig createFromParcel(Parcel in) {
+            return GsonHolder.gson.fromJson(in.readString(), PageConfig.class);
+        }
+
+        @Override
+        public PageConfig[] newArray(int size) {
+            return new PageConfig[size];
+        }
+    };
+}

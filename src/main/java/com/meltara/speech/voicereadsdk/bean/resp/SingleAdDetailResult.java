@@ -1,0 +1,96 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.meltara.speech.download.GsonHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One ad as the server describes it (POST /v1/ad/single-ad). It travels between the pages in the
+ * "data" extra, as its JSON.
+ */
+public class SingleAdDetailResult implements Parcelable {
+    public String adId;
+    public String logId;
+    public String openLogId;
+    public String tagId;
+    public String advertType;
+    public int mode;
+    public int showType;
+    public int sloganType;
+    public int readFirst;
+    public boolean readFirstSloganForce;
+    public int readingNoReward;
+    public int hasLinkTask;
+    public List<String> packetImgList = new ArrayList<>();
+    public AdvertAppInfo advertAppInfo;
+    public AdvertVideoIntroduce advertVideoIntroduce;
+    public boolean introduceFullScreen;
+    public int livePageShowModel;
+    public float icpmOne;
+    public int rewardMultiple;
+    // The advertised app and its download.
+    public String adName;
+    public String adContent;
+    public String adUrl;
+    public boolean isUrlScheme;
+    public String downloadUrl;
+    public String packageName;
+    public boolean isNeedDownloadPause;
+    public String titleId;
+    public String sloganId;
+    public String pageId;
+    // What the load listener hears (VoiceAdPluginLoadListener.onAdLoadSuccess).
+    public float playTime;
+    public float minPlayTime;
+    public float rewardRule;
+    public int conversionStatus;
+    public int conversionMoney;
+
+    public boolean isMultipleReward() {
+        return rewardMultiple == 1;
+    }
+
+    public static class AdvertAppInfo {
+        public boolean hasAdvertAppInfo;
+        public String adAppInfoShowType;
+    }
+
+    public static class AdvertVideoIntroduce {
+        private int showType;
+        private String videoUrl;
+
+        public int getShowType() {
+            return showType;
+        }
+
+        public String getVideoUrl() {
+            return videoUrl;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(GsonHolder.gson.toJson(this));
+    }
+
+    public static final Creator<SingleAdDetailResult> CREATOR = new Creator<SingleAdDetailResult>() {
+        @Override
+        public SingleAdDetailResult createFromParcel(Parcel in) {
+            return GsonHolder.gson.fromJson(in.readString(), SingleAdDetailResult.class);
+        }
+
+        @Override
+        public SingleAdDetailResult[] newArray(int size) {
+            return new SingleAdDetailResult[size];
+        }
+    };
+}

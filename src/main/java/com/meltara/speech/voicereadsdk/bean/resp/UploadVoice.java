@@ -1,0 +1,7 @@
+package com.meltara.speech.voicereadsdk.bean.resp;
+
+/**
+ * Answer of an AdApi call; its fields come with the pages that read them.
+ */
+public class UploadVoice {
+}

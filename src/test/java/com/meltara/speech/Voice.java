@@ -1,0 +1,59 @@
+package com.meltara.speech;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.meltara.speech.download.DeviceIdentifier;
+import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.report.ReportClient;
+import com.meltara.speech.voicereadsdk.bean.VoiceConfig;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.StandInServer;
+
+/** Shared set-up of the voice SDK tests: the SDK on the app, the backend stand-in, waiting. */
+final class Voice {
+    private Voice() {
+    }
+
+    static Application setUp() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        SpeechVoiceManager.getVoiceManager().init(app, new VoiceConfig("app1", "secret1", false, 0, true));
+        // The SDK's process-wide state starts afresh, as in a new process.
+        ReportClient.Holder.INSTANCE.reportParams = null;
+        DeviceIdentifier.oaid = null;
+        return app;
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the loopback server). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    /** An ad as the server describes it. */
+    static SingleAdDetailResult ad(String json) {
+        return GsonHolder.gson.fromJson(json, SingleAdDetailResult.class);
+    }
+
+    static TestAdPage page(SingleAdDetailResult ad, int pageCount) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestAdPage.class)
+                .putExtra("data", ad).putExtra("EXTRA_PAGE_COUNT", pageCount);
+        return Robolectric.buildActivity(TestAdPage.class, intent).setup().get();
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the voice-ad SDK's server (the paths of AdApi and BehaviorApi): answered by StandInServer on loopback.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
+
+/**
+ * Answers the voice SDK's paths in its HttpResponse shape {code, msg, data}, code 200: the login,
+ * one ad (an audio ad read first), its page config and over page, the checks and the reports.
+ * R.string.xlx_voice_base_url points here.
+ */
+public final class VoiceBackend {
+    private static final Gson GSON = new Gson();
+    private static final Map<String, Supplier<Object>> DATA = new LinkedHashMap<>();
+    /** Paths whose answer carries no data: the reports. */
+    private static final Set<String> REPORTS = new HashSet<>(Arrays.asList(
+            "/v1/behavior/event-report", "/v1/device/error", "/v1/device/advert-open-failed",
+            "/v1/user/allow-mic-status", "/v1/ad/reward-report", "/v1/ad/page-view-report",
+            "/v1/ad/reading-page-view-report", "/v1/ad/introduce-view-report", "/v1/ad/click-up",
+            "/v1/ad/tag-event-report", "/v1/ad/tag-log-report", "/v1/ad/tag-action-report",
+            "/v1/ad/tag-end-report", "/v1/ad/tag-package-report", "/v1/ad/package-event-report",
+            "/v1/ad/app-info-report", "/v1/ad/click-report", "/v1/ad/close-report",
+            "/v1/ad/count-down-report", "/v1/ad/install-result-report", "/v1/ad/screen-off-report",
+            "/v1/ad/query-tag", "/v1/ad/query-tag-log", "/v1/ad/save-history-install"));
+    /** The last form each path received, decoded (tests read it). */
+    public static final Map<String, Map<String, String>> FORMS = new ConcurrentHashMap<>();
+
+    static {
+        DATA.put("/v1/user/login", () -> map("token", UUID.randomUUID().toString().replace("-", ""),
+                "newUser", true, "trackId", UUID.randomUUID().toString(),
+                "resourceName", "成语题库", "resourceLogo", "", "checkPackage", 0));
+        DATA.put("/v1/ad/single-ad", () -> map("adId", "1001", "logId", UUID.randomUUID().toString(),
+                "openLogId", UUID.randomUUID().toString(), "tagId", "", "advertType", "1",
+                "mode", 0, "showType", 1, "sloganType", 1, "readFirst", 1, "readFirstSloganForce", false,
+                "readingNoReward", 0, "hasLinkTask", 0, "packetImgList", new Object[0],
+                "advertAppInfo", map("hasAdvertAppInfo", false, "adAppInfoShowType", ""),
+                "introduceFullScreen", false, "livePageShowModel", 1, "icpmOne", 1.5, "rewardMultiple", 0,
+                "playTime", 15, "minPlayTime", 5, "rewardRule", 1, "conversionStatus", 0, "conversionMoney", 0,
+                "adName", "成语题库", "adContent", "读一句口令领奖励", "adUrl", "", "isUrlScheme", false,
+                "downloadUrl", "", "packageName", "", "isNeedDownloadPause", false));
+        DATA.put("/v1/ad/page-config", () -> map("useWebLanding", 0));
+        DATA.put("/v1/ad/over-page", () -> map("pageShowModel", 1));
+        // No app left to install.
+        DATA.put("/v1/ad/install-again", () -> map());
+        DATA.put("/v1/ad/query-ad-tag", () -> true);
+        DATA.put("/v1/device/get-check-package-name", () -> map("packageNames", new Object[0]));
+        DATA.put("/v1/ad/advert-check", () -> map());
+        DATA.put("/v1/ad/task-success-check", () -> map());
+        DATA.put("/v1/ad/browse-success-check", () -> map());
+        DATA.put("/v1/ad/interact-success", () -> map());
+        DATA.put("/v1/ad/live-success-check", () -> map());
+        DATA.put("/v1/ad/landing-success", () -> map());
+        DATA.put("/v1/ad/check-has-install", () -> false);
+    }
+
+    private VoiceBackend() {
+    }
+
+    /** Answers the exchange if the path is the SDK's; false leaves it to StandInServer. */
+    static boolean handle(HttpExchange exchange, String path) throws IOException {
+        Supplier<Object> data = DATA.get(path);
+        if (data == null && !REPORTS.contains(path)) {
+            return false;
+        }
+        FORMS.put(path, decode(read(exchange.getRequestBody())));
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 200);
+        result.addProperty("msg", "success");
+        result.add("data", data == null ? null : GSON.toJsonTree(data.get()));
+        byte[] body = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        return true;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = input.read(buffer)) >= 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Map<String, String> decode(String form) throws IOException {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            fields.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return fields;
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+}

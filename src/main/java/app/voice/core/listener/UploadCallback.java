@@ -49,7 +49,7 @@ public class UploadCallback extends HttpCallback<UploadVoice> {
         super.onError(apiException);
         // Without a session the error is dropped.
         if (owner.session != null) {
-            int errorCode = apiException.errorCode;
+            int errorCode = apiException.code;
             // Only 9000 is remapped, to 7001; other codes pass through unchanged, unlike
             // matchVoiceContent, which folds them to 9001.
             if (errorCode == 9000) {

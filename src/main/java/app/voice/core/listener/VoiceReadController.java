@@ -139,7 +139,7 @@ public class VoiceReadController {
                     public void onError(ApiException e) {
                         super.onError(e);
                         // 匹配请求失败：根据错误码映射到 SDK 预定义错误码
-                        int errorCode = e.errorCode;
+                        int errorCode = e.code;
                         int code;
                         // 8004 is kept, 9000 becomes 7001, and every other code collapses to 9001.
                         if (errorCode == 8004) {

@@ -79,7 +79,7 @@ public abstract class VideoAdActivity extends BaseAdActivity {
         }
         downloader = AppDownloader.create(this, adDetail.adId, adDetail.logId, adDetail.packageName);
         // The listener is kept in a field so onDestroy removes the same instance.
-        downloader.addInstallListener(playStateListener = new PlayStateListener(this));
+        downloader.addListener(playStateListener = new PlayStateListener(this));
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class VideoAdActivity extends BaseAdActivity {
         super.onDestroy();
         // Unregisters first so download events no longer reach this page. The surface is detached
         // before the player is released.
-        downloader.removeInstallListener(playStateListener);
+        downloader.removeListener(playStateListener);
         videoPlayer.detachSurface(playerView.getHolder());
         videoPlayer.release();
     }

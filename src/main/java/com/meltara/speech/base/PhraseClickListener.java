@@ -29,7 +29,7 @@ public class PhraseClickListener extends DebouncedClickListener {
             phraseSelectListener.outer.dismiss();
             if (phraseSelectListener.outer.callback != null) {
                 // The same item text is reported and then passed to the callback.
-                ReportClient.reportEvent("phrases_send_click",
+                ReportClient.reportEventWithData("phrases_send_click",
                         Collections.singletonMap("content", adapter.items.get(position).toString()));
                 phraseSelectListener.outer.callback.onPhraseSelected(adapter.items.get(position).toString());
             }

@@ -213,7 +213,7 @@ public class ExperienceGuideDialog extends BaseDialog2 {
         // Drops a deferred show that is still queued. Otherwise the activity could show the dialog
         // after it was dismissed.
         if (showRunnable != null) {
-            activity.pendingRunnables.remove(showRunnable);
+            activity.pendingTasks.remove(showRunnable);
             showRunnable = null;
         }
         super.dismiss();
@@ -372,7 +372,7 @@ public class ExperienceGuideDialog extends BaseDialog2 {
         }
 
         // 页面未就绪时，延后到就绪后再显示
-        if (activity.isReady) {
+        if (activity.started) {
             super.show();
         } else {
             showRunnable = new Runnable() {
@@ -384,7 +384,7 @@ public class ExperienceGuideDialog extends BaseDialog2 {
                     ExperienceGuideDialog.super.show();
                 }
             };
-            activity.pendingRunnables.add(showRunnable);
+            activity.pendingTasks.add(showRunnable);
         }
     }
 

@@ -21,7 +21,7 @@ public class ReduceDurationDialog extends BaseDialog2 {
     public void show() {
         // When the activity cannot show dialogs now, the show is queued in pendingTasks. The
         // queued task calls the base show directly so it is not checked and queued again.
-        if (activity.canShowDialog) {
+        if (activity.started) {
             super.show();
         } else {
             Runnable task = new Runnable() {

@@ -207,12 +207,12 @@ public class MultipleRewardController {
         };
         quitDialog.findViewById(R.id.xlx_voice_confirm_click).setOnClickListener(listener);
 
-        // If the activity is not resumed, showing is queued in pendingRunnables instead of
+        // If the activity is not resumed, showing is queued in pendingTasks instead of
         // happening now.
-        if (activity.isResumed) {
+        if (activity.started) {
             quitDialog.show();
         } else {
-            activity.pendingRunnables.add(quitDialog::show);
+            activity.pendingTasks.add(quitDialog::show);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public class AnimationEndListener extends AnimatorListenerAdapter {
-    public final LandingPageActivity activity;
+    public final SpeechDialog activity;
 
-    public AnimationEndListener(LandingPageActivity activity) {
+    public AnimationEndListener(SpeechDialog activity) {
         this.activity = activity;
     }
 

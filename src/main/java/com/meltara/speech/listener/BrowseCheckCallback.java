@@ -28,7 +28,7 @@ public class BrowseCheckCallback extends HttpCallback<BrowseCheckResult> {
         activity.rewardState = 2;
         activity.errorView.setVisibility(View.VISIBLE);
 
-        ToastUtil.showToast(e.errorMsg, false);
+        ToastUtil.showToast(e.msg, false);
     }
 
     @Override

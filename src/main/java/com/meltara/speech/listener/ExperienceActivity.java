@@ -324,7 +324,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
      */
     public void initDownloadController(){
         appDownloader = AppDownloader.getInstance(this, adData.getAdId(), adData.getLogId(), adData.getPackageName());
-        appDownloader.addInstallListener(this);
+        appDownloader.addListener(this);
         appDownloader.tagId = adData.getTagId();
         // Once the download finishes, onDownloadResumed installs the package.
         appDownloader.pendingAction = this::onDownloadResumed;
@@ -407,7 +407,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
         // Pending callbacks are removed so none runs after destroy.
         if (h5DownloadRunnable != null) { mainHandler.removeCallbacks(h5DownloadRunnable); h5DownloadRunnable = null; }
         cancelAutoBegin();
-        appDownloader.removeInstallListener(this);
+        appDownloader.removeListener(this);
         //取消屏幕状态监听广播
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);

@@ -15,7 +15,7 @@ public class ExperienceGuideClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Clicks before the page is ready are ignored: no report, no result, no finish.
-        if (activity.isReady) {
+        if (activity.started) {
             // 上报页面点击
             activity.reportEvent("experience_guide_click");
             // 返回结果

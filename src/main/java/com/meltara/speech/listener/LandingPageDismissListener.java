@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class LandingPageDismissListener implements DialogInterface.OnDismissListener {
 
-    public final LandingPageActivity landingPage;
+    public final SpeechDialog landingPage;
 
-    public LandingPageDismissListener(LandingPageActivity landingPage) {
+    public LandingPageDismissListener(SpeechDialog landingPage) {
         this.landingPage = landingPage;
     }
 

@@ -8,11 +8,11 @@ import java.math.BigDecimal;
 
 public class ProgressTextUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-    public final LandingPageActivity target;
+    public final SpeechDialog target;
 
     public final boolean integerOnly;
 
-    public ProgressTextUpdater(LandingPageActivity target, boolean integerOnly) {
+    public ProgressTextUpdater(SpeechDialog target, boolean integerOnly) {
         this.target = target;
         this.integerOnly = integerOnly;
     }

@@ -1,9 +1,9 @@
 package com.meltara.speech.listener;
 
 public class ResumeAudioRunnable implements Runnable {
-    public final LandingPageActivity activity;
+    public final SpeechDialog activity;
 
-    public ResumeAudioRunnable(LandingPageActivity activity) {
+    public ResumeAudioRunnable(SpeechDialog activity) {
         this.activity = activity;
     }
     @Override

@@ -728,11 +728,11 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             loadingDialog = new LoadingDialog(this);
         }
         loadingDialog.show();
-        new OverPageRequester().requestOverPage(adDetail.logId, new ResultCallback<OverPageResult>() {
+        new OverPageRequester().request(adDetail.logId, new ResultCallback<OverPageResult>() {
             @Override
             public void onError(ApiException exception) {
                 dismissLoading();
-                ToastUtil.showToast(exception.errorMessage, false);
+                ToastUtil.showToast(exception.msg, false);
                 RetryPage.this.getClass();
                 PermissionAlertDialog alertDialog = new PermissionAlertDialog(RetryPage.this);
                 TextView titleText = alertDialog.titleText;

@@ -57,6 +57,7 @@ public class SingleAdDetailResult implements Parcelable {
     public static class AdvertAppInfo {
         public boolean hasAdvertAppInfo;
         public String adAppInfoShowType;
+        public String downloadButtonText;
     }
 
     public static class AdvertVideoIntroduce {

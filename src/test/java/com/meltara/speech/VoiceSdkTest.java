@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.meltara.speech.ad.PluginLoadListener;
+import com.meltara.speech.anim.CrashReportHandler;
 import com.meltara.speech.ad.VoiceAdLoader;
 import com.meltara.speech.dialog.LoadingDialog;
 import com.meltara.speech.download.ActivityStack;
@@ -157,6 +158,12 @@ public class VoiceSdkTest {
         assertTrue(ActivityStack.Holder.INSTANCE.activityStack.isEmpty());
         assertEquals(Integer.valueOf(1), closed.get());
         assertTrue(SpStorage.getPrefs().getBoolean("speech_ad_closed", false));
+
+        // After an ad, the loader asks the server about the ad tag, then closes the ad's pages.
+        TestAdPage last = Voice.page(Voice.ad("{adId:'4', readFirst:1, advertType:'1'}"), 2);
+        VoiceAdLoader.SingletonHolder.INSTANCE.requestAd(last, "tag4");
+        Voice.await(last::isFinishing);
+        assertTrue(VoiceBackend.FORMS.get("/v1/ad/query-ad-tag").get("data").contains("\"tagId\":\"tag4\""));
     }
 
     /** Job 4: the navigator step, run by the step runner, opens the next page (the mended start). */
@@ -248,6 +255,16 @@ public class VoiceSdkTest {
         String event = VoiceBackend.FORMS.get("/v1/behavior/event-report").get("data");
         assertTrue(event, event.contains("\"eventId\":\"voice_auth_click\"") && event.contains("\"adId\":\"7\""));
         assertTrue(VoiceBackend.FORMS.get("/v1/ad/tag-event-report").get("data").contains("\"tagId\":\"tag7\""));
+
+        // A crash in the SDK is reported (error type 2) before the handler there was gets it.
+        CrashReportHandler crashes = (CrashReportHandler) Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new CopyOnWriteArrayList<>();
+        crashes.defaultHandler = (thread, e) -> passedOn.add(e);
+        RuntimeException crash = new RuntimeException("boom in com.meltara.speech.voicereadsdk.ui");
+        crashes.uncaughtException(Thread.currentThread(), crash);
+        Voice.await(() -> VoiceBackend.FORMS.containsKey("/v1/device/error"));
+        assertTrue(VoiceBackend.FORMS.get("/v1/device/error").get("data").contains("\"errorType\":2"));
+        assertEquals(Arrays.asList(crash), passedOn);
     }
 
     /** Job 8: the device id is made once and kept; the OAID is asked for once. */

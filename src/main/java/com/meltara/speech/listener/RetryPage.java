@@ -547,7 +547,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             }
         }
         if (adDetail != null) {
-            AdShowReporter.report(adDetail.advertType + "", adDetail.taskType + "", "ad_page");
+            AdShowReporter.reportShowSuccess(adDetail.advertType + "", adDetail.taskType + "", "ad_page");
         }
 
         Map<String, Object> params = new HashMap<>();

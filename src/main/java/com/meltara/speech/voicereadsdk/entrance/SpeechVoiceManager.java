@@ -3,6 +3,7 @@ package com.meltara.speech.voicereadsdk.entrance;
 import android.app.Activity;
 import android.content.Context;
 
+import com.meltara.speech.anim.CrashReportHandler;
 import com.meltara.speech.net.ApiException;
 import com.meltara.speech.net.HttpCallback;
 import com.meltara.speech.net.RequestParams;
@@ -41,6 +42,10 @@ public class SpeechVoiceManager {
     public void init(Context context, VoiceConfig voiceConfig) {
         this.context = context.getApplicationContext();
         this.voiceConfig = voiceConfig;
+        // The SDK's crashes are reported to its server, then go on to the handler there was.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReportHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler());
+        }
     }
 
     /** Pages call this on create, so the SDK has a context after a process restart too. */

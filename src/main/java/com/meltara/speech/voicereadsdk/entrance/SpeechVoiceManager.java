@@ -129,6 +129,7 @@ public class SpeechVoiceManager {
         // The behaviour reports of this ad's pages carry its id.
         ReportClient.ReportParams reportParams = new ReportClient.ReportParams();
         reportParams.adId = detail.adId;
+        reportParams.sloganId = detail.sloganId;
         ReportClient.Holder.INSTANCE.reportParams = reportParams;
         AdPageNavigator.startNextPage(activity, detail, null, null, null, 0);
     }

@@ -101,6 +101,8 @@ public final class StandInServer {
 
     private static void handle(HttpExchange exchange) throws IOException {
         if (NovelBackend.handle(exchange)) return; // the novel SDK's servers
+        String voicePath = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (VoiceBackend.handle(exchange, voicePath) && REQUESTS.add(voicePath)) return;
         try (InputStream in = exchange.getRequestBody()) {
             while (in.read() >= 0) { /* the signed body is not readable here */ }
         }

@@ -2,7 +2,7 @@ package com.game.cytk.widegt.dialogs
 
 import android.app.Activity
 import android.view.ViewGroup
-import com.game.app.utils.SDKInit
+import com.game.app.utils.AppConfig as SDKInit
 import com.game.cytk.ad.NativeExpressTask
 import com.game.cytk.databinding.DialogCplRuleBinding
 import com.yw.core.task.Task
@@ -16,20 +16,20 @@ class CPLRuleDialog(val context: Activity, val des: String) :
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         // Repeat taps within 800 ms of the last accepted tap are ignored.
-        binding.closeBtn.setOnClickListener(SingleClickListener(binding.closeBtn, 800, this))
+        binding.closeIv.setOnClickListener(SingleClickListener(binding.closeIv, 800, this))
 
-        binding.desText.text = des
+        binding.contentTv.text = des
 
         loadAd(binding.adLayout)
     }
 
     private fun loadAd(adLayout: ViewGroup) {
-        TaskManager.getInstance().executeBizSingleTask(object : Task<Int>() {
+        TaskManager.getInstance().executeBizSingleTask(object : Task() {
             override fun execute(vararg args: Any?) {
                 val task = NativeExpressTask()
-                // feedID is set before loadAd is called.
-                task.feedID = SDKInit.otherConfig.ad.feedID
-                task.loadAd(
+                // placeId is set before showNativeExpress is called.
+                task.placeId = SDKInit.otherConfig.ad.feedID
+                task.showNativeExpress(
                     context,
                     SDKInit.otherConfig.ad.page_centre,
                     adLayout,

@@ -14,11 +14,11 @@ class SingleClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val currentClickTime: Long = System.currentTimeMillis()
-        val lastClickTime = getLastClickTime(clickTarget)
+        val lastClickTime = clickTarget.getLastClickTime()
         // A click exactly interval ms after the last accepted one is still ignored, because the
         // comparison is strict.
         if (currentClickTime - lastClickTime > interval || clickTarget is Checkable) {
-            setLastClickTime(clickTarget, currentClickTime)
+            clickTarget.setLastClickTime(currentClickTime)
             // clickTarget must be an ImageView; any other type throws ClassCastException here.
             clickTarget as ImageView
             dialog.dismiss()

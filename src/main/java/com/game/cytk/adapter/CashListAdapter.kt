@@ -3,6 +3,7 @@ package com.game.cytk.adapter
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dallanor.common.utils.MainThreadUtils
 import com.game.app.utils.AppConfig
@@ -14,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class CashListAdapter(private val activity: Activity, data: MutableList<CashListBean>) :
-    BaseRvAdapter<CashListBean, BaseViewHolder>(R.layout.item_cash, data) {
+    BaseRvAdapter<CashListBean, BaseViewHolder>(R.layout.item_cash, data), LoadMoreModule {
 
     private var mNativeExpressTask: NativeExpressTask? = null
     private val group = java.util.ArrayList<ViewGroup>()
@@ -28,13 +29,13 @@ class CashListAdapter(private val activity: Activity, data: MutableList<CashList
         // Created once and reused for every later batch.
         if (mNativeExpressTask==null){
             mNativeExpressTask = NativeExpressTask()
-            mNativeExpressTask?.expectHeight = AppConfig.config().ad.feedID
+            mNativeExpressTask?.placeId = AppConfig.config().ad.feedID
         }
 
         //只加载最后3个广告位
         val i: Int = if (group.size > 3) group.size - 3 else 0
         // With 5 queued slots, i is 2 and slots 2 to 4 are passed.
-        mNativeExpressTask?.loadNativeAds(
+        mNativeExpressTask?.showNativeExpress(
             activity,
             AppConfig.config().ad.page_centre,
             group.subList(i, group.size),
@@ -55,7 +56,7 @@ class CashListAdapter(private val activity: Activity, data: MutableList<CashList
         group.add(layout)
 
         //延迟500ms批量加载广告
-        MainThreadUtils.removeCallbacks(loadAd)
+        MainThreadUtils.cancelOnMainThread(loadAd)
         // Removing the pending runnable first restarts the 500 ms window, so slots bound in quick
         // succession share one request.
         MainThreadUtils.runOnMainThreadDelayed(loadAd, 500)

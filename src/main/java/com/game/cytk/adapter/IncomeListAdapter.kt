@@ -3,6 +3,7 @@ package com.game.cytk.adapter
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dallanor.common.utils.MainThreadUtils
 import com.game.cytk.R
@@ -16,7 +17,7 @@ import java.util.Locale
 /**
  * Lists income entries; rows with isAd set host a native ad in adLayout instead of the entry.
  */
-class IncomeListAdapter(private val activity: Activity, data: MutableList<IncomeBean>) : BaseRvAdapter<IncomeBean, BaseViewHolder>(R.layout.item_income, data) {
+class IncomeListAdapter(private val activity: Activity, data: MutableList<IncomeBean>) : BaseRvAdapter<IncomeBean, BaseViewHolder>(R.layout.item_income, data), LoadMoreModule {
 
     private var nativeExpressTask: NativeExpressTask? = null
     private val adLayouts: MutableList<ViewGroup> = ArrayList()
@@ -36,17 +37,17 @@ class IncomeListAdapter(private val activity: Activity, data: MutableList<Income
         //首次刷新时创建广告任务
         if (adapter.nativeExpressTask == null) {
             adapter.nativeExpressTask = NativeExpressTask()
-            adapter.nativeExpressTask!!.feedId = AppConfig.config().ad.feedID
+            adapter.nativeExpressTask!!.placeId = AppConfig.config().ad.feedID
         }
 
         //最多刷新3个广告位
         val start = if (adapter.adLayouts.size > 3) adapter.adLayouts.size - 3 else 0
         // With 5 queued layouts start is 2, so only indices 2 to 4 are loaded and the other two
         // are dropped by the clear.
-        adapter.nativeExpressTask?.loadAds(adapter.activity,
+        adapter.nativeExpressTask?.showNativeExpress(adapter.activity,
             AppConfig.config().ad.page_centre,
             adapter.adLayouts.subList(start, adapter.adLayouts.size), callback = object : NativeExpressTask.OnNativeExpressCallback {
-                override fun onFailed() {
+                override fun onFail() {
                 }
 
                 override fun onSuccess() {
@@ -60,7 +61,7 @@ class IncomeListAdapter(private val activity: Activity, data: MutableList<Income
         adLayouts.add(layout)
 
         //延迟500毫秒合并刷新广告位
-        MainThreadUtils.removeCallbacks(loadAd)
+        MainThreadUtils.cancelOnMainThread(loadAd)
         // Each call restarts the timer, so the load runs once, 500 ms after the last ad row is
         // bound.
         MainThreadUtils.runOnMainThreadDelayed(loadAd, 500)

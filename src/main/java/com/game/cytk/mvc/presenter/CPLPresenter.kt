@@ -5,7 +5,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.CPLContract
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer as DefaultConsumer
 import com.game.cytk.net.bean.CPLDetailBean
 import org.json.JSONObject
 
@@ -14,15 +14,15 @@ class CPLPresenter : BasePresenterImpl<CPLContract.View>(), CPLContract.Presente
     override fun homeDetail(isShowLoading: Boolean) {
         AppDataRepository.getInstance().apiService
             .getCplActivityDetail(ParamSigner.getHttpParams())
-            .`as`(bindLifecycle<CPLDetailBean>())
+            .`as`(bindLifecycle())
             .subscribe(object : DefaultConsumer<CPLDetailBean>(isShowLoading) {
                 override fun onSucceed(data: CPLDetailBean) {
-                    view.showDetail(data)
+                    view.detailSuccess(data)
                 }
 
                 override fun onFailed(code: String, msg: String?) {
                     super.onFailed(code, msg)
-                    view.showError(msg)
+                    view.detailFail(msg)
                 }
             })
     }
@@ -37,15 +37,15 @@ class CPLPresenter : BasePresenterImpl<CPLContract.View>(), CPLContract.Presente
         paramMap["adProviderKey"] = adProviderKey
         AppDataRepository.getInstance().apiService
             .getFakeCplActivity(ParamSigner.getHttpParams(paramMap))
-            .`as`(bindLifecycle<JSONObject>())
+            .`as`(bindLifecycle())
             .subscribe(object : DefaultConsumer<JSONObject>(true) {
                 override fun onSucceed(data: JSONObject) {
-                    view.onRewardSuccess()
+                    view.rewardSuccess()
                 }
 
                 override fun onFailed(code: String, msg: String?) {
                     super.onFailed(code, msg)
-                    view.showRewardError(msg)
+                    view.rewardFail(msg)
                 }
             })
     }

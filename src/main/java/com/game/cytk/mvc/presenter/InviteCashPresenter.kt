@@ -2,7 +2,7 @@ package com.game.cytk.mvc.presenter
 
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.InviteCashContract
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer as DefaultConsumer
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.CashListTotalBean
 import com.game.cytk.net.bean.InviteTotalBean
@@ -79,7 +79,7 @@ class InviteCashPresenter : BasePresenterImpl<InviteCashContract.View>(),
     override fun getInviteBean(onSuccess: (InviteTotalBean) -> Unit, onFailed: () -> Unit) {
         // No caller parameters are sent. The request carries only what getHttpParams() builds
         // without a map.
-        AppDataRepository.getInstance().apiService.getInviteBean(ParamSigner.getHttpParams())
+        AppDataRepository.getInstance().apiService.getInviteCash(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
             .subscribe(object : DefaultConsumer<InviteTotalBean>(true) {
                 override fun onFailed(code: String, msg: String?) {

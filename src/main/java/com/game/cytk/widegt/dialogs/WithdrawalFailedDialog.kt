@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.game.app.utils.IntentUtils
-import com.game.app.utils.SingleClickListener
+import com.game.app.utils.SafeClickListener as SingleClickListener
 import com.game.cytk.R
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.dialog.AdDialog
@@ -71,7 +71,7 @@ open class WithdrawalFailedDialog(
         mBtnEarn!!.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // The listener may be null, but the dialog is dismissed in either case.
-                listener?.onConfirm()
+                listener?.onOk()
                 dismiss()
             }
         })

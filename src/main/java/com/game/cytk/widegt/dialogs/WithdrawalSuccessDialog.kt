@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.game.app.utils.BaseClickListener
+import com.game.app.utils.SafeClickListener as BaseClickListener
 import com.game.cytk.R
 import com.game.cytk.dialog.AdDialog
 import com.game.cytk.listener.DialogOkOrNotListener
@@ -39,13 +39,13 @@ class WithdrawalSuccessDialog(
         // These views stay null until initView assigns them. If this runs earlier, the safe calls
         // skip attaching both handlers without any error.
         mBtnEarn?.setOnClickListener(object : BaseClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onSingleClick(v: View) {
                 listener?.onOk()
                 dismiss()
             }
         })
         mIconClose?.setOnClickListener(object : BaseClickListener() {
-            override fun onViewClick(v: View) {
+            override fun onSingleClick(v: View) {
                 listener?.onCancel()
                 dismiss()
             }

@@ -14,7 +14,7 @@ import com.game.cytk.base.mvp.MVActivityImpl
 import com.game.cytk.databinding.ActivityIncomeBinding
 import com.game.cytk.mvc.view.fragment.GameCashFragment
 import com.game.cytk.mvc.view.fragment.IncomeFragment
-import com.game.app.utils.SingleClickListener
+import com.game.app.utils.SafeClickListener as SingleClickListener
 
 class GameIncomeActivity : MVActivityImpl<ActivityIncomeBinding>() {
     private val fragments: MutableList<Fragment> = ArrayList()
@@ -47,21 +47,21 @@ class GameIncomeActivity : MVActivityImpl<ActivityIncomeBinding>() {
         fragments.add(IncomeFragment.newInstance())
         fragments.add(GameCashFragment.newInstance())
         adapter = ViewpagerAdapter(supportFragmentManager, fragments)
-        binding.viewpager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // ViewPager gives no onPageSelected for the initial page, so the first tab is styled here.
         updateTab(position)
 
-        binding.tvCash.setOnClickListener {
+        binding.cashText.setOnClickListener {
             position = 0
             updateTab(position)
-            binding.viewpager.setCurrentItem(position, true)
+            binding.viewPager.setCurrentItem(position, true)
         }
-        binding.tvIncome.setOnClickListener {
+        binding.incomeText.setOnClickListener {
             position = 1
             updateTab(position)
-            binding.viewpager.setCurrentItem(position, true)
+            binding.viewPager.setCurrentItem(position, true)
         }
-        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -93,28 +93,28 @@ class GameIncomeActivity : MVActivityImpl<ActivityIncomeBinding>() {
                 // When called from onPageSelected this page is already current; ViewPager returns
                 // early for the current item, so onPageSelected does not fire again and nothing
                 // loops.
-                binding.viewpager.setCurrentItem(position, true)
-                binding.tvCash.setTextColor(getColor(R.color.viewpager_select_color))
+                binding.viewPager.setCurrentItem(position, true)
+                binding.cashText.setTextColor(getColor(R.color.viewpager_select_color))
                 // Sets fake bold on the paint and a bold typeface, and the deselected branch
                 // clears both.
-                binding.tvCash.paint.setFakeBoldText(true)
-                binding.tvCash.setTypeface(null, Typeface.BOLD)
-                binding.lineCash.visibility = View.VISIBLE
-                binding.tvIncome.setTextColor(getColor(R.color.viewpager_unselect_color))
-                binding.tvIncome.paint.setFakeBoldText(false)
-                binding.tvIncome.setTypeface(null, Typeface.NORMAL)
-                binding.lineIncome.visibility = View.GONE
+                binding.cashText.paint.setFakeBoldText(true)
+                binding.cashText.setTypeface(null, Typeface.BOLD)
+                binding.splitCash.visibility = View.VISIBLE
+                binding.incomeText.setTextColor(getColor(R.color.viewpager_unselect_color))
+                binding.incomeText.paint.setFakeBoldText(false)
+                binding.incomeText.setTypeface(null, Typeface.NORMAL)
+                binding.splitIncome.visibility = View.GONE
             }
             1 -> {
-                binding.viewpager.setCurrentItem(position, true)
-                binding.tvCash.setTextColor(getColor(R.color.viewpager_unselect_color))
-                binding.tvCash.paint.setFakeBoldText(false)
-                binding.tvCash.setTypeface(null, Typeface.NORMAL)
-                binding.lineCash.visibility = View.GONE
-                binding.tvIncome.setTextColor(getColor(R.color.viewpager_select_color))
-                binding.tvIncome.paint.setFakeBoldText(true)
-                binding.tvIncome.setTypeface(null, Typeface.BOLD)
-                binding.lineIncome.visibility = View.VISIBLE
+                binding.viewPager.setCurrentItem(position, true)
+                binding.cashText.setTextColor(getColor(R.color.viewpager_unselect_color))
+                binding.cashText.paint.setFakeBoldText(false)
+                binding.cashText.setTypeface(null, Typeface.NORMAL)
+                binding.splitCash.visibility = View.GONE
+                binding.incomeText.setTextColor(getColor(R.color.viewpager_select_color))
+                binding.incomeText.paint.setFakeBoldText(true)
+                binding.incomeText.setTypeface(null, Typeface.BOLD)
+                binding.splitIncome.visibility = View.VISIBLE
             }
             else -> {
             }
@@ -124,7 +124,7 @@ class GameIncomeActivity : MVActivityImpl<ActivityIncomeBinding>() {
     }
 
     private fun initListener() {
-        binding.backButton.setOnClickListener(object: SingleClickListener() {
+        binding.iconBack.setOnClickListener(object: SingleClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }

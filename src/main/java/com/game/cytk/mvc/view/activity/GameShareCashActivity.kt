@@ -14,7 +14,7 @@ import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.QuickManager
 import com.game.app.utils.ResUtils
-import com.game.app.utils.SingleClickListener
+import com.game.app.utils.SafeClickListener as SingleClickListener
 import com.game.cytk.adapter.ShareCashAdapter
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.MVPActivityImpl
@@ -56,14 +56,14 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
     }
 
     private fun withdrawal() {
-        if (DeviceCheckUtils.getInstance().isAbnormal) {
-            ToastUtils.showText("此设备异常，不允许提现")
+        if (DeviceCheckUtils.getInstance().isForbidden()) {
+            ToastUtils.showToast("此设备异常，不允许提现")
             return
         }
         // Checks totalBean rather than cashBeans. A later fetch with an empty list replaces
         // totalBean but keeps the old cashBeans, so withdrawal is blocked then.
         if (totalBean == null || totalBean!!.list.size == 0) {
-            ToastUtils.toast(R.string.hzwz_tips_withdrawal_not_select)
+            ToastUtils.showToast(R.string.hzwz_tips_withdrawal_not_select)
             return
         }
         // Seeded with the first entry; if no entry is selected the loop leaves the last one. The
@@ -81,33 +81,33 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
             // 1.5f.
             withdrawal(bean.withdrawId, bean.showAmount.toFloat())
         } else {
-            ToastUtils.showText("数据异常")
+            ToastUtils.showToast("数据异常")
         }
     }
 
     private fun getUserData() {
         if (null == mPresenter) return
-        mPresenter!!.getUserInfo({ bean: InviteTotalBean? ->
-            if (binding!!.refreshLayout.isRefreshing) {
-                binding!!.refreshLayout.isRefreshing = false
+        mPresenter!!.getInviteBean({ bean: InviteTotalBean? ->
+            if (binding!!.swipeRefresh.isRefreshing) {
+                binding!!.swipeRefresh.isRefreshing = false
             }
             if (bean != null) {
-                binding!!.tvAvailableAmount.text = "¥" + bean.availableAmount
-                binding!!.tvAccount.text =
+                binding!!.tvMoney.text = "¥" + bean.availableAmount
+                binding!!.tvWxName.text =
                     "提现账户：" + bean.nickname + "（" + bean.userId + "）"
                 // The pending label is hidden only when the amount is exactly zero.
                 if (bean.pendingAmount == 0.0f) {
-                    binding!!.tvPending.visibility = View.GONE
+                    binding!!.tvCashing.visibility = View.GONE
                 } else {
-                    binding!!.tvPending.visibility = View.VISIBLE
-                    binding!!.tvPending.text =
+                    binding!!.tvCashing.visibility = View.VISIBLE
+                    binding!!.tvCashing.text =
                         bean.pendingAmount.toString() + "元审核中"
                 }
                 QuickManager.saveMaxReward(bean.getMaxReward().toString())
             }
         }, {
-            if (binding!!.refreshLayout.isRefreshing) {
-                binding!!.refreshLayout.isRefreshing = false
+            if (binding!!.swipeRefresh.isRefreshing) {
+                binding!!.swipeRefresh.isRefreshing = false
             }
         })
     }
@@ -118,14 +118,14 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
         val apiService = AppDataRepository.getInstance().apiService
         apiService.getCustomerCfg(ParamSigner.getHttpParams(paramsMap)).subscribe(object : ResultConsumer<CustomerBean>(true) {
             override fun onFailed(code: String, msg: String?) {
-                ToastUtils.showText("目前进群人数过多，请稍后重试!!")
+                ToastUtils.showToast("目前进群人数过多，请稍后重试!!")
             }
 
             override fun onSucceed(data: CustomerBean) {
                 Logger.d("getCustomer", "onSucceed: \$data")
                 // Without a group URL a toast is shown instead of opening the web page.
                 if (TextUtils.isEmpty(data.qqGroupUrl)) {
-                    ToastUtils.showText(ResUtils.string(R.string.type_on_line_text))
+                    ToastUtils.showToast(ResUtils.string(R.string.type_on_line_text))
                 } else
                     IntentUtils.toCustomerWebVewPager(
                         this@GameShareCashActivity,
@@ -139,15 +139,15 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
         if (null == mPresenter) return
         val paramsMap = HashMap<String, Int>()
         paramsMap["wtk"] = 1
-        mPresenter!!.getCashList(paramsMap, { bean: ShareCashTotalBean? ->
-            if (binding!!.refreshLayout.isRefreshing) {
-                binding!!.refreshLayout.isRefreshing = false
+        mPresenter!!.getInviteCash(paramsMap, { bean: ShareCashTotalBean? ->
+            if (binding!!.swipeRefresh.isRefreshing) {
+                binding!!.swipeRefresh.isRefreshing = false
             }
             if (bean != null) {
                 totalBean = bean
                 // The rule text arrives with literal backslash-n sequences, which are turned into
                 // real line breaks here.
-                binding!!.tvRule.text = bean.rule.replace("\\n", "\n")
+                binding!!.tvTips.text = bean.rule.replace("\\n", "\n")
                 if (bean.list.size > 0) {
                     // Fresh beans start unselected, so initCashAdapter has to re-apply the
                     // selection after every successful fetch.
@@ -170,8 +170,8 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
                 }
             }
         }, {
-            if (binding!!.refreshLayout.isRefreshing) {
-                binding!!.refreshLayout.isRefreshing = false
+            if (binding!!.swipeRefresh.isRefreshing) {
+                binding!!.swipeRefresh.isRefreshing = false
             }
         })
     }
@@ -183,7 +183,7 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
         paramMap["withdrawId"] = withdrawId
         paramMap["amount"] = amount
         paramMap["wtk"] = 1
-        mPresenter!!.withdraw(
+        mPresenter!!.apply(
             paramMap,
             { bean: WithdrawalApplyBean? ->
                 if (bean != null) {
@@ -240,12 +240,12 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
     }
 
     private fun initListener() {
-        binding!!.btnBack.setOnClickListener(object : SingleClickListener() {
+        binding!!.iconBack.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }
         })
-        binding!!.btnRecord.setOnClickListener(object : SingleClickListener() {
+        binding!!.iconDetail.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 val intent =
                     Intent(this@GameShareCashActivity, ShareCashRecordActivity::class.java)
@@ -253,33 +253,33 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
                 startActivityForResult(intent, 1002)
             }
         })
-        binding!!.btnWithdraw.setOnClickListener(object : SingleClickListener() {
+        binding!!.btnCash.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 withdrawal()
             }
         })
-        binding!!.refreshLayout.setColorSchemeResources(R.color.black)
-        binding!!.refreshLayout.setOnRefreshListener {
+        binding!!.swipeRefresh.setColorSchemeResources(R.color.black)
+        binding!!.swipeRefresh.setOnRefreshListener {
             getUserData()
             getCashData()
         }
-        binding!!.btnContact.setOnClickListener(object : SingleClickListener() {
+        binding!!.onLineIv.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 getCustomerBean(TYPE_ON_LINE)
             }
         })
-        binding!!.btnClose.setOnClickListener(object : SingleClickListener() {
+        binding!!.onLineCloseIv.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 // Both buttons stay hidden until the layout is recreated.
-                binding!!.btnContact.setVisibility(View.GONE)
-                binding!!.btnClose.setVisibility(View.GONE)
+                binding!!.onLineIv.setVisibility(View.GONE)
+                binding!!.onLineCloseIv.setVisibility(View.GONE)
             }
         })
     }
 
     private fun initCashAdapter() {
         val layoutManager = GridLayoutManager(this, 3)
-        binding!!.recyclerView.setLayoutManager(layoutManager)
+        binding!!.rvListCash.setLayoutManager(layoutManager)
         // currentSelect survives a refresh, so the same option stays selected. If the new list is
         // shorter, selection falls back to index 0. For example, index 2 of three options becomes
         // index 0 when a refresh returns two.
@@ -290,7 +290,7 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
             cashBeans[currentSelect].isSelect = true
         }
         val adapter = ShareCashAdapter(cashBeans)
-        binding!!.recyclerView.setAdapter(adapter)
+        binding!!.rvListCash.setAdapter(adapter)
         // Keeps exactly one entry selected and records its index for the next rebuild.
         adapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
             currentSelect = position

@@ -9,11 +9,14 @@ import com.game.cytk.appaction.AppConfigHolder
 import com.game.cytk.appaction.InnerAdTimerManager
 import com.game.cytk.base.BaseActivity
 import com.game.cytk.databinding.ActivityMainBinding
+import com.game.cytk.ebus.BackEvent
 import com.game.cytk.ebus.BackMainMessage
+import com.game.cytk.mvc.view.fragment.CPLNumFragment
 import com.game.cytk.mvc.view.fragment.HomeFragment
 import com.game.cytk.net.bean.HomeDetailBean
 import com.game.cytk.utils.DomainManager
 import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.yw.core.api.HZParameter
 
 /**
  * 首页: the bottom tabs (home, task, me) over a pager that only pages through the tabs.
@@ -54,6 +57,10 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         DomainManager.instance.init()
         NativeExpressPrelaodAd.instance.onCreate(this)
         InnerAdTimerManager.instance.startInnerTimer(this)
+        // A CPL channel package opens on the CPL counter, over the tabs, until its back button.
+        if (!HZParameter.cplMark.isNullOrEmpty()) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, CPLNumFragment.newInstance(), CPL_TAG).commit()
+        }
     }
 
     /** Shows the tab [index] (0 home, 1 task, 2 me); a tab that is not in the app is ignored. */
@@ -65,6 +72,9 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
     override fun <T : EventBusMessage<*>> onMessage(t: T) {
         if (t is BackMainMessage) {
             switchTab(t.message)
+        }
+        if (t is BackEvent) {
+            supportFragmentManager.findFragmentByTag(CPL_TAG)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
         }
     }
 
@@ -78,6 +88,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         const val TAB_TASK = 1
         const val TAB_ME = 2
         private const val WHITE_FLAG = "whiteFlag"
+        private const val CPL_TAG = "cpl"
         private val TAB_FRAGMENTS = arrayOf(
             "com.game.cytk.mvc.view.fragment.HomeFragment",
             "com.game.cytk.mvc.view.fragment.TaskFragment",

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.common.utils.EventBusUtils
-import com.game.app.utils.OnSingleClickListener
+import com.game.app.utils.SafeClickListener as OnSingleClickListener
 import com.game.cytk.R
-import com.game.cytk.adapter.ShareCashRecordAdapter
+import com.game.cytk.adapter.CashListAdapter
 import com.game.cytk.base.mvp.MVPActivityImpl
 import com.game.cytk.databinding.ActivityShareCashRecordBinding
 import com.game.cytk.ebus.BackMainMessage
-import com.game.cytk.mvc.presenter.ShareCashRecordPresenter
+import com.game.cytk.mvc.presenter.InviteCashPresenter
 import com.game.cytk.net.bean.CashListBean
 import com.game.cytk.net.bean.CashListTotalBean
 import com.game.cytk.listener.DialogOkOrNotListener
@@ -21,7 +21,7 @@ import com.game.cytk.widegt.dialogs.WithdrawalFailedDialog
 /**
  * 提现记录
  */
-class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, ShareCashRecordPresenter>() {
+class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, InviteCashPresenter>() {
 
     /**
      * The adapter is built over this same list, so rows are added here and shown with
@@ -29,7 +29,7 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
      */
     private val list: MutableList<CashListBean> = ArrayList()
     private var currentPage = 1
-    private var adapter: ShareCashRecordAdapter? = null
+    private var adapter: CashListAdapter? = null
 
     override fun initView() {
         super.initView()
@@ -40,7 +40,7 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
     }
 
     private fun initListener() {
-        binding.ivBack.setOnClickListener(object : OnSingleClickListener() {
+        binding.iconBack.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }
@@ -76,15 +76,15 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
                             list.add(bean)
                         }
 
-                        binding.recyclerView.visibility = View.VISIBLE
-                        binding.emptyView.visibility = View.GONE
-                        binding.errorView.visibility = View.GONE
+                        binding.rvList.visibility = View.VISIBLE
+                        binding.iconNone.visibility = View.GONE
+                        binding.tvNone.visibility = View.GONE
 
                         // Refresh swaps in a new adapter over the same list, so setLoadMore below
                         // has to run again to attach the load-more and child-click listeners to
                         // it.
-                        adapter = ShareCashRecordAdapter(list)
-                        binding.recyclerView.adapter = adapter
+                        adapter = CashListAdapter(this, list)
+                        binding.rvList.adapter = adapter
                         adapter!!.notifyDataSetChanged()
 
                         setLoadMore()
@@ -94,17 +94,17 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
                             adapter!!.loadMoreModule.loadMoreEnd()
                         }
                     } else {
-                        binding.recyclerView.visibility = View.GONE
-                        binding.emptyView.visibility = View.VISIBLE
-                        binding.errorView.visibility = View.VISIBLE
+                        binding.rvList.visibility = View.GONE
+                        binding.iconNone.visibility = View.VISIBLE
+                        binding.tvNone.visibility = View.VISIBLE
                         adapter!!.loadMoreModule.loadMoreEnd()
                     }
                 }, {
                     // A failed refresh hides the list and shows the empty and error views instead.
                     if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = false
-                    binding.recyclerView.visibility = View.GONE
-                    binding.emptyView.visibility = View.VISIBLE
-                    binding.errorView.visibility = View.VISIBLE
+                    binding.rvList.visibility = View.GONE
+                    binding.iconNone.visibility = View.VISIBLE
+                    binding.tvNone.visibility = View.VISIBLE
                 })
             }
         }
@@ -116,14 +116,14 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
     private fun initAdapter() {
 
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(this)
-        binding.recyclerView.layoutManager = layoutManager
+        binding.rvList.layoutManager = layoutManager
 
         binding.swipeRefresh.setColorSchemeResources(R.color.black)
 
         // Created before the first request so the callbacks below always find an adapter to
         // notify.
-        adapter = ShareCashRecordAdapter(list)
-        binding.recyclerView.adapter = adapter
+        adapter = CashListAdapter(this, list)
+        binding.rvList.adapter = adapter
 
         if (mPresenter != null) {
             val params: MutableMap<String, Any> = HashMap()
@@ -146,9 +146,9 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
                         list.add(bean)
                     }
 
-                    binding.recyclerView.visibility = View.VISIBLE
-                    binding.emptyView.visibility = View.GONE
-                    binding.errorView.visibility = View.GONE
+                    binding.rvList.visibility = View.VISIBLE
+                    binding.iconNone.visibility = View.GONE
+                    binding.tvNone.visibility = View.GONE
 
                     adapter!!.notifyDataSetChanged()
 
@@ -157,16 +157,16 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
                     }
 
                 } else {
-                    binding.recyclerView.visibility = View.GONE
-                    binding.emptyView.visibility = View.VISIBLE
-                    binding.errorView.visibility = View.VISIBLE
+                    binding.rvList.visibility = View.GONE
+                    binding.iconNone.visibility = View.VISIBLE
+                    binding.tvNone.visibility = View.VISIBLE
                     adapter!!.loadMoreModule.loadMoreEnd()
                 }
             }, {
 
-                binding.recyclerView.visibility = View.GONE
-                binding.emptyView.visibility = View.VISIBLE
-                binding.errorView.visibility = View.VISIBLE
+                binding.rvList.visibility = View.GONE
+                binding.iconNone.visibility = View.VISIBLE
+                binding.tvNone.visibility = View.VISIBLE
             })
         }
     }
@@ -200,9 +200,9 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
                             list.add(bean)
                         }
 
-                        binding.recyclerView.visibility = View.VISIBLE
-                        binding.emptyView.visibility = View.GONE
-                        binding.errorView.visibility = View.GONE
+                        binding.rvList.visibility = View.VISIBLE
+                        binding.iconNone.visibility = View.GONE
+                        binding.tvNone.visibility = View.GONE
 
                         adapter!!.notifyDataSetChanged()
                         if (list.size < 10) {

@@ -13,7 +13,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.R
 import com.game.app.utils.AppQueryUtils
 import com.game.app.utils.DeviceCheckUtils
-import com.game.app.utils.SingleClickListener
+import com.game.app.utils.SafeClickListener as SingleClickListener
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.ResUtils
 import com.game.cytk.adapter.WithdrawalModeGradAdapter
@@ -49,9 +49,9 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
         super.initView()
         setStatusBar(true, true, Color.parseColor("#00000000"))
         EventReport.uploadEvent("money_page_show", null)
-        binding.gvWithdrawalMode.setSelector(ColorDrawable(0))
+        binding.gvGrade.setSelector(ColorDrawable(0))
         mAdapter = WithdrawalModeGradAdapter(this)
-        binding.gvWithdrawalMode.adapter = mAdapter
+        binding.gvGrade.adapter = mAdapter
         initListener()
         refreshData()
     }
@@ -63,14 +63,14 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
     }
 
     private fun submitWithdrawal() {
-        if (DeviceCheckUtils.getInstance().isDeviceAbnormal()) {
-            ToastUtils.showText("此设备异常，不允许提现")
+        if (DeviceCheckUtils.getInstance().isForbidden()) {
+            ToastUtils.showToast("此设备异常，不允许提现")
             return
         }
         var bean: WithdrawalCfgBean.WithdrawalListBean? = null
         if (mConfigBean != null) {
             if (mConfigBean!!.list.size == 0) {
-                ToastUtils.showTextRes(R.string.hzwz_tips_withdrawal_not_select)
+                ToastUtils.showToast(R.string.hzwz_tips_withdrawal_not_select)
                 return
             }
             bean = mConfigBean!!.list[0]
@@ -88,10 +88,10 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
             if (!TextUtils.isEmpty(bean.showAmount)) {
                 withdrawal(bean.withdrawId, bean.showAmount!!.toFloat())
             } else {
-                ToastUtils.showText("数据异常")
+                ToastUtils.showToast("数据异常")
             }
         } else {
-            ToastUtils.showTextRes(R.string.hzwz_tips_withdrawal_not_select)
+            ToastUtils.showToast(R.string.hzwz_tips_withdrawal_not_select)
         }
     }
 
@@ -108,52 +108,52 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
                     override fun onSucceed(data: CustomerBean) {
                         LogCat.d("getCustomer", "onSucceed: \$data")
                         if (TextUtils.isEmpty(data.qqGroupUrl)) {
-                            ToastUtils.showText(ResUtils.string(R.string.type_on_line_text))
+                            ToastUtils.showToast(ResUtils.string(R.string.type_on_line_text))
                         } else {
                             IntentUtils.toCustomerWebVewPager(this@WithdrawalActivity, data.qqGroupUrl)
                         }
                     }
 
                     override fun onFailed(code: String, msg: String?) {
-                        ToastUtils.showText("目前进群人数过多，请稍后重试!!")
+                        ToastUtils.showToast("目前进群人数过多，请稍后重试!!")
                     }
                 })
     }
 
     private fun initListener() {
-        binding.ivBack.setOnClickListener(object : SingleClickListener() {
+        binding.iconBack.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 finish()
             }
         })
-        binding.tvCustomer.setOnClickListener(object : SingleClickListener() {
+        binding.iconCustomer.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                startActivity(Intent(this@WithdrawalActivity, CustomerActivity::class.java))
+                startActivity(Intent().setClassName(this@WithdrawalActivity, "com.game.cytk.mvc.view.activity.CustomerActivity"))
             }
         })
-        binding.tvIncomeDetail.setOnClickListener(object : SingleClickListener() {
+        binding.incomeTv.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 startActivity(Intent(this@WithdrawalActivity, GameIncomeActivity::class.java))
             }
         })
-        binding.ivAddGroup.setOnClickListener(object : SingleClickListener() {
+        binding.onLineIv.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
                 getCustomerBean(TYPE_ON_LINE)
             }
         })
 
-        binding.ivCloseGroup.setOnClickListener(object : SingleClickListener() {
+        binding.onLineCloseIv.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                binding.ivAddGroup.visibility = View.GONE
-                binding.ivCloseGroup.visibility = View.GONE
+                binding.onLineIv.visibility = View.GONE
+                binding.onLineCloseIv.visibility = View.GONE
             }
         })
-        binding.gvWithdrawalMode.onItemClickListener = object : AdapterView.OnItemClickListener {
+        binding.gvGrade.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 for (i in 0 until mConfigBean!!.list.size) {
                     mConfigBean!!.list[i].isSelect = i == position
                 }
-                mAdapter!!.setData(mConfigBean!!.list)
+                mAdapter!!.replaceAll(mConfigBean!!.list)
             }
         }
         binding.btnWithdrawal.setOnClickListener(object : SingleClickListener() {
@@ -162,7 +162,7 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
                 submitWithdrawal()
             }
         })
-        binding.refreshLayout.setOnRefreshListener {
+        binding.srlWithdrawal.setOnRefreshListener {
             refreshData()
         }
     }
@@ -178,7 +178,7 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
         return true
     }
 
-    override fun <T : EventBusMessage> onMessage(t: T) {
+    override fun <T : EventBusMessage<*>> onMessage(t: T) {
         super.onMessage(t)
         if (t is MineInfoEvent) {
             showUserInfo(t.message as MineInfo)
@@ -191,8 +191,8 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
     }
 
     override fun getUserInfoFail(msg: String) {
-        binding.refreshLayout.setRefreshing(false)
-        ToastUtils.showText(msg)
+        binding.srlWithdrawal.setRefreshing(false)
+        ToastUtils.showToast(msg)
     }
 
     override fun getUserInfo(mineInfo: MineInfo) {
@@ -200,26 +200,26 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
     }
 
     private fun showUserInfo(info: MineInfo) {
-        binding.refreshLayout.setRefreshing(false)
-        binding.tvUserName.text = info.userName
-        binding.tvGold.setPrefixText("" + info.gold)
+        binding.srlWithdrawal.setRefreshing(false)
+        binding.ctvWxNickname.text = info.userName
+        binding.tvTopGold.setPrefixText("" + info.gold)
         if ("default_2" == AppQueryUtils.getMetaDataString(this, "CHANNEL_VALUE")) {
-            binding.tvGold.setContentText("")
+            binding.tvTopGold.setContentText("")
         } else {
-            binding.tvGold.setContentText(getString(R.string.unit_text))
+            binding.tvTopGold.setContentText(getString(R.string.unit_text))
         }
-        binding.tvGold.setSuffixText("≈" + DecimalUtils.truncateString((info.gold.toFloat() / 10000).toString(), 2).toString() + "元")
+        binding.tvTopGold.setSuffixText("≈" + DecimalUtils.truncateString((info.gold.toFloat() / 10000).toString(), 2).toString() + "元")
         // 处理已有待审核金额
-        if (info.pendingAmount > 0) {
-            binding.tvPending.visibility = View.VISIBLE
-            binding.tvPending.text = info.pendingAmount.toString() + "元审核中"
+        if ((info.pendingAmount?.toFloatOrNull() ?: 0f) > 0) {
+            binding.btnCheckPending.visibility = View.VISIBLE
+            binding.btnCheckPending.text = info.pendingAmount.toString() + "元审核中"
         } else {
-            binding.tvPending.visibility = View.GONE
+            binding.btnCheckPending.visibility = View.GONE
         }
     }
 
     override fun getApplyFail(msg: String) {
-        ToastUtils.showText(msg)
+        ToastUtils.showToast(msg)
     }
 
     override fun getApplySuccess(bean: WithdrawalApplyBean) {
@@ -261,19 +261,18 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
             override fun onCancel() {}
         })
         simpleCommonDialog.show()
-        refreshData()
     }
 
     override fun getCfg(configBean: WithdrawalCfgBean) {
-        if (DeviceCheckUtils.getInstance().isDeviceAbnormal()) {
-            ToastUtils.showText("此设备异常，不允许提现")
+        if (DeviceCheckUtils.getInstance().isForbidden()) {
+            ToastUtils.showToast("此设备异常，不允许提现")
             return
         }
         mConfigBean = configBean
         if (TextUtils.isEmpty(configBean.rule)) {
-            binding.layoutRule.visibility = View.GONE
+            binding.ctvWarmHit.visibility = View.GONE
         } else {
-            binding.layoutRule.visibility = View.VISIBLE
+            binding.ctvWarmHit.visibility = View.VISIBLE
         }
         Collections.sort(configBean.list) { o1, o2 ->
             val f = o1!!.amount
@@ -282,9 +281,9 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
                 1
             } else if ((f - f1).toDouble() < 0) {
                 -1
-            } else 1
+            } else 0
         }
         selectFirstItem(configBean)
-        mAdapter!!.setData(configBean.list)
+        mAdapter!!.replaceAll(configBean.list)
     }
 }

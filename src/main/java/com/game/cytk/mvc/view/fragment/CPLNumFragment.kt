@@ -6,7 +6,7 @@ import com.dallanor.common.exception.singleClick
 import com.dallanor.common.utils.EventBusUtils
 import com.dallanor.common.utils.FileUtils
 import com.dallanor.common.utils.MainThreadUtils
-import com.dallanor.common.utils.RxTimerUtils
+import com.dallanor.common.utils.CountDownHelper as RxTimerUtils
 import com.dallanor.common.widegt.ToastUtils
 import com.game.cytk.R
 import com.game.cytk.ad.NativeExpressTask
@@ -24,12 +24,12 @@ import com.game.cytk.net.bean.CPLDetailBean
 import com.game.cytk.net.bean.CustomerBean
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.NetworkUtils
-import com.game.app.utils.OnSafeClickListener
+import com.game.app.utils.SafeClickListener as OnSafeClickListener
 import com.game.app.utils.QuickManager
 import com.game.app.utils.ResUtils
-import com.game.app.utils.SDKInit
+import com.game.app.utils.AppConfig as SDKInit
 import com.game.cytk.widegt.WindowUtils
-import com.game.cytk.widegt.dialogs.CplRuleDialog
+import com.game.cytk.widegt.dialogs.CPLRuleDialog as CplRuleDialog
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
 import com.hz.lib.xutil.data.LocationUtils
 import com.velraria.core.utils.ParamSigner
@@ -51,7 +51,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
 
 
     private fun getRandomInterval(): Int {
-        val appConfig = AppConfigHolder.getInstance().dynamicConfig
+        val appConfig = AppConfigHolder.instance.dynamicConfig
         var intervalNum = 5
         val rewardVideoStopIntervalNum = appConfig?.appIn?.rewardVideoStopIntervalNum ?: "5"
         if (!TextUtils.isEmpty(rewardVideoStopIntervalNum)) {
@@ -123,7 +123,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         errorCount = 0
         if (!NetworkUtils.isNetworkConnected(act)) {
             NoNetworkDialog(act).apply {
-                setOnRetryListener {
+                setOnRetry {
                     dismiss()
                     // The retry waits 500 ms after dismissal before checking the network again.
                     MainThreadUtils.runOnMainThreadDelayed({
@@ -143,12 +143,12 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         isClick = false
         startAdWaitTimer()
 
-        QuickManager.showRewardVideo(act, "CPL计数激励视频", object : QuickManager.RewardListener {
-            override fun onVerify(rewardVerify: Int) {
+        QuickManager.showRewardVideo(act, "CPL计数激励视频", object : QuickManager.RewardVideoListener {
+            override fun onVideoClose(rewardVerify: Int) {
                 // This time is the start of the cooldown that startCountDown measures.
                 LocationUtils.putValue("loop_watch_reward_time_singleproduct", System.currentTimeMillis())
 
-                val appConfig = AppConfigHolder.getInstance().dynamicConfig
+                val appConfig = AppConfigHolder.instance.dynamicConfig
                 val rewardIndex = appConfig?.appIn?.videoRewardVerify ?: 1
 
                 Logger.d("rewardVerify   回调值：$rewardVerify   后台设置值：$rewardIndex")
@@ -163,12 +163,12 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                             errorCount,
                             quickManager.networkType
                     )
-                    if (act is BaseActivity) {
-                        (act as BaseActivity).delayedRefresh(delay = 100L)
+                    if (act is BaseActivity<*>) {
+                        (act as BaseActivity<*>).postDelayedDismiss(delayMillis = 100L)
                     }
 
                 } else {
-                    ToastUtils.showText("暂无奖励。")
+                    ToastUtils.showToast("暂无奖励。")
                 }
 
                 logRewardState("onVideoClose")
@@ -177,7 +177,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                 // Every maxCount verify callbacks trigger one extra rewarded ad. A maxCount of 0
                 // or less turns this off.
                 if (counter.maxCount > 0 && counter.count >= counter.maxCount) {
-                    QuickManager.showRewardedAd(act, SDKInit.otherConfig.ad.reward_video_after, null)
+                    QuickManager.showInterstitial(act, SDKInit.otherConfig.ad.reward_video_after, null)
                     counter.count = 0
                     counter.reset()
                 }
@@ -198,7 +198,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                 WindowUtils.showAdTips()
             }
 
-            override fun onError(modOpt: String, msg: String) {
+            override fun onFail(modOpt: String, msg: String) {
                 // Only a load failure reopens the button. Other errors leave the wait timer
                 // running.
                 if ("WATCH_VIDEO_LOAD_FAIL" == modOpt) {
@@ -230,13 +230,13 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         AppDataRepository.getInstance().apiService.getCustomerCfg(ParamSigner.getHttpParams(mMap1))
                 .subscribe(object : ResultConsumer<CustomerBean>(true) {
                     override fun onFailed(code: String, msg: String?) {
-                        ToastUtils.showText("目前进群人数过多，请稍后重试!!")
+                        ToastUtils.showToast("目前进群人数过多，请稍后重试!!")
                     }
 
                     override fun onSucceed(data: CustomerBean) {
                         Logger.d("getCustomer", "onSucceed: \$data")
                         if (TextUtils.isEmpty(data.qqGroupUrl)) {
-                            ToastUtils.showText(ResUtils.getStr(R.string.type_on_line_text))
+                            ToastUtils.showToast(ResUtils.string(R.string.type_on_line_text))
                             return
                         }
                         IntentUtils.toCustomerWebVewPager(act, data.qqGroupUrl)
@@ -247,7 +247,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
     private fun startCountDown(bean: CPLDetailBean) {
         val watchButtonTime = LocationUtils.getValue("loop_watch_reward_time_singleproduct", 0L) as Long
         val timeDifference = System.currentTimeMillis() - watchButtonTime
-        val remainingTime = timeDifference - QuickManager.intervalConfig.intervalTime
+        val remainingTime = timeDifference - QuickManager.intervalTime
         if (remainingTime < 0) {
             // A negative remainder means the cooldown since the last verified reward has not run
             // out, and its absolute value is the wait in ms. With intervalTime 15000 and a reward
@@ -267,7 +267,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
 
                 override fun onTick(l: Long) {
                     Logger.log("dbmain 倒计时", "${l / 1000}s后继续招财")
-                    viewBinding.watchButton.text = (l / 1000).toString()
+                    viewBinding.cplOpenTv.text = (l / 1000).toString()
                 }
             })
         } else {
@@ -287,10 +287,10 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         }
         rxTimerUtils!!.startCountDown(8000, object : RxTimerUtils.CountDownCallback {
             override fun onComplete() {
-                ToastUtils.showText("暂无可使用广告，请稍候再试")
+                ToastUtils.showToast("暂无可使用广告，请稍候再试")
                 isClick = true
                 // On timeout the button is reopened and the pending reward video is destroyed.
-                RewardVideo.getInstance().destroy()
+                RewardVideo.instance.onDestroy()
             }
 
             override fun onTick(l: Long) {
@@ -300,7 +300,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
     }
 
     private fun playAnimation(isWait: Boolean) {
-        val config = QuickManager.intervalConfig
+        val config = QuickManager
         config.intervalTime = watchVideoTime()
         // The default of 5 matches the one onVerify uses when it decrements this counter, so both
         // sides see the same starting value.
@@ -321,14 +321,14 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         if (bean.enable != 1) {
             isClick = false
         } else {
-            viewBinding.watchButton.text = "开"
+            viewBinding.cplOpenTv.text = "开"
             updateStatus(false)
         }
 
     }
 
     private fun watchVideoTime(): Long {
-        val appConfig = AppConfigHolder.getInstance().dynamicConfig
+        val appConfig = AppConfigHolder.instance.dynamicConfig
         val rewardVideoCountdown = appConfig?.appIn?.rewardVideoCountdown ?: "15"
         var max = 15000L
         if (!TextUtils.isEmpty(rewardVideoCountdown)) {
@@ -365,9 +365,9 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
 
     private val loadAd = Runnable {
         val nativeTask = NativeExpressTask()
-        nativeTask.feedId = SDKInit.otherConfig.ad.feedID
-        nativeTask.loadAd(act, SDKInit.otherConfig.ad.page_centre, viewBinding.adLayout, object : NativeExpressTask.OnNativeExpressCallback {
-            override fun onFailed() {}
+        nativeTask.placeId = SDKInit.otherConfig.ad.feedID
+        nativeTask.showNativeExpress(act, SDKInit.otherConfig.ad.page_centre, viewBinding.adLayout, object : NativeExpressTask.OnNativeExpressCallback {
+            override fun onFail() {}
             override fun onSuccess() {}
         })
     }
@@ -375,13 +375,13 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
     private fun postLoadAd() {
         // Removing the pending runnable first means repeated onResume calls inside 200 ms load the
         // ad only once.
-        MainThreadUtils.removeCallbacks(loadAd)
+        MainThreadUtils.cancelOnMainThread(loadAd)
         MainThreadUtils.runOnMainThreadDelayed(loadAd, 200L)
     }
 
     private fun onFailDialog() {
         NoNetworkDialog(act).apply {
-            setOnRetryListener {
+            setOnRetry {
                 dismiss()
                 playAnimation(false)
             }
@@ -398,37 +398,37 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
     override fun detailSuccess(detailBean: CPLDetailBean) {
 
         if (detailBean.returnFlag == 1) {
-            viewBinding.backView.visibility = View.VISIBLE
+            viewBinding.backIv.visibility = View.VISIBLE
         }
 
         val content = detailBean.content
         if (content.isNotEmpty()) {
             this.content = content
-            viewBinding.contentView.visibility = View.VISIBLE
+            viewBinding.cplNumRuleIv.visibility = View.VISIBLE
         } else {
             this.content = ""
-            viewBinding.contentView.visibility = View.INVISIBLE
+            viewBinding.cplNumRuleIv.visibility = View.INVISIBLE
         }
 
-        viewBinding.idText.text = "ID:  ${detailBean.appUserId}"
+        viewBinding.userIdTv.text = "ID:  ${detailBean.appUserId}"
 
         val todayTotalNum = detailBean.todayTotalNum
-        viewBinding.completeNumText.text = String.format(getString(R.string.cpl_complete_num_text), todayTotalNum)
+        viewBinding.cplNumTv.text = String.format(getString(R.string.cpl_complete_num_text), todayTotalNum)
 
         // enable other than 1 puts the screen in its stopped state, with the button locked and no
         // countdown.
         if (detailBean.enable != 1) {
             isClick = false
-            viewBinding.completeNumText.visibility = View.INVISIBLE
-            viewBinding.stopView.visibility = View.VISIBLE
-            viewBinding.watchButton.text = ""
-            viewBinding.watchButton.setBackgroundResource(R.mipmap.open_stop_icon)
+            viewBinding.cplNumTv.visibility = View.INVISIBLE
+            viewBinding.cplStopTv.visibility = View.VISIBLE
+            viewBinding.cplOpenTv.text = ""
+            viewBinding.cplOpenTv.setBackgroundResource(R.mipmap.open_stop_icon)
         } else {
             startCountDown(detailBean)
         }
 
-        if (act is BaseActivity) {
-            (act as BaseActivity).hideLoading()
+        if (act is BaseActivity<*>) {
+            (act as BaseActivity<*>).hideLoading()
         }
 
     }
@@ -440,35 +440,35 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
     override fun initView() {
         super.initView()
 
-        viewBinding.completeNumText.text = String.format(getString(R.string.cpl_complete_num_text), 0)
+        viewBinding.cplNumTv.text = String.format(getString(R.string.cpl_complete_num_text), 0)
 
 
-        viewBinding.backView.singleClick {
+        viewBinding.backIv.singleClick {
             EventBusUtils.post(BackEvent())
         }
 
-        viewBinding.customerView.setOnClickListener(object : OnSafeClickListener() {
-            override fun onSafeClick(v: View) {
+        viewBinding.onLineIv.setOnClickListener(object : OnSafeClickListener() {
+            override fun onSingleClick(v: View) {
                 getCustomerBean(6)
             }
 
         })
 
-        viewBinding.closeView.setOnClickListener(object : OnSafeClickListener() {
-            override fun onSafeClick(v: View) {
-                viewBinding.customerView.visibility = View.GONE
-                viewBinding.closeView.visibility = View.GONE
+        viewBinding.onLineCloseIv.setOnClickListener(object : OnSafeClickListener() {
+            override fun onSingleClick(v: View) {
+                viewBinding.onLineIv.visibility = View.GONE
+                viewBinding.onLineCloseIv.visibility = View.GONE
             }
 
         })
 
-        viewBinding.watchButton.singleClick {
+        viewBinding.cplOpenTv.singleClick {
             if (isClick) {
                 watchVideo()
             }
         }
 
-        viewBinding.contentView.singleClick {
+        viewBinding.cplNumRuleIv.singleClick {
             CplRuleDialog(act, content).show()
         }
 
@@ -482,7 +482,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
             LocationUtils.putValue("reward_video_stop_interval_num", getRandomInterval())
         }
 
-        viewBinding.backView.visibility = View.INVISIBLE
+        viewBinding.backIv.visibility = View.INVISIBLE
 
     }
 
@@ -490,7 +490,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
      * Back is allowed only after detailSuccess has shown backView because returnFlag was 1.
      */
     fun isCanBack(): Boolean {
-        return viewBinding.backView.visibility == View.VISIBLE
+        return viewBinding.backIv.visibility == View.VISIBLE
     }
 
     /**
@@ -507,8 +507,8 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
     }
 
     override fun detailFail(msg: String?) {
-        if (act is BaseActivity) {
-            (act as BaseActivity).hideLoading()
+        if (act is BaseActivity<*>) {
+            (act as BaseActivity<*>).hideLoading()
         }
         onFailDialog()
     }

@@ -38,11 +38,11 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
      */
     private fun addNative(cashListBeans: List<CashListBean>) {
         // 有接口控制广告显示时机
-        var interval = AppConfigHolder.instance.getConfig()?.appIn?.itemIntervalNum ?: 3
+        var interval = AppConfigHolder.instance.dynamicConfig?.appIn?.itemIntervalNum ?: 3
         // Zero turns ads off.
         if (interval == 0) {
             // 不显示广告
-            list.addAll(noAdList)
+            list.addAll(cashListBeans)
             return
         }
         // 间隔不小于3
@@ -72,19 +72,19 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
     }
 
     private fun initListener() {
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.swipeRefresh.setOnRefreshListener {
             isLoadMore = false
             currentPage = 1
             val map = HashMap<String, Int>()
             map["pageSize"] = 10
             map["pageNum"] = currentPage
             mPresenter?.loadCashList(map, { newData: List<CashListBean> ->
-                if (viewBinding.refreshLayout.isRefreshing) {
-                    viewBinding.refreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
                 if (newData.isNotEmpty()) {
-                    viewBinding.recyclerView.visibility = View.VISIBLE
-                    viewBinding.emptyLayout.visibility = View.GONE
+                    viewBinding.rvList.visibility = View.VISIBLE
+                    viewBinding.iconNone.visibility = View.GONE
                     // Both lists are emptied so addNative starts from index 0 and rebuilds the ad
                     // layout.
                     list.clear()
@@ -99,16 +99,16 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
                         adapter!!.loadMoreModule.loadMoreComplete()
                     }
                 } else {
-                    viewBinding.recyclerView.visibility = View.INVISIBLE
-                    viewBinding.emptyLayout.visibility = View.VISIBLE
+                    viewBinding.rvList.visibility = View.INVISIBLE
+                    viewBinding.iconNone.visibility = View.VISIBLE
                     adapter!!.loadMoreModule.loadMoreEnd()
                 }
             }, {
-                if (viewBinding.refreshLayout.isRefreshing) {
-                    viewBinding.refreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
-                viewBinding.recyclerView.visibility = View.INVISIBLE
-                viewBinding.emptyLayout.visibility = View.VISIBLE
+                viewBinding.rvList.visibility = View.INVISIBLE
+                viewBinding.iconNone.visibility = View.VISIBLE
             })
         }
         initAdapter()
@@ -123,13 +123,13 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
             map["pageSize"] = 10
             map["pageNum"] = currentPage
             mPresenter!!.loadCashList(map, { newData: List<CashListBean> ->
-                if (viewBinding.refreshLayout.isRefreshing) {
-                    viewBinding.refreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
                 isLoadMore = false
                 if (newData.isNotEmpty()) {
-                    viewBinding.recyclerView.visibility = View.VISIBLE
-                    viewBinding.emptyLayout.visibility = View.GONE
+                    viewBinding.rvList.visibility = View.VISIBLE
+                    viewBinding.iconNone.visibility = View.GONE
                     // Taken before appending, so the range below covers the new items and any ads
                     // inserted among them.
                     val start = list.size
@@ -147,8 +147,8 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
                     adapter!!.loadMoreModule.loadMoreEnd()
                 }
             }, {
-                if (viewBinding.refreshLayout.isRefreshing) {
-                    viewBinding.refreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
                 isLoadMore = false
                 // The failed page is retried on the next load-more, so the counter is rolled back.
@@ -178,11 +178,11 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
 
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        viewBinding.refreshLayout.setColorSchemeResources(R.color.black)
+        viewBinding.rvList.layoutManager = LinearLayoutManager(context)
+        viewBinding.swipeRefresh.setColorSchemeResources(R.color.black)
         adapter = CashListAdapter(act, list)
-        viewBinding.recyclerView.adapter = adapter
-        viewBinding.recyclerView.setItemViewCacheSize(20)
+        viewBinding.rvList.adapter = adapter
+        viewBinding.rvList.setItemViewCacheSize(20)
 
         // The adapter must exist first, because initAdapter dereferences it with !!.
         initListener()
@@ -192,8 +192,8 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
         map["pageNum"] = currentPage
         mPresenter!!.loadCashList(map, { newData: List<CashListBean> ->
             if (newData.isNotEmpty()) {
-                viewBinding.recyclerView.visibility = View.VISIBLE
-                viewBinding.emptyLayout.visibility = View.GONE
+                viewBinding.rvList.visibility = View.VISIBLE
+                viewBinding.iconNone.visibility = View.GONE
                 noAdList.addAll(newData)
                 addNative(newData)
                 adapter!!.notifyDataSetChanged()
@@ -201,13 +201,13 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
                     adapter!!.loadMoreModule.loadMoreEnd()
                 }
             } else {
-                viewBinding.recyclerView.visibility = View.INVISIBLE
-                viewBinding.emptyLayout.visibility = View.VISIBLE
+                viewBinding.rvList.visibility = View.INVISIBLE
+                viewBinding.iconNone.visibility = View.VISIBLE
                 adapter!!.loadMoreModule.loadMoreEnd()
             }
         }, {
-            viewBinding.recyclerView.visibility = View.INVISIBLE
-            viewBinding.emptyLayout.visibility = View.VISIBLE
+            viewBinding.rvList.visibility = View.INVISIBLE
+            viewBinding.iconNone.visibility = View.VISIBLE
         })
 
 

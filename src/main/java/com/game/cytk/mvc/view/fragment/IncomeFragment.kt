@@ -32,11 +32,11 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
     // Copies the newly added items into the displayed list, inserting an ad placeholder
     // every itemIntervalNum items (minimum 3); an interval of 0 disables ads.
     private fun addNative(incomeBeans: List<IncomeBean>) {
-        val config = AppConfigHolder.instance.getDynamicConfig()
+        val config = AppConfigHolder.instance.dynamicConfig
         // With no dynamic config the interval falls back to 3.
         var itemIntervalNum = config?.appIn?.itemIntervalNum ?: 3
         if (itemIntervalNum == 0) {
-            list.addAll(noAdList)
+            list.addAll(incomeBeans)
             return
         }
         if (itemIntervalNum < 3) {
@@ -72,13 +72,13 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
             keyMap.put("pageNum", currentPage)
 
             mPresenter!!.loadIncomeList(keyMap, { incomeBeans ->
-                if (viewBinding.swipeRefreshLayout.isRefreshing) {
-                    viewBinding.swipeRefreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
                 isLoadMore = false
                 if (incomeBeans.isNotEmpty()) {
-                    viewBinding.recyclerView.visibility = View.VISIBLE
-                    viewBinding.emptyView.visibility = View.GONE
+                    viewBinding.rvList.visibility = View.VISIBLE
+                    viewBinding.iconNone.visibility = View.GONE
                     // Taken before appending, so the notified range covers the new beans and any
                     // ads inserted among them.
                     val start = list.size
@@ -96,8 +96,8 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
                     adapter?.loadMoreModule?.loadMoreEnd()
                 }
             }, {
-                if (viewBinding.swipeRefreshLayout.isRefreshing) {
-                    viewBinding.swipeRefreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
                 isLoadMore = false
                 currentPage--
@@ -107,7 +107,7 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
     }
 
     private fun initListener() {
-        viewBinding.swipeRefreshLayout.setOnRefreshListener {
+        viewBinding.swipeRefresh.setOnRefreshListener {
             isLoadMore = false
             // A refresh always restarts from page 1 and rebuilds both lists from the first page.
             currentPage = 1
@@ -115,15 +115,15 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
             keyMap.put("pageSize", 10)
             keyMap.put("pageNum", currentPage)
             mPresenter!!.loadIncomeList(keyMap, { incomeBeans ->
-                if (viewBinding.swipeRefreshLayout.isRefreshing) {
-                    viewBinding.swipeRefreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
                 if (incomeBeans.isNotEmpty()) {
-                    viewBinding.recyclerView.visibility = View.VISIBLE
-                    viewBinding.emptyView.visibility = View.GONE
+                    viewBinding.rvList.visibility = View.VISIBLE
+                    viewBinding.iconNone.visibility = View.GONE
+                    adapter!!.notifyItemRangeRemoved(0, list.size)
                     list.clear()
                     noAdList.clear()
-                    adapter!!.notifyItemRangeRemoved(0, list.size)
                     noAdList.addAll(incomeBeans)
                     addNative(incomeBeans)
                     adapter?.notifyDataSetChanged()
@@ -135,16 +135,16 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
                         adapter!!.loadMoreModule.loadMoreComplete()
                     }
                 } else {
-                    viewBinding.recyclerView.visibility = View.INVISIBLE
-                    viewBinding.emptyView.visibility = View.VISIBLE
+                    viewBinding.rvList.visibility = View.INVISIBLE
+                    viewBinding.iconNone.visibility = View.VISIBLE
                     adapter?.loadMoreModule?.loadMoreEnd()
                 }
             }, {
-                if (viewBinding.swipeRefreshLayout.isRefreshing) {
-                    viewBinding.swipeRefreshLayout.isRefreshing = false
+                if (viewBinding.swipeRefresh.isRefreshing) {
+                    viewBinding.swipeRefresh.isRefreshing = false
                 }
-                viewBinding.recyclerView.visibility = View.INVISIBLE
-                viewBinding.emptyView.visibility = View.VISIBLE
+                viewBinding.rvList.visibility = View.INVISIBLE
+                viewBinding.iconNone.visibility = View.VISIBLE
             })
         }
         // The load-more listener is registered once at setup, then again after each successful
@@ -156,11 +156,11 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
     @SuppressLint("NotifyDataSetChanged")
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        viewBinding.swipeRefreshLayout.setColorSchemeResources(R.color.black)
+        viewBinding.rvList.layoutManager = LinearLayoutManager(context)
+        viewBinding.swipeRefresh.setColorSchemeResources(R.color.black)
         adapter = IncomeListAdapter(act, list)
-        viewBinding.recyclerView.adapter = adapter
-        viewBinding.recyclerView.setItemViewCacheSize(20)
+        viewBinding.rvList.adapter = adapter
+        viewBinding.rvList.setItemViewCacheSize(20)
         initListener()
         val keyMap = HashMap<String, Any>()
         keyMap.put("pageSize", 10)
@@ -169,8 +169,8 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
         // changed it.
         mPresenter!!.loadIncomeList(keyMap, { incomeBeans ->
             if (incomeBeans.isNotEmpty()) {
-                viewBinding.recyclerView.visibility = View.VISIBLE
-                viewBinding.emptyView.visibility = View.GONE
+                viewBinding.rvList.visibility = View.VISIBLE
+                viewBinding.iconNone.visibility = View.GONE
                 noAdList.addAll(incomeBeans)
                 addNative(incomeBeans)
                 adapter?.notifyDataSetChanged()
@@ -178,12 +178,12 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
                     adapter?.loadMoreModule?.loadMoreEnd()
                 }
             } else {
-                viewBinding.recyclerView.visibility = View.INVISIBLE
-                viewBinding.emptyView.visibility = View.VISIBLE
+                viewBinding.rvList.visibility = View.INVISIBLE
+                viewBinding.iconNone.visibility = View.VISIBLE
             }
         }, {
-            viewBinding.recyclerView.visibility = View.INVISIBLE
-            viewBinding.emptyView.visibility = View.VISIBLE
+            viewBinding.rvList.visibility = View.INVISIBLE
+            viewBinding.iconNone.visibility = View.VISIBLE
             // On a failed first load, load-more is ended so the empty view is not followed by
             // paging attempts.
             adapter?.loadMoreModule?.loadMoreEnd()

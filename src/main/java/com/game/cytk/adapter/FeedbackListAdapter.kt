@@ -1,22 +1,23 @@
 package com.game.cytk.adapter
 
 import android.text.TextUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.game.app.utils.HardwareInfoUtils
+import com.game.app.utils.GlideUtils
 import com.game.cytk.R
 import com.game.cytk.base.adapter.BaseRvAdapter
 import com.game.cytk.net.bean.FeedbackListBean
 import com.game.cytk.widegt.RadiusImageView
 
 class FeedbackListAdapter(data: MutableList<FeedbackListBean>) :
-    BaseRvAdapter<FeedbackListBean, BaseViewHolder>(R.layout.item_feedback_list, data) {
+    BaseRvAdapter<FeedbackListBean, BaseViewHolder>(R.layout.item_feedback_list, data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: FeedbackListBean) {
         super.convert(holder, item)
         val icon_user = holder.itemView.findViewById<RadiusImageView>(R.id.icon_user)
         // TextUtils.isEmpty treats null and empty alike, so neither starts a load.
         if (!TextUtils.isEmpty(item.avatar)) {
-            HardwareInfoUtils.loadWithOptions(
+            GlideUtils.with(
                 context,
                 item.avatar,
                 icon_user,

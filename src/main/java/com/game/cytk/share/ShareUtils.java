@@ -128,9 +128,9 @@ public class ShareUtils {
         ShareBoardConfig config = new ShareBoardConfig();
         config.setShareboardPostion(ShareBoardConfig.SHAREBOARD_POSITION_BOTTOM);
         // This content is fixed and does not depend on the caller. Field roles follow buildWeb:
-        // link is the target, url the title, code the thumbnail, author the description.
+        // title is the target, url the title, code the thumbnail, author the description.
         SummaryRecord webMediaItem = new SummaryRecord();
-        webMediaItem.link = "https://image.baidu.com/";
+        webMediaItem.title = "https://image.baidu.com/";
         webMediaItem.url = "百度图片";
         webMediaItem.author = "asfasf a";
         webMediaItem.code = "https://image.baidu.com/search/albumsdetail?tn=albumsdetail&word=%E6%B8%90%E5%8F%98%E9%A3%8E%E6%A0%BC%E6%8F%92%E7%94%BB&fr=albumslist&album_tab=%E8%AE%BE%E8%AE%A1%E7%B4%A0%E6%9D%90&album_id=409&rn=30";
@@ -155,8 +155,8 @@ public class ShareUtils {
             uMImage = new UMImage(context, imageMediaItem.getPages());
         } else if (imageMediaItem.getFile() != null) {
             uMImage = new UMImage(context, imageMediaItem.getFile());
-        } else if (imageMediaItem.getData() != null) {
-            uMImage = new UMImage(context, imageMediaItem.getData());
+        } else if (imageMediaItem.getThumbnail() != null) {
+            uMImage = new UMImage(context, imageMediaItem.getThumbnail());
         } else {
             throw new IllegalArgumentException("ImageMedia data is invalid");
         }
@@ -174,7 +174,7 @@ public class ShareUtils {
         //音乐歌名
         uMusic.setTitle(musicMediaItem.title);
         //音乐封面
-        uMusic.setThumb(new UMImage(context, musicMediaItem.thumb));
+        uMusic.setThumb(new UMImage(context, musicMediaItem.subtitle));
         //音乐描述
         uMusic.setDescription(musicMediaItem.author);
         //音乐的播放url
@@ -186,8 +186,8 @@ public class ShareUtils {
         if (videoMediaItem == null) {
             throw new IllegalArgumentException("VideoMedia is null");
         }
-        // link is the video address, url becomes the title, and code is the thumbnail source.
-        UMVideo video = new UMVideo(videoMediaItem.link);
+        // title is the video address, url becomes the title, and code is the thumbnail source.
+        UMVideo video = new UMVideo(videoMediaItem.title);
         video.setTitle(videoMediaItem.url);
 
         video.setThumb(new UMImage(context, videoMediaItem.code));
@@ -199,9 +199,9 @@ public class ShareUtils {
         if (webMediaItem == null) {
             throw new IllegalArgumentException("WebMedia is null");
         }
-        // link is the page the share opens; url is its title, code the thumbnail source, and
+        // title is the page the share opens; url is its title, code the thumbnail source, and
         // author the description.
-        UMWeb web = new UMWeb(webMediaItem.link);
+        UMWeb web = new UMWeb(webMediaItem.title);
         web.setTitle(webMediaItem.url);
         web.setThumb(new UMImage(context, webMediaItem.code));
         web.setDescription(webMediaItem.author);
@@ -214,7 +214,7 @@ public class ShareUtils {
         }
         // name is the thumbnail source and url the title; type gives the mini program path and
         // token the user name.
-        UMMin uMMin = new UMMin(wxMinMediaItem.link);
+        UMMin uMMin = new UMMin(wxMinMediaItem.title);
         uMMin.setThumb(new UMImage(context, wxMinMediaItem.name));
         uMMin.setTitle(wxMinMediaItem.url);
         uMMin.setDescription(wxMinMediaItem.author);
@@ -229,7 +229,7 @@ public class ShareUtils {
         }
         // This follows buildWxMin's layout, except token is the mini app id rather than a user
         // name.
-        UMQQMini uMQQMini = new UMQQMini(qqMinMediaItem.link);
+        UMQQMini uMQQMini = new UMQQMini(qqMinMediaItem.title);
         uMQQMini.setThumb(new UMImage(context, qqMinMediaItem.name));
         uMQQMini.setTitle(qqMinMediaItem.url);
         uMQQMini.setDescription(qqMinMediaItem.author);

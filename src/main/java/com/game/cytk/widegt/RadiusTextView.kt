@@ -2,6 +2,8 @@ package com.game.cytk.widegt
 
 import android.content.Context
 import android.graphics.Outline
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
@@ -20,5 +22,27 @@ class RadiusTextView @JvmOverloads constructor(
             }
         }
         clipToOutline = true
+    }
+
+    private var fillColor = 0
+    private var fillSelectColor = 0
+
+    /** Background colour (SuggestionActivity greys its submit button with it). */
+    fun setFillColor(color: Int) {
+        fillColor = color
+        applyFill()
+    }
+
+    /** Background colour while pressed. */
+    fun setFillSelectColor(color: Int) {
+        fillSelectColor = color
+        applyFill()
+    }
+
+    private fun applyFill() {
+        background = StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(fillSelectColor))
+            addState(intArrayOf(), ColorDrawable(fillColor))
+        }
     }
 }

@@ -52,7 +52,7 @@ public class EmojiDisableEditText extends AppCompatEditText {
     }
 
     /** Emoji, pictographs, dingbats, variation selectors and joiners. */
-    static boolean isEmoji(int cp) {
+    public static boolean isEmoji(int cp) {
         return (cp >= 0x1F000 && cp <= 0x1FAFF) || (cp >= 0x2600 && cp <= 0x27BF)
                 || (cp >= 0x2300 && cp <= 0x23FF) || (cp >= 0x2B00 && cp <= 0x2BFF)
                 || (cp >= 0xFE00 && cp <= 0xFE0F) || cp == 0x200D || cp == 0x20E3

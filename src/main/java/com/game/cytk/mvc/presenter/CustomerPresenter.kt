@@ -2,7 +2,7 @@ package com.game.cytk.mvc.presenter
 
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.CustomerContract
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer as DefaultConsumer
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.CustomerBean
 import com.velraria.core.utils.ParamSigner

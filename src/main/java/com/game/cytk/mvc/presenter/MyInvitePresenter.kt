@@ -4,7 +4,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.MyInviteContract
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer as DefaultConsumer
 import com.game.cytk.net.bean.InviteRecordBean
 import com.game.cytk.net.bean.MyInviteBean
 

@@ -5,7 +5,7 @@ package com.game.cytk.net.bean;
  */
 public class InviteTotalBean {
     private int inviteMode;
-    private java.util.List<Object> conditionList = new java.util.ArrayList<>();
+    private java.util.List<ConditionListDTO> conditionList = new java.util.ArrayList<>();
     private String divideRate;
     private int maxReward;
     private int apprenticeNum;
@@ -24,11 +24,11 @@ public class InviteTotalBean {
         this.inviteMode = inviteMode;
     }
 
-    public java.util.List<Object> getConditionList() {
+    public java.util.List<ConditionListDTO> getConditionList() {
         return conditionList;
     }
 
-    public void setConditionList(java.util.List<Object> conditionList) {
+    public void setConditionList(java.util.List<ConditionListDTO> conditionList) {
         this.conditionList = conditionList;
     }
 
@@ -102,5 +102,19 @@ public class InviteTotalBean {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    /** One reward step of mode 1: its title, condition and amount. */
+    public static class ConditionListDTO {
+        private String title;
+        private String desc;
+        private String money;
+
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+        public String getDesc() { return desc; }
+        public void setDesc(String desc) { this.desc = desc; }
+        public String getMoney() { return money; }
+        public void setMoney(String money) { this.money = money; }
     }
 }

@@ -19,18 +19,17 @@ import com.game.cytk.mvc.presenter.HomePresenterNew
 import com.game.cytk.mvc.presenter.MyPresenter
 import com.game.cytk.mvc.presenter.SharedPresenter
 import com.game.cytk.mvc.presenter.TaskPresenter
-import com.game.cytk.mvc.view.activity.InviteQrcodeActivity
 import com.game.cytk.net.bean.InviteBean
 import com.game.cytk.net.bean.ShareConfigBean
 import com.game.cytk.share.ShareUtils
 import com.game.cytk.model.SummaryRecord
-import com.game.app.utils.OnSingleClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.app.utils.QuickManager
 import com.game.app.utils.ResUtils
 import com.hz.lib.xutil.toast.ToastUtils
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import com.yw.core.DeviceSystemUtils
+import com.yw.core.api.HZParameter
 
 class InviteDialog : AbstractDialog<DialogInviteBinding> {
 
@@ -46,7 +45,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
     private var homePresenterNew: HomePresenterNew? = null
     private var sPresenter: SharedPresenter? = null
     private lateinit var activity: Activity
-    private var binding: DialogInviteBinding? = null
+    private var dialogBinding: DialogInviteBinding? = null
 
     private var shareConfig: ShareConfigBean? = null
     private val lists: MutableList<InviteBean> = ArrayList()
@@ -101,7 +100,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                 if (!TextUtils.isEmpty(desc)) {
                     weituoModel.author = desc
                     if (!TextUtils.isEmpty(shareUrl)) {
-                        weituoModel.shareUrl = shareUrl
+                        weituoModel.title = shareUrl
                         val type = if (media == null) SHARE_MEDIA.WEIXIN else media
                         ShareUtils.shareWeb(
                             activity,
@@ -176,7 +175,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                     if (TextUtils.isEmpty(data.shareUrl)) {
                         return@getShareMsg
                     }
-                    val webUrls = """${data.shareUrl}&tkn=${DeviceSystemUtils.Parameter.getToken()}"""
+                    val webUrls = """${data.shareUrl}&tkn=${HZParameter.token}"""
                     val webUrl = webUrls
                     val message = "invoke: $webUrls"
                     when (lists[position].iconRes) {
@@ -222,7 +221,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
+                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
                             dismiss()
                         }
                         else -> {}
@@ -234,7 +233,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                     if (TextUtils.isEmpty(data.shareUrl)) {
                         return@getShareMsg
                     }
-                    val webUrls = """${data.shareUrl}&tkn=${DeviceSystemUtils.Parameter.getToken()}"""
+                    val webUrls = """${data.shareUrl}&tkn=${HZParameter.token}"""
                     val webUrl = webUrls
                     val message = "invoke: $webUrls"
                     when (lists[position].iconRes) {
@@ -280,7 +279,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
+                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
                             dismiss()
                         }
                         else -> {}
@@ -292,7 +291,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                     if (TextUtils.isEmpty(data.shareUrl)) {
                         return@getShareMsg
                     }
-                    val webUrls = """${data.shareUrl}&tkn=${DeviceSystemUtils.Parameter.getToken()}"""
+                    val webUrls = """${data.shareUrl}&tkn=${HZParameter.token}"""
                     val webUrl = webUrls
                     val message = "invoke: $webUrls"
                     when (lists[position].iconRes) {
@@ -338,7 +337,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
+                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
                             dismiss()
                         }
                         else -> {}
@@ -350,7 +349,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                     if (TextUtils.isEmpty(data.shareUrl)) {
                         return@getShareMsg
                     }
-                    val webUrls = """${data.shareUrl}&tkn=${DeviceSystemUtils.Parameter.getToken()}"""
+                    val webUrls = """${data.shareUrl}&tkn=${HZParameter.token}"""
                     val webUrl = webUrls
                     val message = "invoke: $webUrls"
                     when (lists[position].iconRes) {
@@ -396,7 +395,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
+                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
                             dismiss()
                         }
                         else -> {}
@@ -408,19 +407,18 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
 
     override fun dismiss() {
         super.dismiss()
-        if (binding != null) {
-            NativeExpressPrelaodAd.instance.destroy(binding!!.adLayout)
+        if (dialogBinding != null) {
+            NativeExpressPrelaodAd.instance.destroy(dialogBinding!!.adLayout)
         }
 
     }
 
     override fun initView(binding: DialogInviteBinding) {
-        this.binding = binding
-        setupData()
+        this.dialogBinding = binding
         val mBinding = binding
         val rvList = mBinding.rvList
         addItem(rvList)
-        mBinding.close.setOnClickListener(object : OnSingleClickListener() {
+        mBinding.btnCancel.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 this@InviteDialog.dismiss()
             }

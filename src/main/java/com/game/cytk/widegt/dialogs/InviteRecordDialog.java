@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallanor.common.BaseApp;
-import com.game.app.utils.DebouncedClickListener;
+import com.game.app.utils.SafeClickListener;
 import com.game.app.utils.GlideUtils;
 import com.game.cytk.R;
 import com.game.cytk.adapter.InviteRecordAdapter;
@@ -69,34 +69,34 @@ public class InviteRecordDialog extends AbstractDialog<DialogInviteRecordBinding
     }
 
     @Override
-    public void onBindView(@NonNull DialogInviteRecordBinding binding) {
+    public void initView(@NonNull DialogInviteRecordBinding binding) {
         // Both fields must be set before setupPager, which uses them.
-        recyclerView = binding.recyclerView;
-        pageIndicator = binding.pageIndicator;
+        recyclerView = binding.rvList;
+        pageIndicator = binding.pagerIndicator;
         // With no dto, the avatar, name and ID views keep their layout defaults.
         if (dto != null) {
             // An empty avatar URL loads the default avatar resource directly instead of a remote
             // image.
             if (!TextUtils.isEmpty(dto.getAvatar())) {
-                GlideUtils.Companion.loadWithOptions(BaseApp.appContext,dto.getAvatar(),binding.ivAvatar,-1, R.mipmap.ic_setting_avatar);
+                GlideUtils.INSTANCE.with(BaseApp.getContext(),dto.getAvatar(),binding.iconUser,-1, R.mipmap.ic_setting_avatar);
             } else {
-                GlideUtils.Companion.withResId(BaseApp.appContext, R.mipmap.ic_setting_avatar, binding.ivAvatar);
+                GlideUtils.INSTANCE.withResId(BaseApp.getContext(), R.mipmap.ic_setting_avatar, binding.iconUser);
             }
             binding.tvUserName.setText(dto.getUserName());
             binding.tvUserId.setText("ID: " + dto.getWxUserId());
         }
         // getList() is assumed non-null whenever record is present.
         if (record != null && record.getList().size() > 0) {
-            binding.emptyView.setVisibility(View.GONE);
-            binding.emptyHint.setVisibility(View.GONE);
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.iconNone.setVisibility(View.GONE);
+            binding.tvNone.setVisibility(View.GONE);
+            binding.rvList.setVisibility(View.VISIBLE);
             setupPager();
         } else {
-            binding.emptyView.setVisibility(View.VISIBLE);
-            binding.emptyHint.setVisibility(View.VISIBLE);
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.iconNone.setVisibility(View.VISIBLE);
+            binding.tvNone.setVisibility(View.VISIBLE);
+            binding.rvList.setVisibility(View.GONE);
         }
-        binding.ivClose.setOnClickListener(new DebouncedClickListener() {
+        binding.iconClose.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 dismiss();

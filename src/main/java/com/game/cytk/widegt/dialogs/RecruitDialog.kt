@@ -22,8 +22,7 @@ class RecruitDialog constructor(
     private val listener: DialogOkOrNotListener?,
 ) : AbstractDialog<DialogRecruitBinding>(context) {
     private val hostActivity = context
-    private var binding: DialogRecruitBinding? = null
-    private var mPermissionRefuseDialog: PermissionRefuseDialog? = null
+    private var mPermissionRefuseDialog: PermissionFailDialog? = null
     private var denyPermissions: List<String> = ArrayList()
 
     override fun initView(binding: DialogRecruitBinding) {
@@ -34,19 +33,19 @@ class RecruitDialog constructor(
         // An empty qrCode skips loading, so the view keeps its layout image and saving captures
         // that.
         if (qrCode.isNotEmpty()) {
-            GlideUtils.withAssets(hostActivity, qrCode, binding.ivQrCode)
+            GlideUtils.withAssets(hostActivity, qrCode, binding.ivQrcode)
         }
-        binding.btnCancel.setOnClickListener(object : SafeClickListener() {
-            override fun onSafeClick(view: View) {
+        binding.iconClose.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(view: View) {
                 listener?.onCancel()
                 dismiss()
             }
         })
-        binding.btnConfirm.setOnClickListener(object : SafeClickListener() {
-            override fun onSafeClick(view: View) {
+        binding.btnSave.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(view: View) {
                 // Confirm notifies the listener but leaves the dialog open while permissions and
                 // saving run.
-                listener?.onConfirm()
+                listener?.onOk()
                 checkPermission()
             }
         })
@@ -57,11 +56,11 @@ class RecruitDialog constructor(
         this.binding?.let {
             // The drawing cache must be enabled for buildDrawingCache to give a bitmap of what the
             // view shows.
-            if (!it.ivQrCode.isDrawingCacheEnabled) {
-                it.ivQrCode.isDrawingCacheEnabled = true
+            if (!it.ivQrcode.isDrawingCacheEnabled) {
+                it.ivQrcode.isDrawingCacheEnabled = true
             }
-            it.ivQrCode.buildDrawingCache()
-            val file = ImageUtils.saveBitmap(context, it.ivQrCode.drawingCache)
+            it.ivQrcode.buildDrawingCache()
+            val file = ImageUtils.saveBitmap(context, it.ivQrcode.drawingCache)
             // An empty path from saveBitmap means the save failed, so the scanner is opened only
             // after a saved image.
             if (!TextUtils.isEmpty(file)) {
@@ -101,17 +100,17 @@ class RecruitDialog constructor(
                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
                         denyPermissions = permissions
                         mPermissionRefuseDialog =
-                            PermissionRefuseDialog(
+                            PermissionFailDialog(
                                 hostActivity,
                                 object :
-                                    PermissionRefuseDialog.OnPermissionRefuseDialogCallback {
-                                    override fun onIgnore() {
+                                    PermissionFailDialog.PermissionListener {
+                                    override fun onCancel() {
                                         // mPermissionRefuseDialog is assigned before showDialog,
                                         // so it is set whenever these callbacks run.
                                         mPermissionRefuseDialog!!.dismissDialog()
                                     }
 
-                                    override fun onConfer() {
+                                    override fun onConfirm() {
                                         XXPermissions.startPermissionActivity(
                                             hostActivity,
                                             permissions,

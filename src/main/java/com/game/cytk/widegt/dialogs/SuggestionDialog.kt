@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.game.app.utils.SingleClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.cytk.R
 import com.game.cytk.dialog.AdDialog
 import com.game.cytk.listener.DialogOkOrNotListener
@@ -26,7 +26,7 @@ open class SuggestionDialog(
     override fun initListener() {
         // Both views stay null until initView assigns them, and while they are null these safe
         // calls attach no listener.
-        btnEarn?.setOnClickListener(object : SingleClickListener() {
+        btnEarn?.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 // The callback runs before dismissal. With a null listener the button still
                 // dismisses.
@@ -35,7 +35,7 @@ open class SuggestionDialog(
             }
         })
 
-        iconClose?.setOnClickListener(object : SingleClickListener() {
+        iconClose?.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 listener?.onCancel()
                 dismiss()

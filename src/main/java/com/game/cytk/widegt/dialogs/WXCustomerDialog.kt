@@ -14,7 +14,7 @@ import com.game.cytk.listener.DialogOkOrNotListener
 import com.game.app.utils.GlideUtils
 import com.game.app.utils.ImageUtils
 import com.game.app.utils.PermissionUtils
-import com.game.app.utils.SafeClick
+import com.game.app.utils.SafeClickListener
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionPageCallback
 import com.hjq.permissions.XXPermissions
@@ -37,7 +37,7 @@ class WXCustomerDialog(
     private var mTvDesc: NoPaddingTextView? = null
     private var mBtnSave: TextView? = null
 
-    private var mPermissionRefuseDialog: PermissionRefuseDialog? = null
+    private var mPermissionRefuseDialog: PermissionFailDialog? = null
     private var denyPermissions: List<String> = ArrayList()
 
     init {
@@ -59,7 +59,7 @@ class WXCustomerDialog(
         mTvDesc = findViewById(R.id.tv_desc)
         mBtnSave = findViewById(R.id.btn_save)
         if (!TextUtils.isEmpty(url)) {
-            GlideUtils.loadImage(context, url, mIvQrcode)
+            GlideUtils.with(context, url, mIvQrcode)
         }
         if (type == 0) {
             mTvDesc!!.setText("保存图片后，打开微信扫一扫即可加入")
@@ -71,8 +71,8 @@ class WXCustomerDialog(
     }
 
     override fun initListener() {
-        mIconClose!!.setOnClickListener(object : SafeClick() {
-            override fun onSafeClick(v: View) {
+        mIconClose!!.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 dismiss()
                 if (listener != null) {
                     listener.onCancel()
@@ -80,10 +80,10 @@ class WXCustomerDialog(
             }
         })
 
-        mBtnSave!!.setOnClickListener(object : SafeClick() {
-            override fun onSafeClick(v: View) {
+        mBtnSave!!.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 if (listener != null) {
-                    listener.onConfirm()
+                    listener.onOk()
                 }
                 // onConfirm fires before the permission check, so it runs whether or not the image
                 // is later saved.
@@ -96,7 +96,7 @@ class WXCustomerDialog(
      * 请求存储权限
      */
     private fun checkPermission() {
-        val permissions: Array<String> = PermissionUtils.getStorageDangerousPermission(
+        val permissions: Array<String> = PermissionUtils.getPermissions(
             context
         )
         val hasPermission: Boolean = XXPermissions.isGranted(context, *permissions)
@@ -112,13 +112,13 @@ class WXCustomerDialog(
                         if (never) {
                             //拒绝 并勾选不再提示
                             denyPermissions = permissions
-                            mPermissionRefuseDialog = PermissionRefuseDialog(activity,
-                                object : PermissionRefuseDialog.OnPermissionRefuseDialogCallback {
-                                    override fun onIgnore() {
+                            mPermissionRefuseDialog = PermissionFailDialog(activity,
+                                object : PermissionFailDialog.PermissionListener {
+                                    override fun onCancel() {
                                         mPermissionRefuseDialog!!.dismissDialog()
                                     }
 
-                                    override fun onConfer() {
+                                    override fun onConfirm() {
                                         // This opens the system settings page for the denied
                                         // permissions. Granting there only closes the refuse
                                         // dialog; the image is saved on the next tap of save.
@@ -158,7 +158,7 @@ class WXCustomerDialog(
             mIvQrcode!!.isDrawingCacheEnabled = true
         }
         mIvQrcode!!.buildDrawingCache()
-        val path: String? = ImageUtils.saveImage(context, mIvQrcode!!.drawingCache)
+        val path: String? = ImageUtils.saveBitmap(context, mIvQrcode!!.drawingCache)
         // saveImage returns null or empty when the save fails.
         if (!TextUtils.isEmpty(path)) {
             ToastUtils.showToastFiltered("图片保存成功!")

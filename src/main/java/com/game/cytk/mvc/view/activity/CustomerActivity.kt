@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.dallanor.common.widegt.ToastUtils
 import com.game.app.utils.IntentUtils
-import com.game.app.utils.NoRepeatClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.app.utils.ResUtils
 import com.game.cytk.R
 import com.game.cytk.base.mvp.MVPActivityImpl
@@ -13,7 +13,7 @@ import com.game.cytk.databinding.ActivityCustomerBinding
 import com.game.cytk.mvc.presenter.CustomerPresenter
 import com.game.cytk.net.bean.CustomerBean
 import com.game.cytk.listener.DialogOkOrNotListener
-import com.game.cytk.widegt.dialogs.WxCustomerDialog
+import com.game.cytk.widegt.dialogs.WXCustomerDialog
 
 class CustomerActivity : MVPActivityImpl<ActivityCustomerBinding, CustomerPresenter>() {
 
@@ -42,15 +42,15 @@ class CustomerActivity : MVPActivityImpl<ActivityCustomerBinding, CustomerPresen
 
     fun initListener() {
 
-        binding.backView.setOnClickListener(object : NoRepeatClickListener(){
-            override fun onNoRepeatClick(v: View) {
+        binding.iconBack.setOnClickListener(object : SafeClickListener(){
+            override fun onSingleClick(v: View) {
                onBackPressed()
             }
 
         })
 
-        binding.qqView.setOnClickListener(object : NoRepeatClickListener(){
-            override fun onNoRepeatClick(v: View) {
+        binding.btnQq.setOnClickListener(object : SafeClickListener(){
+            override fun onSingleClick(v: View) {
                 // The cast relies on the tag set in initView. The view stays GONE until then, so a
                 // click cannot land before the tag exists.
                 val bean = v.tag as CustomerBean
@@ -58,10 +58,10 @@ class CustomerActivity : MVPActivityImpl<ActivityCustomerBinding, CustomerPresen
             }
         })
 
-        binding.customerView.setOnClickListener(object : NoRepeatClickListener(){
-            override fun onNoRepeatClick(v: View) {
+        binding.btnCustomer.setOnClickListener(object : SafeClickListener(){
+            override fun onSingleClick(v: View) {
                 val bean = v.tag as CustomerBean
-                WxCustomerDialog(this@CustomerActivity,0,bean.qrCodeImg,object: DialogOkOrNotListener{
+                WXCustomerDialog(this@CustomerActivity,0,bean.qrCodeImg,object: DialogOkOrNotListener{
                     override fun onCancel() {
 
                     }
@@ -74,13 +74,13 @@ class CustomerActivity : MVPActivityImpl<ActivityCustomerBinding, CustomerPresen
             }
         })
 
-        binding.wxView.setOnClickListener(object : NoRepeatClickListener(){
-            override fun onNoRepeatClick(v: View) {
+        binding.btnWx.setOnClickListener(object : SafeClickListener(){
+            override fun onSingleClick(v: View) {
                 val bean = v.tag as CustomerBean
                 // This button reads qqGroupUrl too. An empty value shows a toast instead of
                 // opening the page.
                 if (TextUtils.isEmpty(bean.qqGroupUrl)){
-                    ToastUtils.showText(ResUtils.string(R.string.type_on_line_text))
+                    ToastUtils.showToast(ResUtils.string(R.string.type_on_line_text))
                 }else{
                     IntentUtils.toCustomerWebVewPager(this@CustomerActivity,bean.qqGroupUrl)
                 }
@@ -95,11 +95,11 @@ class CustomerActivity : MVPActivityImpl<ActivityCustomerBinding, CustomerPresen
         setStatusBar(true,true, Color.parseColor("#00000000"))
         // All three buttons start hidden, so only types present in the response ever appear. An
         // empty list or a failed call leaves the screen with no buttons.
-        binding.qqView.visibility = View.GONE
-        binding.customerView.visibility = View.GONE
-        binding.wxView.visibility = View.GONE
+        binding.btnQq.visibility = View.GONE
+        binding.btnCustomer.visibility = View.GONE
+        binding.btnWx.visibility = View.GONE
         initListener()
-        mPresenter?.getCustomers({
+        mPresenter?.getCustomerCfg({
             this.customerBeans = it
             if (it.isNotEmpty()){
                 // If several entries share a type, the last one's name and tag win. Entries of any
@@ -107,20 +107,20 @@ class CustomerActivity : MVPActivityImpl<ActivityCustomerBinding, CustomerPresen
                 for (index in it){
                     when(index.type){
                         TYPE_CUSTOMER ->{
-                            binding.customerView.visibility = View.VISIBLE
-                            binding.customerText.text = index.btnName
-                            binding.customerView.tag = index
+                            binding.btnCustomer.visibility = View.VISIBLE
+                            binding.btnCustomer.text = index.btnName
+                            binding.btnCustomer.tag = index
                         }
                         TYPE_QQ ->{
-                            binding.qqView.visibility = View.VISIBLE
-                            binding.qqText.text = index.btnName
-                            binding.qqView.tag = index
+                            binding.btnQq.visibility = View.VISIBLE
+                            binding.qqTv.text = index.btnName
+                            binding.btnQq.tag = index
 
                         }
                         TYPE_WX ->{
-                            binding.wxView.visibility = View.VISIBLE
-                            binding.wxView.text = index.btnName
-                            binding.wxView.tag = index
+                            binding.btnWx.visibility = View.VISIBLE
+                            binding.wxTv.text = index.btnName
+                            binding.btnWx.tag = index
 
                         }
                     }

@@ -1,6 +1,6 @@
 package com.game.cytk.mvc.view.activity
 
-import android.content.Intent
+import android.os.Bundle
 import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +10,7 @@ import com.game.cytk.base.mvp.MVPActivityImpl
 import com.game.cytk.databinding.ActivityFeedbackListBinding
 import com.game.cytk.mvc.presenter.FeedbackListPresenter
 import com.game.cytk.net.bean.FeedbackListBean
-import com.game.app.utils.SingleClickListener
+import com.game.app.utils.SafeClickListener
 
 class FeedbackListActivity : MVPActivityImpl<ActivityFeedbackListBinding, FeedbackListPresenter>() {
     lateinit var adapter: FeedbackListAdapter
@@ -65,11 +65,11 @@ class FeedbackListActivity : MVPActivityImpl<ActivityFeedbackListBinding, Feedba
         super.onRefreshNetwork()
     }
 
-    override fun initData(intent: Intent?) {
-        super.initData(intent)
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         adapter = FeedbackListAdapter(list)
-        binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        binding.listView.setAdapter(adapter)
+        binding.listView.setLayoutManager(LinearLayoutManager(this))
         initListener()
         val map: MutableMap<String, Int> = LinkedHashMap<String, Int>()
         map["pageSize"] = 10
@@ -77,9 +77,9 @@ class FeedbackListActivity : MVPActivityImpl<ActivityFeedbackListBinding, Feedba
         map["pageNum"] = 1
         mPresenter?.requestFeedbackList(map, { feedbacks ->
             if (feedbacks.isNotEmpty()) {
-                binding.recyclerView.setVisibility(View.VISIBLE)
-                binding.emptyLayout.setVisibility(View.GONE)
-                binding.errorLayout.setVisibility(View.GONE)
+                binding.listView.setVisibility(View.VISIBLE)
+                binding.iconNone.setVisibility(View.GONE)
+                binding.noneText.setVisibility(View.GONE)
                 list.addAll(feedbacks)
                 adapter.notifyDataSetChanged()
                 // A full first page of 10 items leaves load-more untouched, so a later scroll can
@@ -88,25 +88,25 @@ class FeedbackListActivity : MVPActivityImpl<ActivityFeedbackListBinding, Feedba
                     adapter.loadMoreModule.loadMoreEnd()
                 }
             } else {
-                binding.recyclerView.setVisibility(View.GONE)
-                binding.emptyLayout.setVisibility(View.VISIBLE)
-                binding.errorLayout.setVisibility(View.VISIBLE)
+                binding.listView.setVisibility(View.GONE)
+                binding.iconNone.setVisibility(View.VISIBLE)
+                binding.noneText.setVisibility(View.VISIBLE)
             }
         }, {
-            binding.recyclerView.setVisibility(View.GONE)
-            binding.emptyLayout.setVisibility(View.VISIBLE)
-            binding.errorLayout.setVisibility(View.VISIBLE)
+            binding.listView.setVisibility(View.GONE)
+            binding.iconNone.setVisibility(View.VISIBLE)
+            binding.noneText.setVisibility(View.VISIBLE)
             adapter.loadMoreModule.loadMoreFail()
         })
     }
 
     override fun initView() {
         super.initView()
-        setStatusBarTransparent(true, true, Color.parseColor("#00000000"))
+        setStatusBarStyle(true, true, Color.parseColor("#00000000"))
     }
 
     fun initListener() {
-        binding.backButton.setOnClickListener(object : SingleClickListener() {
+        binding.iconBack.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View?) {
                 onBackPressed()
             }

@@ -20,13 +20,13 @@ class GameRecruitActivity : MVPActivityImpl<ActivityRecruitBinding, CustomerPres
     fun initListener() {
         binding.swipeRefresh.setColorSchemeResources(R.color.black)
         binding.swipeRefresh.setOnRefreshListener { getData() }
-        binding.btnBack.singleClick(800) {
+        binding.iconBack.singleClick(800) {
             onBackPressed()
         }
-        binding.btnClose.singleClick(800) {
+        binding.iconBackBlack.singleClick(800) {
             onBackPressed()
         }
-        binding.btnContact.singleClick(800) {
+        binding.btn.singleClick(800) {
             // qrCode is set only after a load returns a non-empty image, so a tap before that
             // shows the toast instead of the dialog.
             if (!TextUtils.isEmpty(qrCode)) {
@@ -60,8 +60,8 @@ class GameRecruitActivity : MVPActivityImpl<ActivityRecruitBinding, CustomerPres
         if (binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.isRefreshing = false
         }
-        binding.emptyView.visibility = View.VISIBLE
-        binding.qrLayout.visibility = View.GONE
+        binding.rlNone.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.GONE
         setStatusBar(true, true, Color.parseColor("#00000000"))
     }
 
@@ -80,15 +80,15 @@ class GameRecruitActivity : MVPActivityImpl<ActivityRecruitBinding, CustomerPres
                     binding.swipeRefresh.isRefreshing = false
                 }
                 if (!TextUtils.isEmpty(customer.qrCodeImg)) {
-                    binding.emptyView.visibility = View.GONE
-                    binding.qrLayout.visibility = View.VISIBLE
+                    binding.rlNone.visibility = View.GONE
+                    binding.scrollView.visibility = View.VISIBLE
                     // Re-applied because showNone changes the second flag, and a refresh can move
                     // from the empty state back to the QR state.
                     setStatusBar(true, false, Color.parseColor("#00000000"))
-                    GlideUtils.loadWithOptions(
+                    GlideUtils.with(
                         this,
                         customer.qrCodeImg,
-                        binding.qrImageView
+                        binding.ivQrcode
                     )
                     // Kept so the contact dialog can reuse the loaded image value.
                     qrCode = customer.qrCodeImg

@@ -9,7 +9,7 @@ import com.game.cytk.base.mvp.MVPActivityImpl
 import com.game.cytk.databinding.ActivityMyInviteBinding
 import com.game.cytk.mvc.presenter.MyInvitePresenter
 import com.game.cytk.net.bean.MyInviteBean
-import com.game.app.utils.OnNoDoubleClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.cytk.widegt.dialogs.InviteRecordDialog
 
 class MyInviteActivity :
@@ -33,8 +33,8 @@ class MyInviteActivity :
     }
 
     private fun getData() {
-        if (getMPresenter() != null) {
-            getMPresenter()!!.getInviteInfo({
+        if (mPresenter != null) {
+            mPresenter!!.getMyInvite({
                 // Stops the pull-to-refresh spinner whether this load came from the swipe gesture
                 // or from initView.
                 if (viewBinding.swipeRefresh.isRefreshing)
@@ -43,8 +43,8 @@ class MyInviteActivity :
                     bean = it
                     refreshData()
                 } else {
-                    viewBinding.emptyLayout.visibility = View.VISIBLE
-                    viewBinding.recyclerView.visibility = View.INVISIBLE
+                    viewBinding.iconNone.visibility = View.VISIBLE
+                    viewBinding.rvList.visibility = View.INVISIBLE
                 }
             }, {
                 if (viewBinding.swipeRefresh.isRefreshing)
@@ -56,25 +56,25 @@ class MyInviteActivity :
 
     private fun initAdapter() {
         val layoutManager = LinearLayoutManager(this)
-        viewBinding.recyclerView.layoutManager = layoutManager
+        viewBinding.rvList.layoutManager = layoutManager
         // refreshData calls this after every load with a non-empty list, so each refresh installs
         // a new adapter over the current bean's list.
         adapter = MyInviteAdapter(bean!!.aprtList)
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.rvList.adapter = adapter
         adapter!!.setOnItemClickListener { adapter1, view, i ->
             // ignore clicks that follow the previous one within 300 ms
             if (System.currentTimeMillis() - lastClickTime >= 300) {
                 lastClickTime = System.currentTimeMillis()
-                getMPresenter()?.let {
+                mPresenter?.let {
                     if (bean != null) {
 
                         if (bean!!.aprtList.size > 0) {
-                            val map = HashMap<String, Any?>()
+                            val map = HashMap<String, Long>()
                             // Position i indexes the same list the adapter was built on, and the
                             // record request is keyed by that entry's wxUserId.
                             map["wxUserId"] = bean!!.aprtList[i].wxUserId
                             val message = "initAdapter: ${map["wxUserId"]}"
-                            getMPresenter()!!.getInviteRecord(map, { inviteBean ->
+                            mPresenter!!.getInviteRecord(map, { inviteBean ->
                                 InviteRecordDialog(
                                     this,
                                     bean!!.aprtList[i],
@@ -92,8 +92,8 @@ class MyInviteActivity :
     }
 
     private fun initListener() {
-        viewBinding.backButton.setOnClickListener(object : OnNoDoubleClickListener() {
-            override fun onViewClick(v: View) {
+        viewBinding.iconBack.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 onBackPressed()
             }
 
@@ -108,14 +108,14 @@ class MyInviteActivity :
         // With a null or empty list, only the empty layout is shown, and the count and amount
         // texts keep their previous values.
         if (bean?.aprtList != null && bean!!.aprtList.size > 0) {
-            viewBinding.emptyLayout.visibility = View.INVISIBLE
-            viewBinding.recyclerView.visibility = View.VISIBLE
+            viewBinding.iconNone.visibility = View.INVISIBLE
+            viewBinding.rvList.visibility = View.VISIBLE
             initAdapter()
-            viewBinding.apprenticeNumText.text = "" + bean!!.apprenticeNum
-            viewBinding.totalAmountText.text = "" + bean!!.totalAmount
+            viewBinding.tvPerson.text = "" + bean!!.apprenticeNum
+            viewBinding.tvEarnMoney.text = "" + bean!!.totalAmount
         } else {
-            viewBinding.emptyLayout.visibility = View.VISIBLE
-            viewBinding.recyclerView.visibility = View.INVISIBLE
+            viewBinding.iconNone.visibility = View.VISIBLE
+            viewBinding.rvList.visibility = View.INVISIBLE
         }
     }
 

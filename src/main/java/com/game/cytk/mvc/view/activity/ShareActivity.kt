@@ -20,7 +20,7 @@ import com.game.cytk.databinding.ActivityShareBinding
 import com.game.cytk.mvc.presenter.SharedPresenter
 import com.game.cytk.net.bean.InviteTotalBean
 import com.game.app.utils.AnimationUtils
-import com.game.app.utils.OnViewClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.app.utils.QuickManager
 import com.game.cytk.widegt.dialogs.InviteDialog
 import com.game.cytk.widegt.pager.PagerConfig
@@ -43,7 +43,7 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
     }
     private var totalBean: InviteTotalBean? = null
     /**
-     * onPause and onResume post this same Runnable instance, so both trigger the same refresh.
+     * onResume posts this Runnable and onPause cancels it, so a screen left within 500 ms does not refresh.
      */
     private val dataRunnable = Runnable { refreshData() }
     private fun initRules(bean: InviteTotalBean) {
@@ -65,49 +65,49 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
         spannableString.setSpan(StyleSpan(Typeface.BOLD), contributeStart, contributeEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(Color.RED), dataStart, dataEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(ForegroundColorSpan(Color.RED), contributeStart, contributeEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvRewardRules.text = spannableString
-        binding.tvRewardRules.movementMethod = LinkMovementMethod.getInstance()
+        binding.shareRulesContentTv.text = spannableString
+        binding.shareRulesContentTv.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun initListener() {
 
-        binding.btnBack.setOnClickListener(object : OnViewClickListener() {
-            override fun onViewClick(v: View) {
+        binding.iconBack.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 onBackPressed()
             }
         })
-        binding.btnShare.setOnClickListener(object : OnViewClickListener() {
-            override fun onViewClick(v: View) {
+        binding.btnShare.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 val inviteDialog = InviteDialog(this@ShareActivity, mPresenter, true)
                 inviteDialog.show()
             }
 
         })
-        binding.btnMyInvite.setOnClickListener(object : OnViewClickListener() {
-            override fun onViewClick(v: View) {
+        binding.btnShareDetail.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 startActivity(Intent(this@ShareActivity, MyInviteActivity::class.java))
             }
 
         })
-        binding.btnCash.setOnClickListener(object :OnViewClickListener(){
-            override fun onViewClick(v: View) {
-                startActivityForResult(Intent(this@ShareActivity, GameShareCashActivity::class.java),1001)
+        binding.btnShareCash.setOnClickListener(object :SafeClickListener(){
+            override fun onSingleClick(v: View) {
+                startActivityForResult(Intent().setClassName(this@ShareActivity, "com.game.cytk.mvc.view.activity.GameShareCashActivity"),1001)
             }
 
         })
-        binding.swipeRefreshLayout.setColorSchemeResources(R.color.black)
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.swipeRefresh.setColorSchemeResources(R.color.black)
+        binding.swipeRefresh.setOnRefreshListener {
             refreshData()
         }
     }
 
     private fun bindData(bean: InviteTotalBean) {
         totalBean = bean
-        binding.tvMaxReward.setContentText("" + bean.maxReward)
-        binding.tvApprenticeNum.text = "" + bean.apprenticeNum
-        binding.tvTotalAmount.text = "" + bean.totalAmount
-        binding.tvAvailableAmount.text = "" + bean.availableAmount
-        binding.tvContent.text=bean.content
+        binding.tvMoney.setContentText("" + bean.maxReward)
+        binding.tvPerson.text = "" + bean.apprenticeNum
+        binding.tvEarnMoney.text = "" + bean.totalAmount
+        binding.tvCashMoney.text = "" + bean.availableAmount
+        binding.tvTips.text=bean.content
         QuickManager.saveMaxReward(bean.maxReward.toString())
     }
 
@@ -115,27 +115,27 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
         mPresenter?.loadData({
             // The spinner is stopped on both the success and the failure callback, so a
             // pull-to-refresh never stays spinning.
-            if (binding.swipeRefreshLayout.isRefreshing) {
-                binding.swipeRefreshLayout.isRefreshing = false
+            if (binding.swipeRefresh.isRefreshing) {
+                binding.swipeRefresh.isRefreshing = false
             }
             // A null result leaves the screen unchanged. An inviteMode other than 1 or 2 leaves
             // both layouts hidden.
             it?.let {
                 bindData(it)
                 if (it.inviteMode == 1) {//模式一
-                    binding.layoutModeOne.visibility = View.VISIBLE
-                    binding.layoutModeTwo.visibility = View.GONE
+                    binding.clReward.visibility = View.VISIBLE
+                    binding.clShareRules.visibility = View.GONE
                     initAdapter()
 
                 } else if (it.inviteMode == 2) {//模式二
-                    binding.layoutModeTwo.visibility = View.VISIBLE
-                    binding.layoutModeOne.visibility = View.GONE
+                    binding.clShareRules.visibility = View.VISIBLE
+                    binding.clReward.visibility = View.GONE
                     initRules(it)
                 }
             }
         }, {
-            if (binding.swipeRefreshLayout.isRefreshing) {
-                binding.swipeRefreshLayout.isRefreshing = false
+            if (binding.swipeRefresh.isRefreshing) {
+                binding.swipeRefresh.isRefreshing = false
             }
         })
     }
@@ -151,7 +151,7 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
             }
 
         })
-        binding.recyclerView.layoutManager = layoutManager
+        binding.rvList.layoutManager = layoutManager
         PagerConfig.setLogEnabled(false)
         // totalBean is always non-null here, because refreshData calls bindData before
         // initAdapter. Moving initAdapter ahead of bindData would throw.
@@ -162,7 +162,7 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
             binding.pageIndicator.setPages(0,if (totalPages%5 == 0) totalPages/5 else (totalPages/5 +1))
         }
         val adapter = InviteRewardAdapter(totalBean!!.conditionList)
-        binding.recyclerView.adapter = adapter
+        binding.rvList.adapter = adapter
         adapter.notifyDataSetChanged()
     }
 
@@ -171,12 +171,12 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
         instance = this
         setStatusBar(isFullScreen = true, isDart = false, Color.parseColor("#00000000"))
         val snapHelper =  PagerGridSnapHelper()
-        snapHelper.attachToRecyclerView(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.rvList)
         initListener()
-        AnimationUtils.playScale(binding.btnShare, floatArrayOf(1.0f, 1.05f, 1.0f), null).start()
+        AnimationUtils.startScaleAnimationRepeat(binding.btnShare, floatArrayOf(1.0f, 1.05f, 1.0f), null).start()
         // Both mode layouts stay hidden until loaded data picks one.
-        binding.layoutModeTwo.visibility = View.GONE
-        binding.layoutModeOne.visibility = View.GONE
+        binding.clShareRules.visibility = View.GONE
+        binding.clReward.visibility = View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -198,7 +198,7 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
 
     override fun onPause() {
         super.onPause()
-        MainThreadUtils.runOnMainThread(dataRunnable)
+        MainThreadUtils.cancelOnMainThread(dataRunnable)
     }
 
     override fun onResume() {

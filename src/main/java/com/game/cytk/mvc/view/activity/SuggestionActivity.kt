@@ -14,7 +14,7 @@ import com.dallanor.common.utils.EventBusUtils
 import com.velraria.core.utils.PrefsStore
 import com.evtavio.widget.edittext.emoji.EmojiDisableEditText
 import com.game.cytk.R
-import com.game.app.utils.NoRepeatClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.cytk.ad.NativeExpressPrelaodAd
 import com.game.cytk.base.mvp.MVPActivityImpl
 import com.game.cytk.databinding.ActivitySuggestionBinding
@@ -38,9 +38,9 @@ class SuggestionActivity : MVPActivityImpl<ActivitySuggestionBinding, Suggestion
         // or more submissions the button is disabled; this method never re-enables it.
         val count = PrefsStore.getDefaultInstance().getInt(TODAY_SUGGESTION_COUNT + DateUtils.dateFormat.format(Date()), 0)
         if (count >= 3) {
-            binding.submitButton.isEnabled = false
-            binding.submitButton.setFillColor(getColor(R.color.suggestion_submit_btn_cancel_color))
-            binding.submitButton.setFillSelectColor(getColor(R.color.suggestion_submit_btn_cancel_color))
+            binding.btnSubmit.isEnabled = false
+            binding.btnSubmit.setFillColor(getColor(R.color.suggestion_submit_btn_cancel_color))
+            binding.btnSubmit.setFillSelectColor(getColor(R.color.suggestion_submit_btn_cancel_color))
         }
     }
 
@@ -81,33 +81,33 @@ class SuggestionActivity : MVPActivityImpl<ActivitySuggestionBinding, Suggestion
         super.initView()
         setStatusBarStyle(true, true, Color.parseColor("#00000000"))
         // Assigning the array replaces every filter already on the field.
-        binding.contentEdit.filters = arrayOf<InputFilter>(EmojiInputFilter())
+        binding.etText.filters = arrayOf<InputFilter>(EmojiInputFilter())
         initListener()
     }
 
     private fun loadAd() {
-        NativeExpressPrelaodAd.instance.loadAd(binding.adLayout, object : NativeExpressPrelaodAd.OnAdShown {
+        NativeExpressPrelaodAd.instance.showAd(binding.adLayout, object : NativeExpressPrelaodAd.OnAdShown {
             override fun onShown() {
             }
         })
     }
 
     private fun initListener() {
-        binding.backButton.setOnClickListener(object : NoRepeatClickListener() {
-            override fun onNoRepeatClick(v: View) {
+        binding.iconBack.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 onBackPressed()
             }
         })
-        binding.feedbackButton.setOnClickListener(object : NoRepeatClickListener() {
-            override fun onNoRepeatClick(view: View?) {
+        binding.iconList.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(view: View?) {
                 startActivity(Intent(this@SuggestionActivity, FeedbackListActivity::class.java))
             }
         })
-        binding.submitButton.setOnClickListener(object : NoRepeatClickListener() {
-            override fun onNoRepeatClick(v: View) {
+        binding.btnSubmit.setOnClickListener(object : SafeClickListener() {
+            override fun onSingleClick(v: View) {
                 // Content shorter than 10 characters is rejected here, before the counter changes
                 // or a request is sent.
-                if (binding.contentEdit.text?.length!! < 10) {
+                if (binding.etText.text?.length!! < 10) {
                     ToastUtils.showToastFiltered("意见反馈的内容至少要 10 个字哦~")
                     return
                 }
@@ -119,24 +119,24 @@ class SuggestionActivity : MVPActivityImpl<ActivitySuggestionBinding, Suggestion
                 // fields and shows the dialog, and any later callback does nothing.
                 hasShowDialog = false
                 val params = mutableMapOf<String, String>()
-                params["content"] = binding.contentEdit.text.toString()
-                params["contact"] = binding.contactEdit.text.toString()
+                params["content"] = binding.etText.text.toString()
+                params["contact"] = binding.etNumber.text.toString()
 
                 mPresenter!!.submitSuggestion(params, {
                     if (hasShowDialog) {
                         return@submitSuggestion
                     }
                     hasShowDialog = true
-                    binding.contentEdit.setText(null)
-                    binding.contactEdit.setText(null)
+                    binding.etText.setText(null)
+                    binding.etNumber.setText(null)
                     setDialog()
                 }, {
                     if (hasShowDialog) {
                         return@submitSuggestion
                     }
                     hasShowDialog = true
-                    binding.contentEdit.setText(null)
-                    binding.contactEdit.setText(null)
+                    binding.etText.setText(null)
+                    binding.etNumber.setText(null)
                     setDialog()
                 })
             }
@@ -149,8 +149,8 @@ class SuggestionActivity : MVPActivityImpl<ActivitySuggestionBinding, Suggestion
      * 隐藏键盘
      */
     private fun hideKeyboard(token: IBinder) {
-        binding.contentEdit.clearFocus()
-        binding.contactEdit.clearFocus()
+        binding.etText.clearFocus()
+        binding.etNumber.clearFocus()
         if (token != null) {
             val im = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS)

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import app.ui.dimen.ext.dp
+import app.ui.dimen.dp
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.bumptech.glide.request.target.Target
 import com.dallanor.common.R
-import com.hz.lib.xutil.XUtil
+import com.hz.lib.xutil.AppContext as XUtil
 import java.io.File
 
 object GlideUtils {

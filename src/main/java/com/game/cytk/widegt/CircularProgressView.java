@@ -291,7 +291,7 @@ public class CircularProgressView extends View {
      */
     public void restartTimer() {
         if (countDown != null)
-            countDown.resetTime(0);
+            countDown.resumeCountDown(0);
     }
 
     /**
@@ -320,8 +320,8 @@ public class CircularProgressView extends View {
         // callback captured by the first call.
         if (!countDown.hadSetCallback()) {
             countDown
-                    .setTickCallback(l -> computeProgress(totalMills, l))
-                    .setFinishCallback(() -> runStep(countStep, callback, totalMills));
+                    .onTick(l -> computeProgress(totalMills, l))
+                    .onFinish(() -> runStep(countStep, callback, totalMills));
         }
         // The tick interval aims at about one progress unit per tick: 3000 ms / 150 = 20 ms.
         // Totals under 150 ms give an interval of 0.

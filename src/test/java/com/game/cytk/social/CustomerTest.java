@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,9 @@ public class CustomerTest {
         assertEquals(View.GONE, b.btnCustomer.getVisibility());
         assertEquals(View.GONE, b.btnQq.getVisibility());
         assertEquals(View.GONE, b.btnWx.getVisibility());
+        // The client logs each call, request line to end, through HttpLogger.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("httpLog==")
+                && l.msg.contains("--> POST http://127.0.0.1:18080/user/api/wz/cs/customer/v2/cfg")));
 
         int recruit = StandInServer.REQUESTS.size();
         GameRecruitActivity screen = Robolectric.buildActivity(GameRecruitActivity.class, new Intent()).setup().visible().get();

@@ -15,11 +15,11 @@ import com.game.app.utils.IntentUtils
 import com.game.cytk.R
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.appaction.AppConfigHolder
-import com.game.cytk.net.DefaultConsumer
+import com.game.cytk.net.ResultConsumer as DefaultConsumer
 import com.game.cytk.net.bean.CustomerBean
 import com.game.cytk.net.bean.DynamicConfig
 import com.game.cytk.listener.DialogOkOrNotListener
-import com.game.cytk.widegt.dialogs.WxCustomerDialog
+import com.game.cytk.widegt.dialogs.WXCustomerDialog
 import com.hz.lib.xutil.common.DpUtil
 import com.hz.lib.xutil.toast.ToastUtils
 import sj.mblog.Logger
@@ -89,7 +89,7 @@ class AddCustomServiceView : RelativeLayout {
                         }
                          // Requires the view to be hosted in an AppCompatActivity; any other
                          // context makes this cast throw a ClassCastException.
-                         WxCustomerDialog(context as AppCompatActivity,0, data.qrCodeImg,
+                         WXCustomerDialog(context as AppCompatActivity,0, data.qrCodeImg,
                              object : DialogOkOrNotListener {
                                  override fun onOk() {
                                  }
@@ -124,7 +124,7 @@ class AddCustomServiceView : RelativeLayout {
         // If reading the config throws, both flags stay 0, so every layout below hides both
         // buttons and the whole view.
         try {
-            val dynamicConfig: DynamicConfig? = AppConfigHolder.getInstance().dynamicConfig
+            val dynamicConfig: DynamicConfig? = AppConfigHolder.instance.dynamicConfig
             // A button is enabled only by a value of exactly 1; a missing config or section gives
             // 0.
             isShowQQ = dynamicConfig?.appIn?.customService?.isShowQQGroup ?:0
@@ -210,8 +210,8 @@ class AddCustomServiceView : RelativeLayout {
                 // Context.getColor(int) needs API 23. On older devices the title keeps the fill
                 // colors from the layout.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    titleTv?.fillColor = context.getColor(backgroundRes)
-                    titleTv?.fillSelectColor = context.getColor(backgroundRes)
+                    titleTv?.setFillColor(context.getColor(backgroundRes))
+                    titleTv?.setFillSelectColor(context.getColor(backgroundRes))
                 }
                 if (!TextUtils.isEmpty(text)) {
                     titleTv?.text = text

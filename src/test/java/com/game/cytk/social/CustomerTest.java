@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dallanor.common.utils.JsonUtils;
+import com.game.cytk.appaction.AppConfigHolder;
 import com.game.cytk.databinding.ActivityCustomerBinding;
 import com.game.cytk.databinding.ActivityRecruitBinding;
 import com.game.cytk.mvc.view.activity.CustomerActivity;
 import com.game.cytk.mvc.view.activity.GameRecruitActivity;
 import com.game.cytk.mvc.view.activity.WebViewActivity;
 import com.game.cytk.net.bean.CustomerBean;
+import com.game.cytk.net.bean.DynamicConfig;
+import com.game.cytk.widegt.AddCustomServiceView;
 import com.game.cytk.widegt.dialogs.WXCustomerDialog;
 
 import backend.StandInServer;
@@ -107,5 +111,29 @@ public class CustomerTest {
         assertEquals("图片保存成功!", toastText());
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.LauncherUI", scan.getComponent().getClassName());
+    }
+
+    @Test
+    public void theAddServiceEntryShowsTheWaysTheConfigOpens() throws Exception {
+        CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class, new Intent()).setup().visible().get();
+        // No customer-service setting: the entry hides itself.
+        AppConfigHolder.Companion.getInstance().setDynamicConfig(JsonUtils.fromJson("{\"appIn\":{}}", DynamicConfig.class));
+        AddCustomServiceView none = new AddCustomServiceView(screen);
+        assertEquals(View.GONE, none.findViewById(com.game.cytk.R.id.btn_wx).getVisibility());
+        assertEquals(View.GONE, none.findViewById(com.game.cytk.R.id.btn_qq).getVisibility());
+
+        // WeChat service only: its button shows; the server's answer can't be read, so it has no QR code to show.
+        AppConfigHolder.Companion.getInstance().setDynamicConfig(JsonUtils.fromJson(
+                "{\"appIn\":{\"customService\":{\"isShowMyCustomServ\":1,\"isShowQQGroup\":0}}}", DynamicConfig.class));
+        AddCustomServiceView wx = new AddCustomServiceView(screen);
+        View button = wx.findViewById(com.game.cytk.R.id.btn_wx);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(View.GONE, wx.findViewById(com.game.cytk.R.id.btn_qq).getVisibility());
+        int from = StandInServer.REQUESTS.size();
+        button.performClick();
+        FeedbackTest.until("service config", () -> StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size())
+                .contains("/user/api/wz/cs/customer/cfg"));
+        FeedbackTest.until("toast", () -> ShadowToast.getLatestToast() != null && "目前进群人数过多，请稍后重试!!".equals(toastText()));
+        AppConfigHolder.Companion.getInstance().setDynamicConfig(null);
     }
 }

@@ -128,7 +128,7 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
         })
         binding.iconCustomer.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                startActivity(Intent().setClassName(this@WithdrawalActivity, "com.game.cytk.mvc.view.activity.CustomerActivity"))
+                startActivity(Intent(this@WithdrawalActivity, CustomerActivity::class.java))
             }
         })
         binding.incomeTv.setOnClickListener(object : SingleClickListener() {

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -40,6 +41,10 @@ public final class VoiceBackend {
             "/v1/ad/query-tag", "/v1/ad/query-tag-log", "/v1/ad/save-history-install"));
     /** The last form each path received, decoded (tests read it). */
     public static final Map<String, Map<String, String>> FORMS = new ConcurrentHashMap<>();
+    /** The ad's slogan, the text a reading has to match. */
+    static final String SLOGAN = "读一句口令领奖励";
+    /** Answers made from the request's form. */
+    private static final Map<String, Function<Map<String, String>, Object>> ANSWERS = new LinkedHashMap<>();
 
     static {
         DATA.put("/v1/user/login", () -> map("token", UUID.randomUUID().toString().replace("-", ""),
@@ -52,8 +57,17 @@ public final class VoiceBackend {
                 "advertAppInfo", map("hasAdvertAppInfo", false, "adAppInfoShowType", ""),
                 "introduceFullScreen", false, "livePageShowModel", 1, "icpmOne", 1.5, "rewardMultiple", 0,
                 "playTime", 15, "minPlayTime", 5, "rewardRule", 1, "conversionStatus", 0, "conversionMoney", 0,
-                "adName", "成语题库", "adContent", "读一句口令领奖励", "adUrl", "", "isUrlScheme", false,
-                "downloadUrl", "", "packageName", "", "isNeedDownloadPause", false));
+                "adName", "成语题库", "adContent", SLOGAN, "adUrl", "", "isUrlScheme", false,
+                "downloadUrl", "", "packageName", "", "isNeedDownloadPause", false,
+                "text", map("waiting", "按住按钮，读出口令", "verify", "正在验证…", "success", "朗读成功",
+                        "reading", "请读出口令", "noVoice", "没有听到声音，请大声朗读", "noShortVoice", "朗读太短了，请读完整",
+                        "failed", "口令不对，请再读一次", "voiceRepeat", "请不要重复朗读")));
+        // The recognizer: a recording with any sound "reads" the slogan, a silent one reads nothing.
+        ANSWERS.put("/v1/ad/upload-new", form -> map("voiceContent", "1".equals(form.get("sound")) ? SLOGAN : ""));
+        // The reading matches when the recognized text is the slogan.
+        ANSWERS.put("/v1/ad/voice-check", form -> map("isVoiceCorrect",
+                SLOGAN.equals(GSON.fromJson(form.get("data"), JsonObject.class).get("voiceContent").getAsString()) ? 1 : 0,
+                "audio", ""));
         DATA.put("/v1/ad/page-config", () -> map("useWebLanding", 0));
         DATA.put("/v1/ad/over-page", () -> map("pageShowModel", 1));
         // No app left to install.
@@ -75,14 +89,20 @@ public final class VoiceBackend {
     /** Answers the exchange if the path is the SDK's; false leaves it to StandInServer. */
     static boolean handle(HttpExchange exchange, String path) throws IOException {
         Supplier<Object> data = DATA.get(path);
-        if (data == null && !REPORTS.contains(path)) {
+        Function<Map<String, String>, Object> answer = ANSWERS.get(path);
+        if (data == null && answer == null && !REPORTS.contains(path)) {
             return false;
         }
-        FORMS.put(path, decode(read(exchange.getRequestBody())));
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = type != null && type.startsWith("multipart/")
+                ? multipart(read(exchange.getRequestBody(), StandardCharsets.ISO_8859_1), type)
+                : decode(read(exchange.getRequestBody(), StandardCharsets.UTF_8));
+        FORMS.put(path, form);
+        Object value = answer != null ? answer.apply(form) : data == null ? null : data.get();
         JsonObject result = new JsonObject();
         result.addProperty("code", 200);
         result.addProperty("msg", "success");
-        result.add("data", data == null ? null : GSON.toJsonTree(data.get()));
+        result.add("data", value == null ? null : GSON.toJsonTree(value));
         byte[] body = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -92,14 +112,35 @@ public final class VoiceBackend {
         return true;
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** A multipart form's text fields; a file part gives its file name and "sound" (1 when any byte is not 0). */
+    private static Map<String, String> multipart(String body, String type) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : body.split(boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (split < 0 || name < 0 || name > split) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(split + 4, part.length() - 2);
+            int file = part.indexOf("filename=\"");
+            if (file >= 0 && file < split) {
+                fields.put(key, part.substring(file + 10, part.indexOf('"', file + 10)));
+                fields.put("sound", value.chars().anyMatch(c -> c != 0) ? "1" : "0");
+            } else {
+                fields.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static String read(InputStream in, java.nio.charset.Charset charset) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = input.read(buffer)) >= 0; ) {
                 out.write(buffer, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(out.toByteArray(), charset);
         }
     }
 

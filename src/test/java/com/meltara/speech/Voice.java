@@ -33,6 +33,8 @@ final class Voice {
         // The SDK's process-wide state starts afresh, as in a new process.
         ReportClient.Holder.INSTANCE.reportParams = null;
         DeviceIdentifier.oaid = null;
+        DeviceIdentifier.cachedDeviceId = null;
+        backend.VoiceBackend.FORMS.clear();
         return app;
     }
 

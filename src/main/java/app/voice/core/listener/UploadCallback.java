@@ -34,7 +34,7 @@ public class UploadCallback extends HttpCallback<UploadVoice> {
             // 无广告详情 → 通知上报错误
             if (owner.session != null) {
                 int displayCode = VoiceConstant.NET_ERROR_CODE;
-                ((VerifyTipController) owner.session).showError(displayCode);
+                ((VerifyTipController) owner.session).reportError(displayCode);
             }
             if (SpeechVoiceSdk.getAdManger().getVoiceAdListener() != null) {
                 SpeechVoiceSdk.getAdManger().getVoiceAdListener().onAdError(VoiceConstant.NO_AD_DETAIL);
@@ -54,9 +54,9 @@ public class UploadCallback extends HttpCallback<UploadVoice> {
             // matchVoiceContent, which folds them to 9001.
             if (errorCode == 9000) {
                 // 错误码 9000 映射为 7001
-                ((VerifyTipController) owner.session).onErrorCode(7001);
+                ((VerifyTipController) owner.session).reportFailure(7001);
             } else {
-                ((VerifyTipController) owner.session).onErrorCode(errorCode);
+                ((VerifyTipController) owner.session).reportFailure(errorCode);
             }
         }
     }

@@ -46,6 +46,13 @@ public class VoiceReadController {
      */
     public boolean errorReported;  // 是否已上报过错误（只上报一次）
 
+    /** Set when the reading step is cancelled (the page goes away). */
+    public boolean stopped;
+
+    public void onCancel() {
+        stopped = true;
+    }
+
     // ========== 录音控制 ==========
 
     /**
@@ -79,7 +86,7 @@ public class VoiceReadController {
         // The response callbacks cast session with no null check, so it needs to be a
         // VerifyTipController by the time the reply arrives.
         if (this.session != null) {
-            ((VerifyTipController) this.session).reset();
+            ((VerifyTipController) this.session).onStart();
         }
 
         // 构建请求参数
@@ -104,7 +111,7 @@ public class VoiceReadController {
                         // Only 0 means mismatch; any other value is treated as a correct reading.
                         if (data.isVoiceCorrect == 0) {
                             // 语音不匹配：9001 错误码
-                            ((VerifyTipController) session).onErrorCode(9001);
+                            ((VerifyTipController) session).reportFailure(9001);
                             reportError(VoiceReadController.this, 9001);
                         } else {
                             // 语音匹配：取服务端返回的音频
@@ -119,7 +126,7 @@ public class VoiceReadController {
                                     Collections.singletonMap("issuccess", 0));
 
                             // 未启用服务端成功音频时使用本地音频
-                            PageConfig config = pres.presenter.config;
+                            PageConfig config = pres.context.config;
                             // With no page config, or the flag off, the server audio is dropped
                             // and the bundled asset plays instead.
                             if (config == null || !config.useServiceReadSuccessAudio) {
@@ -127,9 +134,9 @@ public class VoiceReadController {
                             }
 
                             // With no callback, reading does not start and no error is raised.
-                            ReadContext.ReadCallback callback = pres.presenter.callback;
+                            ReadContext.ReadCallback callback = pres.context.callback;
                             if (callback != null) {
-                                AnimStep.AnimStepCallback ad = pres.adDetail;
+                                AnimStep.AnimStepCallback ad = pres.stepCallback;
                                 ((TipViewer) callback).startReading(ad, audio);
                             }
                         }
@@ -152,7 +159,7 @@ public class VoiceReadController {
                         // The error is reported before the session shows it, so the listener fires
                         // first.
                         reportError(VoiceReadController.this, code);
-                        ((VerifyTipController) session).onErrorCode(code);
+                        ((VerifyTipController) session).reportFailure(code);
                     }
                 });
     }

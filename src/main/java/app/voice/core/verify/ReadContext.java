@@ -13,7 +13,7 @@ import java.util.Date;
 import app.voice.anim.AnimStep;
 import app.voice.core.listener.VoiceReadController;
 
-public class ReadContext implements AnimStep {
+public abstract class ReadContext implements AnimStep {
     public Activity activity;
     public VoiceReadController controller;
     public boolean stopped = false;
@@ -22,6 +22,7 @@ public class ReadContext implements AnimStep {
     public PageConfig config;
     public long startTime;
     public XlxVoiceCustomVoiceImage voiceImage;
+    public boolean isSlogan;
 
     public interface ReadCallback {
     }
@@ -51,6 +52,10 @@ public class ReadContext implements AnimStep {
         if(!this.stopped){
             this.controller.onCancel();
         }
+    }
+
+    public void setSlogan(boolean isSlogan) {
+        this.isSlogan = isSlogan;
     }
 
     public void setStopped(boolean stopped) {

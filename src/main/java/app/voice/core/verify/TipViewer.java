@@ -19,9 +19,14 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
 import app.voice.anim.AnimStep.AnimStepCallback;
 import app.voice.anim.StepSequencer;
-import app.voice.core.listener.VoiceReadSession;
 
 public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
+
+    public interface ReadListener {
+        void onReadEnd(AnimStepCallback callback);
+
+        void onReset();
+    }
 
     public interface TickCallback {
         void tick();
@@ -37,7 +42,7 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
     public CountDownTextView countDownView;
     public boolean isAutoStart;
     
-    public TipViewer(Activity activity, VoiceReadSession controller, SingleAdDetailResult result, XlxVoiceCustomVoiceImage voiceImage, TextView statusText, ViewRefs viewRefs, TextView hintView, XfermodeTextView contentText, CountDownTextView countDownView, boolean isAutoStart) {
+    public TipViewer(Activity activity, app.voice.core.listener.VoiceReadController controller, SingleAdDetailResult result, XlxVoiceCustomVoiceImage voiceImage, TextView statusText, ViewRefs viewRefs, TextView hintView, XfermodeTextView contentText, CountDownTextView countDownView, boolean isAutoStart) {
         super(activity, controller, result, voiceImage);
         // Auto-start always implies slogan mode, so auto-started pages play audio instead of
         // recording.
@@ -56,7 +61,7 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
 
 
     private void playSuccessTip(String fileUrl, AnimStepCallback callback, IAudioStrategy audioStrategy) {
-        TipTextHelper.applyTip(statusText, result, "tip_success");
+        TipTextHelper.setTip(statusText, result, "tip_success");
         voiceImage.reset();
         voiceImage.iconView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
         if (TextUtils.isEmpty(fileUrl)) {
@@ -95,18 +100,18 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
     }
 
     @Override
-    public void onStart(AnimStepCallback callback) {
+    public void start(AnimStepCallback callback) {
         StepSequencer seq = (StepSequencer) callback;
-        ReadCallback tipCallback = readCallback;
+        ReadCallback tipCallback = this.callback;
         if (tipCallback != null) ((TipViewer) tipCallback).showTip("tip_waiting");
         // pageConfig is read later by onNoPermission to build the permission dialog.
-        pageConfig = seq.state.pageConfig;
+        config = seq.state.pageConfig;
         
-        recordManager.setRecordListener(new VoiceReadController(this));
-        controller.result = result;
-        // The session must be a TipSessionCallback for the cast in
+        voiceImage.setRecordListener(new VoiceReadController(this));
+        controller.adDetail = result;
+        // The session must be a VerifyTipController for the cast in
         // VoiceReadController.onRecordStart.
-        controller.session = new TipSessionCallback(this, callback);
+        controller.session = new VerifyTipController(this, callback);
         if (isAutoStart) {
             voiceImage.start();
         }
@@ -131,7 +136,7 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
                     @Override
                     public void playReady() {
                         try {
-                            TipTextHelper.applyTip(statusText, result, "tip_success");
+                            TipTextHelper.setTip(statusText, result, "tip_success");
                             // The cast applies to the duration before the division. A duration of
                             // 5000 with content length 8 gives 5000 / 10 = 500 per character, so
                             // typing ends before the audio does.
@@ -167,7 +172,7 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
 
 
     public void showTip(String type) {
-        TipTextHelper.applyTip(statusText, result, type);
+        TipTextHelper.setTip(statusText, result, type);
     }
 
 	

@@ -5,9 +5,9 @@ import android.view.View;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
 import app.voice.anim.AnimStep;
-import app.voice.core.listener.VoiceReadListener;
+import app.voice.core.listener.ConfigMarker;
 
-public class VerifyTipController implements VoiceReadListener {
+public class VerifyTipController implements ConfigMarker {
 
     public final ReadContext context;
     public final AnimStep.AnimStepCallback stepCallback;

@@ -17,9 +17,8 @@ import com.meltara.speech.voicereadsdk.utils.Request2;
 
 import java.util.Date;
 
-import app.voice.core.listener.SessionCallback;
-import app.voice.core.listener.SessionRecordCallback;
-import app.voice.core.listener.VoiceReadSession;
+import app.voice.core.listener.ConfigMarker;
+import app.voice.core.listener.RecordCallback;
 
 public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListener {
 
@@ -32,25 +31,25 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
     @Override
     public void onRecordStart() {
         ReadContext readContext = context;
-        readContext.recordStartTime = new Date().getTime();
+        readContext.startTime = new Date().getTime();
         // In slogan mode nothing is recorded. Only the countdown and animation changes below run.
         if (!readContext.isSlogan) {
-            VoiceReadSession controller = readContext.controller;
+            app.voice.core.listener.VoiceReadController controller = readContext.controller;
             controller.stopped = false;
             // The recorder is built once, on the first recording, and is reused by every later
             // start.
             if (controller.recorder == null) {
-                Request2 recorder = new Request2(controller.context);
+                Request2 recorder = new Request2(controller.activity);
                 controller.recorder = recorder;
                 recorder.fileName = "xlx_voice_record.pcm";
                 // 16 and 2 are the CHANNEL_IN_MONO and ENCODING_PCM_16BIT constants at 16000 Hz. A
                 // non-positive result means the device cannot record this format, so no
                 // AudioRecord is built and the status is not set to ready.
                 if ((recorder.bufferSize = AudioRecord.getMinBufferSize(16000, 16, 2)) <= 0) {
-                    Request2.RecordCallback recordCallback = recorder.listener;
+                    Request2.Listener recordCallback = recorder.listener;
                     if (recordCallback != null) {
                         String message = "AudioRecord is not available, minBufferSize: " + recorder.bufferSize;
-                        ((SessionRecordCallback) recordCallback).onError(message);
+                        ((RecordCallback) recordCallback).onRecordFail(message);
                     }
                 } else {
                     // Source 1 is MediaRecorder.AudioSource.MIC. The recorder is ready only after
@@ -58,17 +57,17 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
                     recorder.audioRecord = new AudioRecord(1, 16000, 16, 2, recorder.bufferSize);
                     recorder.status = Request2.Status.STATUS_READY;
                 }
-                controller.recorder.listener = new SessionRecordCallback(controller);
+                controller.recorder.listener = new RecordCallback(controller);
             }
             Request2 recorder = controller.recorder;
             if (recorder != null) {
                 recorder.start();
             }
-            SessionCallback sessionCallback = controller.session;
+            ConfigMarker sessionCallback = controller.session;
             if (sessionCallback != null) {
                 // This cast assumes the session was set by TipViewer.onStart as a
                 // TipSessionCallback. Any other SessionCallback throws ClassCastException here.
-                ReadContext.ReadCallback readCallback = ((TipSessionCallback) sessionCallback).viewer.readCallback;
+                ReadContext.ReadCallback readCallback = ((VerifyTipController) sessionCallback).context.callback;
                 if (readCallback != null) {
                     ((TipViewer) readCallback).showTip("tip_reading");
                 }
@@ -76,7 +75,7 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
         }
         // This runs in both modes. It hides the countdown and stops the press animation for the
         // duration of the hold.
-        ReadContext.ReadCallback readCallback = context.readCallback;
+        ReadContext.ReadCallback readCallback = context.callback;
         if (readCallback != null) {
             TipViewer tipViewer = (TipViewer) readCallback;
             TipViewer.TickCallback tickCallback = tipViewer.tickCallback;
@@ -85,8 +84,8 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
             }
             tipViewer.countDownView.setVisibility(View.GONE);
             ViewRefs viewRefs = tipViewer.viewRefs;
-            viewRefs.animView.setVisibility(View.INVISIBLE);
-            viewRefs.animView.stopAnimation();
+            viewRefs.gestureGuide.setVisibility(View.INVISIBLE);
+            viewRefs.gestureGuide.stop();
         }
     }
 
@@ -94,7 +93,7 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
     public void onNoPermission() {
         ReadContext readContext = context;
         Activity activity = readContext.activity;
-        PageConfig config = readContext.pageConfig;
+        PageConfig config = readContext.config;
         MicPermission micPermission;
         if (config != null) {
             // A null page config gets the same default texts as a config without mic settings.
@@ -116,7 +115,7 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
             titleView.setText(title);
         }
         String tip = micPermission.getTip();
-        TextView tipView = dialog.tipView;
+        TextView tipView = dialog.contentView;
         if (tipView != null) {
             tipView.setText(tip);
         }
@@ -130,14 +129,14 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
         if (cancelView != null) {
             cancelView.setText(cancelBtn);
         }
-        dialog.confirmListener = new RecordAudioPermissionListener(activity);
-        dialog.cancelListener = new AuthSuccessClickListener();
+        dialog.confirmCallback = new RecordAudioPermissionListener(activity);
+        dialog.cancelCallback = new AuthSuccessClickListener();
         dialog.show();
     }
 
     @Override
     public void onRecordStop() {
-        ReadContext.ReadCallback readCallback = context.readCallback;
+        ReadContext.ReadCallback readCallback = context.callback;
         if (readCallback != null) {
             ((TipViewer) readCallback).countDownView.setVisibility(View.VISIBLE);
         }
@@ -145,9 +144,9 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
         // Slogan mode completes straight away, using the ad content as the read text. It needs a
         // non-null result.
         if (readContext.isSlogan) {
-            VoiceReadSession controller = readContext.controller;
+            app.voice.core.listener.VoiceReadController controller = readContext.controller;
             SingleAdDetailResult result = readContext.result;
-            controller.complete(result, result.adContent);
+            controller.matchVoiceContent(result, result.adContent);
         } else {
             readContext.controller.stopRecord();
         }

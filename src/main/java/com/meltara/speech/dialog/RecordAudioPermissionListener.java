@@ -17,7 +17,7 @@ public class RecordAudioPermissionListener implements PermissionAlertDialog.Acti
     }
 
     @Override
-    public void onConfirm(PermissionAlertDialog alertDialog) {
+    public void onAction(PermissionAlertDialog alertDialog) {
         // The result reaches the activity's permission callback with request code 1.
         ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.RECORD_AUDIO}, 1);

@@ -52,7 +52,9 @@ public class ApiClient {
     public <T> T createService(String url, Class<T> service) {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(url)
-                .addConverterFactory(GsonConverterFactory.create(gson));
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                // As Retrofit does on Android: answers reach the callbacks on the main thread (also on the JVM).
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
 
         // 日志拦截器只被创建, 未加入客户端
         HttpLoggingInterceptor2 logging = new HttpLoggingInterceptor2(HttpLoggingInterceptor2.LogConfig.DEFAULT);

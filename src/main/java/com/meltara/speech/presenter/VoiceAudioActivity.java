@@ -5,7 +5,7 @@ import android.media.AudioRecord;
 import com.meltara.speech.listener.BaseAdActivity;
 import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
-import com.meltara.speech.voicereadsdk.utils.AudioRecordHelper;
+import com.meltara.speech.voicereadsdk.utils.Request2;
 
 import app.voice.core.listener.VoiceReadController;
 
@@ -23,8 +23,8 @@ public abstract class VoiceAudioActivity extends BaseAdActivity {
         // does not reach it.
         VoiceReadController controller = new VoiceReadController();
         this.voiceReadController = controller;
-        controller.host = this;
-        controller.adDetailResult = this.adDetailResult;
+        controller.activity = this;
+        controller.adDetail = this.adDetail;
         IAudioStrategy audioStrategy = AudioPlayManager.getAudioStrategy();
         this.audioStrategy = audioStrategy;
         audioStrategy.init(this);
@@ -38,27 +38,27 @@ public abstract class VoiceAudioActivity extends BaseAdActivity {
         this.audioStrategy.release(this);
         // Release the recorder and drop the controller's references.
         VoiceReadController controller = this.voiceReadController;
-        AudioRecordHelper recorder = controller.audioRecorder;
+        Request2 recorder = controller.recorder;
         if (recorder != null) {
             // The status is reset before release, so the recorder reads as not ready from here on.
-            recorder.status = AudioRecordHelper.Status.STATUS_NO_READY;
+            recorder.status = Request2.Status.STATUS_NO_READY;
             AudioRecord audioRecord = recorder.audioRecord;
             if (audioRecord != null) {
                 audioRecord.release();
                 recorder.audioRecord = null;
             }
-            controller.audioRecorder = null;
+            controller.recorder = null;
         }
         // Dropping these references keeps the controller from holding the destroyed activity and
         // its data.
-        if (controller.host != null) {
-            controller.host = null;
+        if (controller.activity != null) {
+            controller.activity = null;
         }
-        if (controller.callback != null) {
-            controller.callback = null;
+        if (controller.session != null) {
+            controller.session = null;
         }
-        if (controller.adDetailResult != null) {
-            controller.adDetailResult = null;
+        if (controller.adDetail != null) {
+            controller.adDetail = null;
         }
     }
 

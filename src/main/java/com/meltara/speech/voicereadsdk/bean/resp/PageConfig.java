@@ -10,6 +10,9 @@ import com.meltara.speech.download.GsonHolder;
  */
 public class PageConfig implements Parcelable {
     public int useWebLanding;
+    public boolean useServiceReadSuccessAudio;
+    public MicPermission micPermission;
+    public SpotVoice spotVoice;
 
     @Override
     public int describeContents() {

@@ -50,6 +50,10 @@ public class SingleAdDetailResult implements Parcelable {
     public int conversionStatus;
     public int conversionMoney;
 
+    /** The reading page's tip texts (TipTextHelper.setTip). */
+    public Text text;
+    public String sloganAudio;
+
     public boolean isMultipleReward() {
         return rewardMultiple == 1;
     }
@@ -58,6 +62,17 @@ public class SingleAdDetailResult implements Parcelable {
         public boolean hasAdvertAppInfo;
         public String adAppInfoShowType;
         public String downloadButtonText;
+    }
+
+    public static class Text {
+        public String waiting;
+        public String verify;
+        public String success;
+        public String reading;
+        public String noVoice;
+        public String noShortVoice;
+        public String failed;
+        public String voiceRepeat;
     }
 
     public static class AdvertVideoIntroduce {

@@ -9,7 +9,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 /**
  * 信息提示
  */
-public class TipViewer {
+public class TipTextHelper {
     /**
      * 提示：未识别到声音
      */

@@ -1,0 +1,18 @@
+package com.meltara.speech.voicereadsdk.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The page's countdown text.
+ */
+public class CountDownTextView extends TextView {
+    public CountDownTextView(Context context) {
+        super(context);
+    }
+
+    public CountDownTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

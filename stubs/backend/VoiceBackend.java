@@ -43,6 +43,8 @@ public final class VoiceBackend {
     public static final Map<String, Map<String, String>> FORMS = new ConcurrentHashMap<>();
     /** The ad's slogan, the text a reading has to match. */
     static final String SLOGAN = "读一句口令领奖励";
+    /** The ad's spoken introduction: half a second of quiet 16 kHz mono WAV, served below. */
+    static final String AUDIO_URL = "http://127.0.0.1:18080/static/voice_ad.wav";
     /** Answers made from the request's form. */
     private static final Map<String, Function<Map<String, String>, Object>> ANSWERS = new LinkedHashMap<>();
 
@@ -61,7 +63,8 @@ public final class VoiceBackend {
                 "downloadUrl", "", "packageName", "", "isNeedDownloadPause", false,
                 "text", map("waiting", "按住按钮，读出口令", "verify", "正在验证…", "success", "朗读成功",
                         "reading", "请读出口令", "noVoice", "没有听到声音，请大声朗读", "noShortVoice", "朗读太短了，请读完整",
-                        "failed", "口令不对，请再读一次", "voiceRepeat", "请不要重复朗读")));
+                        "failed", "口令不对，请再读一次", "voiceRepeat", "请不要重复朗读"),
+                "advertVoiceIntroduce", map("audio", AUDIO_URL)));
         // The recognizer: a recording with any sound "reads" the slogan, a silent one reads nothing.
         ANSWERS.put("/v1/ad/upload-new", form -> map("voiceContent", "1".equals(form.get("sound")) ? SLOGAN : ""));
         // The reading matches when the recognized text is the slogan.
@@ -88,6 +91,15 @@ public final class VoiceBackend {
 
     /** Answers the exchange if the path is the SDK's; false leaves it to StandInServer. */
     static boolean handle(HttpExchange exchange, String path) throws IOException {
+        if (AUDIO_URL.endsWith(path) && path.startsWith("/static/")) {
+            byte[] wav = wav(8000);
+            exchange.getResponseHeaders().add("Content-Type", "audio/wav");
+            exchange.sendResponseHeaders(200, wav.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(wav);
+            }
+            return true;
+        }
         Supplier<Object> data = DATA.get(path);
         Function<Map<String, String>, Object> answer = ANSWERS.get(path);
         if (data == null && answer == null && !REPORTS.contains(path)) {
@@ -153,6 +165,15 @@ public final class VoiceBackend {
             fields.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return fields;
+    }
+
+    /** A WAV file of the given number of silent 16-bit samples at 16 kHz, mono. */
+    private static byte[] wav(int samples) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+        return b.array();
     }
 
     private static Map<String, Object> map(Object... kv) {

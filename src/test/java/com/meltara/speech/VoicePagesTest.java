@@ -21,6 +21,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdPluginLoadListener;
+import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
+import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 
 import org.junit.After;
@@ -31,12 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.speech.ui.playback.AdPageNavigator;
 import backend.VoiceBackend;
 
 /** The voice SDK's pages (part 2), each reached as AdPageNavigator starts it from a shown ad. */
@@ -151,6 +156,26 @@ public class VoicePagesTest {
         assertTrue(VoiceBackend.FORMS.get("/v1/device/error").get("data").contains("\"errorMsg\":\"9001\""));
         assertTrue(page.findViewById(R.id.xlx_voice_iv_voice).isEnabled());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    /** Job 2: after the reading, the listening page plays the ad's introduction, then the routing goes on. */
+    @Test
+    public void theListeningPagePlaysTheAdThenLeadsOn() throws Exception {
+        SingleAdDetailResult ad = firstPage().getIntent().getParcelableExtra("data");
+        String audio = ad.advertVoiceIntroduce.audio;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPageNavigator.startNextPage(reading, ad, null, null, null, 1);
+        Intent intent = shadowOf(reading).getNextStartedActivity();
+        assertEquals(SpeechVoiceSloganIntroduceActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(SpeechVoiceSloganIntroduceActivity.class, intent).setup().get();
+
+        assertEquals(audio, AudioPlayManager.getAudioStrategy().getCurrentPlayUrl());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.xlx_voice_layout_card).getVisibility());
+        // The page goes on only when both the audio and the card's animation have ended.
+        Voice.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertTrue(AudioPlayManager.getAudioStrategy().getCurrentPosition() >= 1000);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.xlx_voice_layout_listen).getVisibility());
     }
 
     /** Without the microphone, pressing the button opens the permission dialog, whose button asks for it. */

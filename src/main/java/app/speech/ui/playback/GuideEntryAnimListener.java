@@ -54,6 +54,6 @@ public class GuideEntryAnimListener extends AnimatorListenerAdapter {
         animatorSet.addListener(new GuideExitAnimListener(p));
         animatorSet.start();
         // Kept on the presenter so the running set can be reached after this method returns.
-        p.entryAnimator = animatorSet;
+        p.animator = animatorSet;
     }
 }

@@ -98,7 +98,7 @@ public class SpeechPlayPresenter implements AnimStep {
 
         float translationY = view.getTranslationY();
         // Moves the view 60dp down from its current offset over 500 ms, bouncing at the end.
-        animator = ObjectAnimator.ofFloat(view,"translationY",translationY,translationY + DensityUtil.dp2px(60f));
+        animator = ObjectAnimator.ofFloat(view,"translationY",translationY,translationY + DensityUtil.dpToPx(60f));
         animator.setDuration(500);
         animator.setInterpolator(new BounceInterpolator());
         animator.addListener(new GuideEntryAnimListener(this));

@@ -28,6 +28,7 @@ public class SingleAdDetailResult implements Parcelable {
     public List<String> packetImgList = new ArrayList<>();
     public AdvertAppInfo advertAppInfo;
     public AdvertVideoIntroduce advertVideoIntroduce;
+    public AdvertVoiceIntroduce advertVoiceIntroduce;
     public boolean introduceFullScreen;
     public int livePageShowModel;
     public float icpmOne;
@@ -73,6 +74,11 @@ public class SingleAdDetailResult implements Parcelable {
         public String noShortVoice;
         public String failed;
         public String voiceRepeat;
+    }
+
+    /** The ad's spoken introduction. */
+    public static class AdvertVoiceIntroduce {
+        public String audio;
     }
 
     public static class AdvertVideoIntroduce {

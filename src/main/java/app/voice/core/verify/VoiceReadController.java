@@ -65,8 +65,8 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
             }
             ConfigMarker sessionCallback = controller.session;
             if (sessionCallback != null) {
-                // This cast assumes the session was set by TipViewer.onStart as a
-                // TipSessionCallback. Any other SessionCallback throws ClassCastException here.
+                // This cast assumes the session was set by TipViewer.start as a
+                // VerifyTipController. Any other session throws ClassCastException here.
                 ReadContext.ReadCallback readCallback = ((VerifyTipController) sessionCallback).context.callback;
                 if (readCallback != null) {
                     ((TipViewer) readCallback).showTip("tip_reading");

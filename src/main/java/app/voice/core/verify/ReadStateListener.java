@@ -5,9 +5,10 @@ import app.voice.anim.AnimStep;
 public interface ReadStateListener {
 
     /**
-     * Gives implementers the step callback they report through.
+     * The reading's step has finished; the callback is the step sequencer about to go on.
      */
-    void setCallback(AnimStep.AnimStepCallback callback);
+    void onStepFinished(AnimStep.AnimStepCallback callback);
 
-    void resume();
+    /** The read text starts to play. */
+    void onStart();
 }

@@ -15,7 +15,7 @@ public class VoiceOpenActionCallback implements ReadStateListener {
     public final SpeechVoiceOpenActivity activity;
 
     @Override
-    public void openLinkTask() {
+    public void onStart() {
         // Does nothing after destroy, or unless hasLinkTask is exactly 1. adDetailResult must be
         // non-null here.
         if (this.activity.destroyed || this.activity.adDetailResult.hasLinkTask != 1) {
@@ -41,7 +41,7 @@ public class VoiceOpenActionCallback implements ReadStateListener {
      * state onto the step's indicator.
      */
     @Override
-    public void onCallback(StepSequencer.Step step) {
+    public void onStepFinished(AnimStep.AnimStepCallback step) {
         ((AnimStep) step).indicator.state = this.activity.micState;
     }
 }

@@ -28,6 +28,7 @@ public class SingleAdDetailResult implements Parcelable {
     public List<String> packetImgList = new ArrayList<>();
     public AdvertAppInfo advertAppInfo;
     public AdvertVideoIntroduce advertVideoIntroduce;
+    public AdvertVoiceIntroduce advertVoiceIntroduce;
     public boolean introduceFullScreen;
     public int livePageShowModel;
     public float icpmOne;
@@ -50,6 +51,10 @@ public class SingleAdDetailResult implements Parcelable {
     public int conversionStatus;
     public int conversionMoney;
 
+    /** The reading page's tip texts (TipTextHelper.setTip). */
+    public Text text;
+    public String sloganAudio;
+
     public boolean isMultipleReward() {
         return rewardMultiple == 1;
     }
@@ -58,6 +63,22 @@ public class SingleAdDetailResult implements Parcelable {
         public boolean hasAdvertAppInfo;
         public String adAppInfoShowType;
         public String downloadButtonText;
+    }
+
+    public static class Text {
+        public String waiting;
+        public String verify;
+        public String success;
+        public String reading;
+        public String noVoice;
+        public String noShortVoice;
+        public String failed;
+        public String voiceRepeat;
+    }
+
+    /** The ad's spoken introduction. */
+    public static class AdvertVoiceIntroduce {
+        public String audio;
     }
 
     public static class AdvertVideoIntroduce {

@@ -50,6 +50,8 @@ object QuickManager {
     var avatarUrl: String = ""
     /** The most a share can earn, shown on the invite screen. */
     var amount: String = ""
+    /** The invite link the QR poster draws (the share dialog's QR item keeps it through copyText). */
+    var qrcodeContent: String = ""
 
     /** What a screen hears of a reward video it asked for. */
     interface RewardVideoListener {
@@ -178,9 +180,10 @@ object QuickManager {
         amount = maxReward ?: ""
     }
 
-    /** Puts the text on the clipboard. */
+    /** Puts the text on the clipboard and keeps it as the QR poster's content. */
     @JvmStatic
     fun copyText(text: String?) {
+        qrcodeContent = text ?: ""
         val context = SdkManager.getInstance().context ?: return
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text ?: ""))

@@ -2,9 +2,14 @@ package com.game.cytk.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.widget.TextView;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallanor.common.utils.JsonUtils;
 import com.game.cytk.R;
+import com.game.app.utils.QuickManager;
+import com.game.cytk.ad.NativeExpressPrelaodAd;
+import com.game.cytk.databinding.ActivityInviteQrcodeBinding;
 import com.game.cytk.databinding.ActivityMyInviteBinding;
 import com.game.cytk.databinding.ActivityShareBinding;
 import com.game.cytk.databinding.DialogInviteRecordBinding;
 import com.game.cytk.mvc.presenter.SharedPresenter;
 import com.game.cytk.mvc.view.activity.HomeActivity;
+import com.game.cytk.mvc.view.activity.InviteQrcodeActivity;
 import com.game.cytk.mvc.view.activity.MyInviteActivity;
 import com.game.cytk.mvc.view.activity.ShareActivity;
 import com.game.cytk.mvc.view.fragment.HomeFragment;
@@ -28,6 +37,7 @@ import com.game.cytk.net.bean.InviteTotalBean;
 import com.game.cytk.net.bean.MyInviteBean;
 import com.game.cytk.net.bean.ShareConfigBean;
 import com.game.cytk.widegt.dialogs.InviteDialog;
+import com.game.cytk.widegt.dialogs.InviteQrcodeDialog;
 import com.game.cytk.widegt.dialogs.InviteRecordDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -40,10 +50,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +64,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** Invite rewards (job 1) and my invitees (job 2): ShareActivity from the home's share button, its modes, share dialog and entries. */
+/** Invite rewards (job 1), my invitees (job 2) and the QR poster (job 3): ShareActivity from the home's share button, its modes, share dialog and entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -238,5 +251,83 @@ public class ShareTest {
         assertEquals(View.VISIBLE, none.getBinding().iconNone.getVisibility());
         assertEquals(View.GONE, none.getBinding().rvList.getVisibility());
         assertNotNull(none.getBinding().tvNone.getText());
+    }
+
+    /** The text of the app's own toast (ToastUtils' layout). */
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.hz.lib.xutil.R.id.tv_info)).getText().toString();
+    }
+
+    /** Opens the poster the way the app does: the share screen's dialog, its QR item. */
+    private static InviteQrcodeActivity poster() throws Exception {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, new Intent()).setup().visible().get();
+        NativeExpressPrelaodAd.instance.onCreate(share); // as HomeActivity does before the share screen opens
+        ShareConfigBean page = new ShareConfigBean();
+        page.setShareUrl("https://h5.example/invite?u=7");
+        InviteDialog dialog = new InviteDialog(share, new Answering(total(1, 1), page), true);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        dialog.getBinding().rvList.getLayoutManager().findViewByPosition(2).performClick();
+        Intent next = shadowOf(share).getNextStartedActivity();
+        return Robolectric.buildActivity(InviteQrcodeActivity.class, next).setup().visible().get();
+    }
+
+    private static InviteQrcodeDialog shareDialog(InviteQrcodeActivity screen) {
+        screen.getBinding().btnShare.performClick();
+        ShadowLooper.idleMainLooper();
+        return (InviteQrcodeDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void thePosterDrawsTheInviteQrAndItsShareDialogSavesThePicture() throws Exception {
+        InviteQrcodeActivity screen = poster();
+        ActivityInviteQrcodeBinding b = screen.getBinding();
+        assertTrue(QuickManager.INSTANCE.getQrcodeContent().startsWith("https://h5.example/invite?u=7&tkn="));
+        assertEquals(View.VISIBLE, b.bg.getVisibility());
+        assertEquals(View.GONE, b.rlNone.getVisibility());
+        assertNotNull(((BitmapDrawable) b.ivQrcode.getDrawable()).getBitmap());
+
+        InviteQrcodeDialog dialog = shareDialog(screen);
+        assertTrue(dialog.isShowing());
+        assertEquals(3, dialog.getBinding().rvList.getAdapter().getItemCount());
+        assertNotNull(dialog.getBinding().ivQrcode.getDrawable());
+        // Saving needs no storage permission on this Android version: it saves at once and closes.
+        dialog.getBinding().rvList.getLayoutManager().findViewByPosition(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("图片保存成功!", toastText());
+        assertTrue(!dialog.isShowing());
+
+        // No QR content: the no-QR layout instead.
+        QuickManager.INSTANCE.setQrcodeContent("");
+        ActivityInviteQrcodeBinding none = Robolectric.buildActivity(InviteQrcodeActivity.class, new Intent()).setup().visible().get().getBinding();
+        assertEquals(View.GONE, none.bg.getVisibility());
+        assertEquals(View.VISIBLE, none.rlNone.getVisibility());
+        assertNull(none.ivQrcode.getDrawable());
+    }
+
+    @Test
+    public void beforeAndroid10SavingAsksForStorageUnlessItIsHeld() throws Exception {
+        InviteQrcodeActivity screen = poster();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            InviteQrcodeDialog dialog = shareDialog(screen);
+            View save = dialog.getBinding().rvList.getLayoutManager().findViewByPosition(2);
+            // Denied: the request's answer says so, nothing is saved and the dialog stays.
+            ShadowToast.reset();
+            save.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("请打开文件读写权限，否则将无法使用此功能！", ShadowToast.getTextOfLatestToast());
+            assertTrue(dialog.isShowing());
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            save.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("图片保存成功!", toastText());
+            assertTrue(!dialog.isShowing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.game.cytk.mvc.presenter.HomePresenterNew
 import com.game.cytk.mvc.presenter.MyPresenter
 import com.game.cytk.mvc.presenter.SharedPresenter
 import com.game.cytk.mvc.presenter.TaskPresenter
+import com.game.cytk.mvc.view.activity.InviteQrcodeActivity
 import com.game.cytk.net.bean.InviteBean
 import com.game.cytk.net.bean.ShareConfigBean
 import com.game.cytk.share.ShareUtils
@@ -221,7 +222,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
+                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
                             dismiss()
                         }
                         else -> {}
@@ -279,7 +280,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
+                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
                             dismiss()
                         }
                         else -> {}
@@ -337,7 +338,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
+                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
                             dismiss()
                         }
                         else -> {}
@@ -395,7 +396,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         R.mipmap.icon_invite_qrcode -> {
                             QuickManager.copyText(webUrl)
-                            activity.startActivity(Intent().setClassName(activity, "com.game.cytk.mvc.view.activity.InviteQrcodeActivity"))
+                            activity.startActivity(Intent(activity, InviteQrcodeActivity::class.java))
                             dismiss()
                         }
                         else -> {}

@@ -24,7 +24,7 @@ import com.game.cytk.R;
 import com.game.cytk.adapter.InviteAdapter;
 import com.game.cytk.databinding.DialogInviteQrcodeShareBinding;
 import com.game.cytk.net.bean.InviteBean;
-import com.hjq.permissions.J2dHoTu106J2dHoTuf21u106_2;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.hz.lib.xutil.toast.ToastUtils;
 import com.umeng.socialize.ShareAction;
@@ -126,20 +126,20 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
      * the storage check passes; otherwise it runs from the permission request callback.
      */
     private void handleAction(int type) {
-        String[] strings = PermissionUtils.getStoragePermissions(getContext());
-        if (!XXPermissions.fbtoOĎfbtoOྛĎ(getContext(), strings)) {
+        String[] strings = PermissionUtils.getPermissions(getContext());
+        if (!XXPermissions.isGranted(getContext(), strings)) {
             XXPermissions.with(getContext())
                     .permission(strings)
-                    .request(new J2dHoTu106J2dHoTuf21u106_2() {
+                    .request(new OnPermissionCallback() {
                         @Override
-                        public void giwLVCĀgiwLVC࡛Ā(List<String> permissions, boolean doNotAskAgain) {
+                        public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                             if (doNotAskAgain) {
                                 Toast.makeText(hostActivity, "请打开文件读写权限，否则将无法使用此功能！", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
-                        public void hs6fAMāhs6fAMඵā(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             // Runs the action whatever the value of all.
                             performAction(type);
                         }
@@ -151,7 +151,7 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
 
     private void bindCloseButton() {
         if (binding != null) {
-            binding.btnClose.setOnClickListener(new SafeClickListener() {
+            binding.btnCancel.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSingleClick(View v) {
                     dismiss();
@@ -163,12 +163,12 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
     private void performAction(int type) {
         // The cache is enabled and rebuilt on every call so the saved bitmap matches the card as
         // currently drawn.
-        if (!binding.shareLayout.isDrawingCacheEnabled()) {
-            binding.shareLayout.setDrawingCacheEnabled(true);
+        if (!binding.clShare.isDrawingCacheEnabled()) {
+            binding.clShare.setDrawingCacheEnabled(true);
         }
-        binding.shareLayout.buildDrawingCache();
+        binding.clShare.buildDrawingCache();
         // An empty path means the save failed; only type 0 checks for this.
-        String s = ImageUtils.saveBitmap(getContext(), binding.shareLayout.getDrawingCache());
+        String s = ImageUtils.saveBitmap(getContext(), binding.clShare.getDrawingCache());
         if (type == 0) {
             if (!TextUtils.isEmpty(s)) {
                 ToastUtils.showToastFiltered("图片保存成功!");
@@ -221,10 +221,9 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
     }
 
     @Override
-    public void bindContent(@NonNull DialogInviteQrcodeShareBinding binding) {
+    public void initView(@NonNull DialogInviteQrcodeShareBinding binding) {
         // Stored first, because bindCloseButton and performAction read this field.
         this.binding = binding;
-        initInviteItems();
 
         // The back key does not close this dialog; btnClose, the share items and a successful save
         // do.
@@ -232,30 +231,30 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
         bindCloseButton();
         QuickManager mr = QuickManager.INSTANCE;
 
-        // version
-        if (!TextUtils.isEmpty(mr.getVersion())) {
-            // Shows the version up to its first dot, e.g. "2.5.1" as "2".
-            binding.itemInviteInfo.setContentText(""+trimAfterDot(mr.getVersion()));
+        // amount (the most an invite earns)
+        if (!TextUtils.isEmpty(mr.getAmount())) {
+            // Shows the amount up to its first dot, e.g. "2.5" as "2".
+            binding.tvMoney.setContentText(""+trimAfterDot(mr.getAmount()));
         }
         // iv_avatar
         if (!TextUtils.isEmpty(mr.getAvatarUrl())) {
-            GlideUtils.Companion.loadWithOptions(hostActivity, mr.getAvatarUrl(), binding.ivAvatar, -1, R.mipmap.ic_setting_avatar);
+            GlideUtils.INSTANCE.with(hostActivity, mr.getAvatarUrl(), binding.iconUser, -1, R.mipmap.ic_setting_avatar);
         } else {
             // With no avatar URL, the default avatar is set directly without loading.
-            binding.ivAvatar.setImageResource(R.mipmap.ic_setting_avatar);
+            binding.iconUser.setImageResource(R.mipmap.ic_setting_avatar);
         }
         // nickname
-        binding.tvNickname.setText(mr.getNickname());
+        binding.tvUserName.setText(mr.getNickname());
 
         // QR code
-        if (!TextUtils.isEmpty(mr.getInviteUrl())) {
+        if (!TextUtils.isEmpty(mr.getQrcodeContent())) {
             // Drawn only when an invite URL exists; otherwise ivQrcode is left unset.
-            binding.ivQrcode.setImageBitmap(ZxingUtils.createQrCode(mr.getInviteUrl(),  DpUtil.dp2px(hostActivity,hostActivity.getResources().getDimensionPixelSize(R.dimen.dp_113)),DpUtil.dp2px(hostActivity,hostActivity.getResources().getDimensionPixelSize(R.dimen.dp_113))));
+            binding.ivQrcode.setImageBitmap(ZxingUtils.generateQrcodeBitmap(mr.getQrcodeContent(),  DpUtil.dp2px(hostActivity,hostActivity.getResources().getDimensionPixelSize(R.dimen.dp_113)),DpUtil.dp2px(hostActivity,hostActivity.getResources().getDimensionPixelSize(R.dimen.dp_113))));
         }
 
         // share options
 
 
-        setupInviteList(binding.rvShare);
+        setupInviteList(binding.rvList);
     }
 }

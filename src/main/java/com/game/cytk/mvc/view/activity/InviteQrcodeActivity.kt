@@ -20,28 +20,28 @@ class InviteQrcodeActivity: MVActivityImpl<ActivityInviteQrcodeBinding>() {
         val quickManager = QuickManager
         // An empty amount leaves tvAmount with whatever text the layout already holds.
         if (!TextUtils.isEmpty(quickManager.amount)) {
-            binding.tvAmount.setContentText(string2Int(quickManager.amount).toString())
+            binding.tvMoney.setContentText(string2Int(quickManager.amount).toString())
         }
         // The same default avatar is passed to the loader and used when no URL exists, so both
         // paths end on one fallback image.
         if (!TextUtils.isEmpty(quickManager.avatarUrl)) {
-            GlideUtils.loadWithOptions(this, quickManager.avatarUrl, binding.ivAvatar, -1, R.mipmap.ic_setting_avatar)
+            GlideUtils.with(this, quickManager.avatarUrl, binding.iconUser, -1, R.mipmap.ic_setting_avatar)
         } else {
-            binding.ivAvatar.setImageResource(R.mipmap.ic_setting_avatar)
+            binding.iconUser.setImageResource(R.mipmap.ic_setting_avatar)
         }
-        binding.tvName.text=quickManager.nickname
+        binding.tvUserName.text=quickManager.nickname
         // Exactly one of the QR and no-QR layouts is visible at a time.
         if (!TextUtils.isEmpty(quickManager.qrcodeContent)) {
-            binding.layoutQrcode.visibility=View.VISIBLE
-            binding.layoutNoQrcode.visibility=View.GONE
+            binding.bg.visibility=View.VISIBLE
+            binding.rlNone.visibility=View.GONE
             setStatusBar(true,
                 false,
                 Color.parseColor("#00000000"))
             // The same size is passed twice, so the QR bitmap is square.
-            binding.ivQrcode.setImageBitmap(ZxingUtils.createQrCode(quickManager.qrcodeContent, DpUtil.dp2px(this,resources.getDimensionPixelSize(R.dimen.dp_145)) , DpUtil.dp2px(this,resources.getDimensionPixelSize(R.dimen.dp_145))))
+            binding.ivQrcode.setImageBitmap(ZxingUtils.generateQrcodeBitmap(quickManager.qrcodeContent, DpUtil.dp2px(this,resources.getDimensionPixelSize(R.dimen.dp_145)) , DpUtil.dp2px(this,resources.getDimensionPixelSize(R.dimen.dp_145))))
         } else {
-            binding.layoutQrcode.visibility=View.GONE
-            binding.layoutNoQrcode.visibility=View.VISIBLE
+            binding.bg.visibility=View.GONE
+            binding.rlNone.visibility=View.VISIBLE
             setStatusBar(true,
                 true,
                 Color.parseColor("#00000000"))
@@ -49,13 +49,13 @@ class InviteQrcodeActivity: MVActivityImpl<ActivityInviteQrcodeBinding>() {
     }
 
     fun initListener() {
-        binding.ivBack.singleClick {
+        binding.iconBack.singleClick {
             onBackPressed()
         }
-        binding.ivClose.singleClick {
+        binding.iconBackBlack.singleClick {
             onBackPressed()
         }
-        binding.tvShare.singleClick {
+        binding.btnShare.singleClick {
             showInvitePictureShareDialog()
         }
     }

@@ -47,6 +47,18 @@ final class Novel {
         Application app = reset();
         YmAdInitializer.initialize(app, "ym-app", "", false);
         until("sdk versions", 5, () -> !YmAdInitializer.sdkVersionsJson.isEmpty());
+        // its start-up thread goes on (migration, expired records): let it end before a test goes on
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith(YmAdInitializer.class.getName())) {
+                    for (int i = 0; i < 50 && t.getKey().isAlive(); i++) {
+                        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                        t.getKey().join(25);
+                    }
+                    break;
+                }
+            }
+        }
         return app;
     }
 

@@ -14,16 +14,16 @@ import android.view.View;
 
 
         @Override
-        public void onFinish(boolean cancel) {
+        public void onCountdownEnd(boolean cancel) {
             // Cleared first, so the dialog no longer holds a timer that has already finished.
             startInstallDialog.countDownTimer = null;
-            startInstallDialog.installLayout.setVisibility(View.VISIBLE);
-            startInstallDialog.tvConfirm.setText("去安装");
+            startInstallDialog.backView.setVisibility(View.VISIBLE);
+            startInstallDialog.confirmView.setText("去安装");
             // A cancelled countdown only restores the button. Only a natural finish fires the
             // confirm listener.
             if (!cancel){
                 if (startInstallDialog.confirmListener != null){
-                    startInstallDialog.confirmListener.onClick(startInstallDialog, startInstallDialog.tvConfirm.getId());
+                    startInstallDialog.confirmListener.onClick(startInstallDialog, startInstallDialog.confirmView.getId());
                 }
             }
         }
@@ -32,7 +32,7 @@ import android.view.View;
         public void onTick(long millisUntilFinished) {
             // Integer division plus one shows 3, 2, 1 rather than 2, 1, 0. For example, 2500 ms
             // left shows 3.
-            startInstallDialog.tvConfirm.setText(String.format(startInstallDialog.countdownFormat, millisUntilFinished / 1000 + 1));
+            startInstallDialog.confirmView.setText(String.format(startInstallDialog.buttonTextFormat, millisUntilFinished / 1000 + 1));
 
         }
     }

@@ -159,7 +159,7 @@ public class ExperienceGuideDialog extends BaseDialog2 {
         // SparseBooleanArray returns false for a type not yet stored.
         if (needShowMaskGuide && !dialog.handledTypes.get(type)) {
             // Only a receive press (type 2) shows the mask tip.
-            dialog.showMaskGuide(new AnimEndClickListenerB(dialog), type == 2);
+            dialog.showMaskGuide(new AnimEndClickListenerA(dialog), type == 2);
 
             // 表示处理过该按钮的点击行为
             dialog.handledTypes.put(type, true);

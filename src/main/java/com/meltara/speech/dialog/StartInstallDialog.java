@@ -53,7 +53,7 @@ public class StartInstallDialog extends BaseDialog2 {
     public final void bindData() {
         taskView.setText(this.tips.getInstallTip());
         titleView.setText(this.tips.getTitle());
-        ImageLoaderUtil.getInstance().loadImage(getContext(), this.tips.getInstallTipPic(), this.pictureView);
+        ImageLoaderUtil.loadImage2(getContext(), this.tips.getInstallTipPic(), this.pictureView);
         this.buttonTextFormat = this.tips.getButton() + "（%ds）";
     }
 

@@ -22,7 +22,7 @@ public class AppPermissionDownloadClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         SingleAdDetailResult detail = activity.singleAdDetail;
-        AppDownloader downloader = AppDownloader.create(
+        AppDownloader downloader = AppDownloader.getInstance(
                 activity,
                 detail.adId,
                 detail.logId,

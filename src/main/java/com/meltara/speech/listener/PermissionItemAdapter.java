@@ -15,7 +15,7 @@ public class PermissionItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, Object item) {
+    public void bindItem(BaseViewHolder2 holder, Object item) {
         // Every item must be an AppPermission. Its name and desc fill the two text views.
         AppPermission appPermission = (AppPermission) item;
         holder.setText2(R.id.xlx_voice_tv_permission_name, appPermission.name)

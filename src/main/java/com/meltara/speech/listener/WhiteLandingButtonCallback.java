@@ -21,7 +21,7 @@ public class WhiteLandingButtonCallback implements AppDownloader.InstallListener
 
     @Override
     public void onPaused() {
-        ViewBackgroundUtils.clearMask(landingActivity.maskView);
+        ViewBackgroundUtils.removeMask(landingActivity.maskView);
         landingActivity.button.setText(landingActivity.overPageResult != null
                 ? landingActivity.overPageResult.getButtonMsg() : "安装");
     }

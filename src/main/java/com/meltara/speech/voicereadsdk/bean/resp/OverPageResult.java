@@ -12,6 +12,26 @@ import com.meltara.speech.download.GsonHolder;
 public class OverPageResult implements Parcelable {
     private int pageShowModel;
     private String rawData;
+    private int downloadMethod;
+    private String buttonMsg;
+    private String downloadUrl;
+    private SingleAdDetailResult.AdvertAppInfo advertAppInfo;
+
+    public int getDownloadMethod() {
+        return downloadMethod;
+    }
+
+    public String getButtonMsg() {
+        return buttonMsg;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public SingleAdDetailResult.AdvertAppInfo getAdvertAppInfo() {
+        return advertAppInfo;
+    }
 
     public int getPageShowModel() {
         return pageShowModel;

@@ -43,6 +43,10 @@ public class SingleAdDetailResult implements Parcelable {
     public String titleId;
     public String sloganId;
     public String pageId;
+    public String iconUrl;
+    // "1": the download goes through the web page, not the downloader.
+    public String downloadMethod;
+    public LandingBackShow landingBackShow;
     // What the load listener hears (VoiceAdPluginLoadListener.onAdLoadSuccess).
     public float playTime;
     public float minPlayTime;
@@ -58,6 +62,13 @@ public class SingleAdDetailResult implements Parcelable {
         public boolean hasAdvertAppInfo;
         public String adAppInfoShowType;
         public String downloadButtonText;
+    }
+
+    /** The retain dialog a back click on a landing page may show. */
+    public static class LandingBackShow {
+        public boolean isShow;
+        public String downloadText;
+        public String exitText;
     }
 
     public static class AdvertVideoIntroduce {

@@ -1,0 +1,214 @@
+package com.meltara.speech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.meltara.speech.dialog.DownloadRetainDialog;
+import com.meltara.speech.dialog.StartInstallDialog;
+import com.meltara.speech.download.AdLandingHelper;
+import com.meltara.speech.download.AppDownloader;
+import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.InstallTips;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
+import com.meltara.speech.voicereadsdk.receiver.NotificationBroadcastReceiver;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Voice SDK part 3: download, install and open the advertised app, its dialogs, and the landing pages. */
+@RunWith(RobolectricTestRunner.class)
+public class VoicePagesTest {
+    private static final String AD = "{adId:'ad9',logId:'log9',adName:'Game',adContent:'Try it',packageName:'com.example.game',"
+            + "downloadMethod:'0',landingBackShow:{isShow:%s,downloadText:'Download',exitText:'Leave'}}";
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Voice.setUp();
+    }
+
+    /** Job 1: back on a landing page while the APK is absent: the retain dialog; its quit closes the ad's pages. */
+    @Test
+    public void landingBackRetainsTheDownloadAndQuitClosesThePages() {
+        SingleAdDetailResult ad = Voice.ad(String.format(AD, true));
+        TestAdPage page = Voice.page(ad, 1);
+        AdLandingHelper.showLandingBackDialog(page, true, AppDownloader.getInstance(app, "ad9", "log9", "com.example.game"), ad);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DownloadRetainDialog && dialog.isShowing());
+        DownloadRetainDialog retain = (DownloadRetainDialog) dialog;
+        assertEquals("Download", retain.confirmView.getText().toString());
+        retain.cancelView.performClick();
+        assertFalse(retain.isShowing());
+        assertTrue(page.isFinishing());
+    }
+
+    /** No retain dialog when the server turns it off or the APK is already there: back closes the pages. */
+    @Test
+    public void landingBackClosesThePagesWhenNotRetaining() throws Exception {
+        SingleAdDetailResult off = Voice.ad(String.format(AD, false));
+        TestAdPage page = Voice.page(off, 1);
+        AdLandingHelper.showLandingBackDialog(page, true, AppDownloader.getInstance(app, "ad9", "log9", "com.example.game"), off);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadRetainDialog);
+        assertTrue(page.isFinishing());
+
+        SingleAdDetailResult on = Voice.ad(String.format(AD, true));
+        AppDownloader downloader = AppDownloader.getInstance(app, "ad8", "log8", "com.example.game");
+        apk(downloader);
+        TestAdPage page2 = Voice.page(on, 1);
+        AdLandingHelper.showLandingBackDialog(page2, true, downloader, on);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DownloadRetainDialog);
+        assertTrue(page2.isFinishing());
+    }
+
+    /** The landing's download button: method 1 opens the download URL on the web page; an h5 app-info opens that page first. */
+    @Test
+    public void landingDownloadGoesToTheWebPageOrTheAppInfoPage() {
+        SingleAdDetailResult ad = Voice.ad(String.format(AD, true));
+        TestAdPage page = Voice.page(ad, 1);
+        AppDownloader downloader = AppDownloader.getInstance(app, "ad9", "log9", "com.example.game");
+
+        AdLandingHelper.jumpToTarget(page, downloader, GsonHolder.gson.fromJson(
+                "{downloadMethod:1,downloadUrl:'http://127.0.0.1:18080/game.apk'}", OverPageResult.class), ad);
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpeechWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/game.apk", web.getStringExtra("url"));
+
+        AdLandingHelper.jumpToTarget(page, downloader, GsonHolder.gson.fromJson(
+                "{downloadMethod:0,advertAppInfo:{hasAdvertAppInfo:true,adAppInfoShowType:'h5'}}", OverPageResult.class), ad);
+        Intent info = shadowOf(page).getNextStartedActivity();
+        assertEquals(SpeechVoiceAppInfoActivity.class.getName(), info.getComponent().getClassName());
+    }
+
+    /** A tap on the download notification installs the downloaded APK through the app's file provider. */
+    @Test
+    public void notificationTapInstallsTheDownloadedApk() throws Exception {
+        AppDownloader downloader = AppDownloader.getInstance(app, "ad7", "log7", "com.example.game");
+        apk(downloader);
+        new NotificationBroadcastReceiver().onReceive(app, new Intent()
+                .putExtra("adId", "ad7").putExtra("logId", "log7").putExtra("packageName", "com.example.game"));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.game.cytk.fileprovider", install.getData().getAuthority());
+    }
+
+    /** The install hint counts down and then installs (the confirm); closed during the countdown it does not. */
+    @Test
+    public void installHintConfirmsWhenTheCountdownEndsButNotWhenClosed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InstallTips tips = GsonHolder.gson.fromJson(
+                "{title:'Install',installTip:'Install to go on',button:'Install',waitSecond:3}", InstallTips.class);
+        StartInstallDialog dialog = new StartInstallDialog(activity, tips);
+        List<Integer> confirms = new ArrayList<>();
+        dialog.confirmListener = (d, which) -> confirms.add(which);
+
+        dialog.startCountdown();
+        assertEquals(View.INVISIBLE, dialog.backView.getVisibility());
+        idle(1);
+        assertTrue(dialog.confirmView.getText().toString().startsWith("Install（"));
+        idle(3);
+        assertEquals(1, confirms.size());
+        assertEquals(View.VISIBLE, dialog.backView.getVisibility());
+
+        dialog.startCountdown();
+        idle(1);
+        dialog.dismiss();
+        idle(4);
+        assertFalse(dialog.isShowing());
+        assertEquals(1, confirms.size());
+    }
+
+    /** Job 2: the app-info page shows the app and links its permissions; its download button opens the installed app. */
+    @Test
+    public void appInfoPageLinksThePermissionsAndItsDownloadOpensTheApp() {
+        SingleAdDetailResult ad = Voice.ad("{adId:'ad6',logId:'log6',adName:'Game',packageName:'com.example.game',"
+                + "advertAppInfo:{downloadButtonText:'Get'}}");
+        SpeechVoiceAppInfoActivity info = Robolectric.buildActivity(SpeechVoiceAppInfoActivity.class,
+                new Intent(app, SpeechVoiceAppInfoActivity.class).putExtra("data", ad)).setup().get();
+        assertEquals("Game", ((TextView) info.findViewById(R.id.xlx_voice_tv_title)).getText().toString());
+        assertEquals("Get", ((TextView) info.findViewById(R.id.xlx_voice_tv_download_text)).getText().toString());
+        info.findViewById(R.id.xlx_voice_tv_app_permission).performClick();
+        Intent permissions = shadowOf(info).getNextStartedActivity();
+        assertEquals(SpeechVoiceAppPermissionActivity.class.getName(), permissions.getComponent().getClassName());
+        assertEquals("ad6", ((SingleAdDetailResult) permissions.getParcelableExtra("data")).adId);
+
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.game";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = "com.example.game";
+        pm.installPackage(game);
+        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        idle(1);
+        info.findViewById(R.id.xlx_voice_download_progress).performClick();
+        assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    /** Job 2: the white popup landing shows the over page's button; it leads to the app info, and back retains the download. */
+    @Test
+    public void whiteLandingButtonLeadsToTheAppInfoAndBackRetains() {
+        SingleAdDetailResult ad = Voice.ad(String.format(AD, true));
+        OverPageResult overPage = GsonHolder.gson.fromJson(
+                "{pageShowModel:2,buttonMsg:'Install now',advertAppInfo:{hasAdvertAppInfo:true,adAppInfoShowType:'h5'}}", OverPageResult.class);
+        SpeechVoicePopupWhiteLandingActivity landing = Robolectric.buildActivity(SpeechVoicePopupWhiteLandingActivity.class,
+                new Intent(app, SpeechVoicePopupWhiteLandingActivity.class).putExtra("data", ad).putExtra("over_page_data", overPage))
+                .setup().get();
+        assertEquals("Install now", landing.button.getText().toString());
+        idle(1);
+        landing.button.performClick();
+        assertEquals(SpeechVoiceAppInfoActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+
+        landing.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadRetainDialog);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** A downloaded APK at the downloader's path. */
+    private static void apk(AppDownloader downloader) throws Exception {
+        File file = new File(downloader.downloadHelper.getFilePath(downloader.getApkPath(), ".apk"));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{'P', 'K'});
+        }
+    }
+}

@@ -55,7 +55,8 @@ public final class VoiceBackend {
                 "adName", "成语题库", "adContent", "读一句口令领奖励", "adUrl", "", "isUrlScheme", false,
                 "downloadUrl", "", "packageName", "", "isNeedDownloadPause", false));
         DATA.put("/v1/ad/page-config", () -> map("useWebLanding", 0));
-        DATA.put("/v1/ad/over-page", () -> map("pageShowModel", 1));
+        DATA.put("/v1/ad/over-page", () -> map("pageShowModel", 1, "buttonMsg", "立即下载", "downloadMethod", 0,
+                "advertAppInfo", map("hasAdvertAppInfo", false, "adAppInfoShowType", "")));
         // No app left to install.
         DATA.put("/v1/ad/install-again", () -> map());
         DATA.put("/v1/ad/query-ad-tag", () -> true);

@@ -30,6 +30,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.receiver.NotificationBroadcastReceiver;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppInfoActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceAppPermissionActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockPopupWindowLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
 
@@ -197,6 +199,24 @@ public class VoicePagesTest {
 
         landing.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadRetainDialog);
+    }
+
+    /** Job 2: the clock landings fetch the over page when the route brings none, then show its button; back closes them. */
+    @Test
+    public void clockLandingsFetchAMissingOverPageAndShowItsButton() throws Exception {
+        SingleAdDetailResult ad = Voice.ad(String.format(AD, false));
+        SpeechVoiceClockLandingActivity clock = Robolectric.buildActivity(SpeechVoiceClockLandingActivity.class,
+                new Intent(app, SpeechVoiceClockLandingActivity.class).putExtra("ad_detail", ad)).setup().get();
+        Voice.await(() -> clock.overPageResult != null);
+        assertEquals("立即下载", ((TextView) clock.findViewById(R.id.xlx_voice_tv_download_text)).getText().toString());
+
+        SpeechVoiceClockPopupWindowLandingActivity popup = Robolectric.buildActivity(SpeechVoiceClockPopupWindowLandingActivity.class,
+                new Intent(app, SpeechVoiceClockPopupWindowLandingActivity.class).putExtra("single_detail", ad)
+                        .putExtra("poster_bg", "")).setup().get();
+        Voice.await(() -> popup.pageResult != null);
+        assertEquals("立即下载", ((TextView) popup.findViewById(R.id.xlx_voice_tv_download_text)).getText().toString());
+        popup.onBackPressed();
+        assertTrue(popup.isFinishing() && clock.isFinishing());
     }
 
     private static void idle(int seconds) {

@@ -17,14 +17,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.meltara.speech.dialog.DownloadRetainDialog;
+import com.meltara.speech.dialog.DuplicatesExcludeQuestionDialog;
 import com.meltara.speech.dialog.StartInstallDialog;
 import com.meltara.speech.download.AdLandingHelper;
 import com.meltara.speech.download.AppDownloader;
 import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.download.SpStorage;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.InstallTips;
+import com.meltara.speech.voicereadsdk.bean.resp.DuplicatesExcludeQuestion;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.receiver.NotificationBroadcastReceiver;
@@ -48,6 +53,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.VoiceBackend;
 
 /** Voice SDK part 3: download, install and open the advertised app, its dialogs, and the landing pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,6 +224,30 @@ public class VoicePagesTest {
         assertEquals("立即下载", ((TextView) popup.findViewById(R.id.xlx_voice_tv_download_text)).getText().toString());
         popup.onBackPressed();
         assertTrue(popup.isFinishing() && clock.isFinishing());
+    }
+
+    /** Job 5: an answer to the duplicate-exclude question saves the install history; "installed before" is remembered for the routing. */
+    @Test
+    public void excludeAnswerSavesTheInstallHistoryAndRemembersInstalled() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DuplicatesExcludeQuestion question = GsonHolder.gson.fromJson("{question:'Installed before?',closeType:0,"
+                + "answers:[{key:1,text:'Yes'},{key:2,text:'No'}]}", DuplicatesExcludeQuestion.class);
+        DuplicatesExcludeQuestionDialog dialog = new DuplicatesExcludeQuestionDialog(activity, "log5", "tag5", question);
+        dialog.show();
+        assertEquals("Installed before?", dialog.questionView.getText().toString());
+        assertEquals(View.INVISIBLE, dialog.backView.getVisibility());
+        RecyclerView answers = dialog.recyclerView;
+        answers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        answers.layout(0, 0, 480, 800);
+        VoiceBackend.FORMS.remove("/v1/ad/save-history-install");
+        idle(1);
+        answers.getChildAt(0).findViewById(R.id.xlx_voice_tv_question).performClick();
+        assertFalse(dialog.isShowing());
+        Voice.await(() -> VoiceBackend.FORMS.containsKey("/v1/ad/save-history-install"));
+        String form = VoiceBackend.FORMS.get("/v1/ad/save-history-install").get("data");
+        assertTrue(form, form.contains("\"historyInstall\":1") && form.contains("\"logId\":\"log5\""));
+        assertTrue(SpStorage.getPrefs().getBoolean("duplicates_exclude_question", false));
     }
 
     private static void idle(int seconds) {

@@ -44,7 +44,7 @@ public class DuplicatesExcludeDialog extends ExcludeQuestionDialog {
         try {
             rvQuestion.setLayoutManager(new LinearLayoutManager(context));
             // Each row gets 8 dp in the second spacing slot and zero in all the others.
-            rvQuestion.addItemDecoration(new SpacingItemDecoration(0, DensityUtil.dp2px(8f), 0, 0, 0, 0));
+            rvQuestion.addItemDecoration(new SpacingItemDecoration(0, DensityUtil.dpToPx(8f), 0, 0, 0, 0));
             adapter = new ExcludeQuestionAdapter(question.getAnswers(), true, question.isTips());
             // Each answer picked in the list is submitted straight away through submitAnswer.
             adapter.answerListener = this::onAnswerSelected;

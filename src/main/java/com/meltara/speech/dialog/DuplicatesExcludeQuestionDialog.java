@@ -48,8 +48,8 @@ public class DuplicatesExcludeQuestionDialog extends ExcludeQuestionDialog {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Bound here because initData uses it, and initView runs first.
         recyclerView = findViewById(R.id.xlx_voice_rv_question);
     }
@@ -58,11 +58,11 @@ public class DuplicatesExcludeQuestionDialog extends ExcludeQuestionDialog {
     public void initData() {
         super.initData();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpacingItemDecoration(0, DensityUtil.dp(8), 0, 0, 0, 0));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, DensityUtil.dpToPx(8), 0, 0, 0, 0));
         adapter = new ExcludeQuestionAdapter(question.getAnswers(), false, question.isTips());
-        adapter.answerListener = new ExcludeQuestionAdapter.AnswerListener() {
+        adapter.answerListener = new ExcludeQuestionAdapter.OnAnswerClickListener() {
             @Override
-            public void onSelect(DuplicatesExcludeQuestionAnswers answer) {
+            public void onAnswerClick(DuplicatesExcludeQuestionAnswers answer) {
                 onAnswerSelected(answer);
             }
         };

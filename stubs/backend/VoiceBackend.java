@@ -59,6 +59,8 @@ public final class VoiceBackend {
                 "advertAppInfo", map("hasAdvertAppInfo", false, "adAppInfoShowType", "")));
         // No app left to install.
         DATA.put("/v1/ad/install-again", () -> map());
+        // The advertised app's APK (its body is a placeholder), for the SDK's downloads.
+        DATA.put("/download/game.apk", () -> map());
         DATA.put("/v1/ad/query-ad-tag", () -> true);
         DATA.put("/v1/device/get-check-package-name", () -> map("packageNames", new Object[0]));
         DATA.put("/v1/ad/advert-check", () -> map());

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -39,6 +41,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockLandingActivi
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceClockPopupWindowLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,17 +124,30 @@ public class VoicePagesTest {
         assertEquals(SpeechVoiceAppInfoActivity.class.getName(), info.getComponent().getClassName());
     }
 
-    /** A tap on the download notification installs the downloaded APK through the app's file provider. */
+    /** Job 1: the landing's download fetches the served APK with a progress notification, then installs it; so does the notification's tap. */
     @Test
-    public void notificationTapInstallsTheDownloadedApk() throws Exception {
-        AppDownloader downloader = AppDownloader.getInstance(app, "ad7", "log7", "com.example.game");
-        apk(downloader);
-        new NotificationBroadcastReceiver().onReceive(app, new Intent()
-                .putExtra("adId", "ad7").putExtra("logId", "log7").putExtra("packageName", "com.example.game"));
+    public void landingDownloadFetchesTheApkThenInstallsIt() throws Exception {
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        SingleAdDetailResult ad = Voice.ad("{adId:'ad3',logId:'log3',adName:'Game',packageName:'com.example.game',"
+                + "downloadUrl:'http://127.0.0.1:18080/download/game.apk'}");
+        AppDownloader downloader = AppDownloader.getInstance(app, "ad3", "log3", "com.example.game");
+        downloader.addListener(new AppDownloader.EmptyInstallListener());
+        AdLandingHelper.jumpToTarget(Voice.page(ad, 1), downloader, null, ad);
+
+        Voice.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.game.cytk.fileprovider", install.getData().getAuthority());
+        assertTrue(downloader.isApkReady());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        // A tap on the notification (its receiver) installs the downloaded APK as well.
+        new NotificationBroadcastReceiver().onReceive(app, new Intent()
+                .putExtra("adId", "ad3").putExtra("logId", "log3").putExtra("packageName", "com.example.game"));
+        assertEquals(install.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 
     /** The install hint counts down and then installs (the confirm); closed during the countdown it does not. */
@@ -214,14 +230,14 @@ public class VoicePagesTest {
         SingleAdDetailResult ad = Voice.ad(String.format(AD, false));
         SpeechVoiceClockLandingActivity clock = Robolectric.buildActivity(SpeechVoiceClockLandingActivity.class,
                 new Intent(app, SpeechVoiceClockLandingActivity.class).putExtra("ad_detail", ad)).setup().get();
-        Voice.await(() -> clock.overPageResult != null);
-        assertEquals("立即下载", ((TextView) clock.findViewById(R.id.xlx_voice_tv_download_text)).getText().toString());
+        TextView clockButton = clock.findViewById(R.id.xlx_voice_tv_download_text);
+        Voice.await(() -> "立即下载".contentEquals(clockButton.getText()));
 
         SpeechVoiceClockPopupWindowLandingActivity popup = Robolectric.buildActivity(SpeechVoiceClockPopupWindowLandingActivity.class,
                 new Intent(app, SpeechVoiceClockPopupWindowLandingActivity.class).putExtra("single_detail", ad)
                         .putExtra("poster_bg", "")).setup().get();
-        Voice.await(() -> popup.pageResult != null);
-        assertEquals("立即下载", ((TextView) popup.findViewById(R.id.xlx_voice_tv_download_text)).getText().toString());
+        TextView popupButton = popup.findViewById(R.id.xlx_voice_tv_download_text);
+        Voice.await(() -> "立即下载".contentEquals(popupButton.getText()));
         popup.onBackPressed();
         assertTrue(popup.isFinishing() && clock.isFinishing());
     }

@@ -72,9 +72,12 @@ public final class VoiceBackend {
                 SLOGAN.equals(GSON.fromJson(form.get("data"), JsonObject.class).get("voiceContent").getAsString()) ? 1 : 0,
                 "audio", ""));
         DATA.put("/v1/ad/page-config", () -> map("useWebLanding", 0));
-        DATA.put("/v1/ad/over-page", () -> map("pageShowModel", 1));
+        DATA.put("/v1/ad/over-page", () -> map("pageShowModel", 1, "buttonMsg", "立即下载", "downloadMethod", 0,
+                "advertAppInfo", map("hasAdvertAppInfo", false, "adAppInfoShowType", "")));
         // No app left to install.
         DATA.put("/v1/ad/install-again", () -> map());
+        // The advertised app's APK (its body is a placeholder), for the SDK's downloads.
+        DATA.put("/download/game.apk", () -> map());
         DATA.put("/v1/ad/query-ad-tag", () -> true);
         DATA.put("/v1/device/get-check-package-name", () -> map("packageNames", new Object[0]));
         DATA.put("/v1/ad/advert-check", () -> map());

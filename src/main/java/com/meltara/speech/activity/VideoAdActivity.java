@@ -77,7 +77,7 @@ public abstract class VideoAdActivity extends BaseAdActivity {
         } else {
             ActivityStack.Holder.INSTANCE.finishAll();
         }
-        downloader = AppDownloader.create(this, adDetail.adId, adDetail.logId, adDetail.packageName);
+        downloader = AppDownloader.getInstance(this, adDetail.adId, adDetail.logId, adDetail.packageName);
         // The listener is kept in a field so onDestroy removes the same instance.
         downloader.addListener(playStateListener = new PlayStateListener(this));
     }
@@ -90,7 +90,7 @@ public abstract class VideoAdActivity extends BaseAdActivity {
 
         String url = adDetail.iconUrl;
         ImageView imageView = appIcon;
-        ImageLoaderUtil.getInstance().loadImage(VideoAdActivity.this, url,imageView);
+        ImageLoaderUtil.loadImage2(VideoAdActivity.this, url,imageView);
 
         setDownloadText(adDetail.landingBackShow.downloadText);
 

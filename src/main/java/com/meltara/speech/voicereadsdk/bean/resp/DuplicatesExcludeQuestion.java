@@ -12,6 +12,10 @@ public class DuplicatesExcludeQuestion {
     private boolean tips;
     private int closeType;
     private int closeShowTime;
+    // The video page: whether the question shows, at which position (ms), and which dialog (1: the list one).
+    private boolean show;
+    private long showDuplicatesExcludeQuestionTime;
+    private int questionType;
 
     public String getQuestion() {
         return question;
@@ -31,5 +35,17 @@ public class DuplicatesExcludeQuestion {
 
     public int getCloseShowTime() {
         return closeShowTime;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public long getShowDuplicatesExcludeQuestionTime() {
+        return showDuplicatesExcludeQuestionTime;
+    }
+
+    public int getQuestionType() {
+        return questionType;
     }
 }

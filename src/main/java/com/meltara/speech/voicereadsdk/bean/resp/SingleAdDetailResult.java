@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.voicereadsdk.bean.VoicePlayTips;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,12 @@ public class SingleAdDetailResult implements Parcelable {
     /** The reading page's tip texts (TipTextHelper.setTip). */
     public Text text;
     public String sloganAudio;
+
+    /** The video page: its countdown words, its skip/close label type and the second it shows, its question. */
+    public VoicePlayTips voicePlayTips;
+    public int playFirstShowClose;
+    public int playFirstShowCloseTime;
+    public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
 
     public boolean isMultipleReward() {
         return rewardMultiple == 1;

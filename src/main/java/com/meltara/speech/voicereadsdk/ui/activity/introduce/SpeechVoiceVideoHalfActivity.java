@@ -1,9 +1,14 @@
 package com.meltara.speech.voicereadsdk.ui.activity.introduce;
 
-import android.app.Activity;
+import com.meltara.speech.voicereadsdk.R;
 
 /**
- * Placeholder of one of the SDK's concrete pages, declared so that AdPageNavigator's routing
- * compiles; the page itself (its base, layout and flow) comes with the voice SDK parts 2-4.
+ * The video ad in the upper part of the screen (advertVideoIntroduce showType other than 1): the
+ * full page's flow in another layout.
  */
-public class SpeechVoiceVideoHalfActivity extends Activity {}
+public class SpeechVoiceVideoHalfActivity extends SpeechVoiceVideoFullActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.xlx_voice_activity_video_half;
+    }
+}

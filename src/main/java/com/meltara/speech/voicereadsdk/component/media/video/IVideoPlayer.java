@@ -1,0 +1,38 @@
+package com.meltara.speech.voicereadsdk.component.media.video;
+
+import android.view.SurfaceHolder;
+
+import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
+import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
+
+/** The video pages' player. */
+public interface IVideoPlayer {
+    void setMediaUrl(String url);
+
+    void play();
+
+    void pause();
+
+    /** Goes on playing after a pause. */
+    void restart();
+
+    void stop();
+
+    void release();
+
+    long getDuration();
+
+    long getCurrentPosition();
+
+    void setDeviceMuted(boolean muted);
+
+    void attachSurface(SurfaceHolder holder);
+
+    void detachSurface(SurfaceHolder holder);
+
+    void attachRatioFrameLayout(AspectRatioFrameLayout frame);
+
+    void setAudioListener(IAudioListener listener);
+
+    void removeAudioListener(IAudioListener listener);
+}

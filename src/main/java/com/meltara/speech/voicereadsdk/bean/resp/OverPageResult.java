@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.voicereadsdk.bean.GsonCreator;
 
 /**
  * The ad's closing (over) page (POST /v1/ad/over-page); rawData keeps the server's whole body for
@@ -55,15 +56,5 @@ public class OverPageResult implements Parcelable {
         dest.writeString(GsonHolder.gson.toJson(this));
     }
 
-    public static final Creator<OverPageResult> CREATOR = new Creator<OverPageResult>() {
-        @Override
-        public OverPageResult createFromParcel(Parcel in) {
-            return GsonHolder.gson.fromJson(in.readString(), OverPageResult.class);
-        }
-
-        @Override
-        public OverPageResult[] newArray(int size) {
-            return new OverPageResult[size];
-        }
-    };
+    public static final Creator<OverPageResult> CREATOR = new GsonCreator<>(OverPageResult.class);
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.voicereadsdk.bean.GsonCreator;
 
 /**
  * The pages' settings (POST /v1/ad/page-config); travels in the "EXTRA_PAGE_CONFIG" extra.
@@ -24,15 +25,5 @@ public class PageConfig implements Parcelable {
         dest.writeString(GsonHolder.gson.toJson(this));
     }
 
-    public static final Creator<PageConfig> CREATOR = new Creator<PageConfig>() {
-        @Override
-        public PageConfig createFromParcel(Parcel in) {
-            return GsonHolder.gson.fromJson(in.readString(), PageConfig.class);
-        }
-
-        @Override
-        public PageConfig[] newArray(int size) {
-            return new PageConfig[size];
-        }
-    };
+    public static final Creator<PageConfig> CREATOR = new GsonCreator<>(PageConfig.class);
 }

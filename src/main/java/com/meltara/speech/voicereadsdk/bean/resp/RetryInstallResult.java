@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.voicereadsdk.bean.GsonCreator;
 
 /**
  * An app the user downloaded and did not install (POST /v1/ad/install-again); travels in the
@@ -61,15 +62,5 @@ public class RetryInstallResult implements Parcelable {
         dest.writeString(GsonHolder.gson.toJson(this));
     }
 
-    public static final Creator<RetryInstallResult> CREATOR = new Creator<RetryInstallResult>() {
-        @Override
-        public RetryInstallResult createFromParcel(Parcel in) {
-            return GsonHolder.gson.fromJson(in.readString(), RetryInstallResult.class);
-        }
-
-        @Override
-        public RetryInstallResult[] newArray(int size) {
-            return new RetryInstallResult[size];
-        }
-    };
+    public static final Creator<RetryInstallResult> CREATOR = new GsonCreator<>(RetryInstallResult.class);
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.voicereadsdk.bean.GsonCreator;
 import com.meltara.speech.voicereadsdk.bean.VoicePlayTips;
 
 import java.util.ArrayList;
@@ -122,15 +123,5 @@ public class SingleAdDetailResult implements Parcelable {
         dest.writeString(GsonHolder.gson.toJson(this));
     }
 
-    public static final Creator<SingleAdDetailResult> CREATOR = new Creator<SingleAdDetailResult>() {
-        @Override
-        public SingleAdDetailResult createFromParcel(Parcel in) {
-            return GsonHolder.gson.fromJson(in.readString(), SingleAdDetailResult.class);
-        }
-
-        @Override
-        public SingleAdDetailResult[] newArray(int size) {
-            return new SingleAdDetailResult[size];
-        }
-    };
+    public static final Creator<SingleAdDetailResult> CREATOR = new GsonCreator<>(SingleAdDetailResult.class);
 }

@@ -21,11 +21,10 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
 
     /**
-     * PhraseClickListener casts this to PhraseSelectListener, so any other implementation fails
-     * there when a row is clicked.
+     * PhraseClickListener hands a click on one of clickViewIds to this.
      */
     public interface ItemClickListener {
-
+        void onItemChildClick(int position, View view);
     }
     public ItemClickListener clickListener;
     @LayoutRes
@@ -59,6 +58,10 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
         for (int id : ids) {
             clickViewIds.add(id);
         }
+    }
+
+    public D getItem(int position) {
+        return items.get(position);
     }
 
     @Override

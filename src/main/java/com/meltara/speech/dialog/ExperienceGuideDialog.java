@@ -107,7 +107,7 @@ public class ExperienceGuideDialog extends BaseDialog2 {
         raidersText.setVisibility(showRaiders ? View.VISIBLE : View.GONE);
         raidersText.setText(raiders);
 
-        TextViewUtils.emphasize(rewardNameText);
+        TextViewUtils.setBold(rewardNameText);
 
         confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class RewardSingleQuitTipDialog extends BaseDialog3 {
         confirmClickView = findViewById(R.id.xlx_voice_confirm_click);
         titleView = findViewById(R.id.xlx_voice_tv_title);
         iconView = findViewById(R.id.xlx_voice_iv_icon);
-        TextViewUtils.applyStyle(confirmView);
+        TextViewUtils.setBold(confirmView);
     }
 
     @Override

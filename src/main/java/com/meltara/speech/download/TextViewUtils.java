@@ -20,6 +20,11 @@ public class TextViewUtils {
         view.setSelected(true);
     }
 
+    public static void setBold(TextView view) {
+        view.getPaint().setFakeBoldText(true);
+        view.invalidate();
+    }
+
     public static void highlightText(TextView textView, String text, String highlight, String color) {
         if (TextUtils.isEmpty(highlight)) {
             textView.setText(text);

@@ -87,6 +87,9 @@ public final class VoiceBackend {
         DATA.put("/v1/ad/live-success-check", () -> map());
         DATA.put("/v1/ad/landing-success", () -> map());
         DATA.put("/v1/ad/check-has-install", () -> false);
+        // The open page (part 2, the open page): the opening is accepted; the page config carries the reading settings it reads.
+        DATA.put("/v1/ad/click-open-success", () -> null);
+        DATA.put("/v1/ad/page-config", () -> map("useWebLanding", 0, "spotVoice", map("microphoneHoldTime", 2, "showNewUserGuide", false)));
     }
 
     private VoiceBackend() {

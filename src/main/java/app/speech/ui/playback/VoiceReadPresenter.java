@@ -76,11 +76,11 @@ public class VoiceReadPresenter implements AnimStep {
             }
 
             @Override
-            public void onRecordCancel() {
+            public void onNoPermission() {
             }
 
             @Override
-            public void onRecordComplete() {
+            public void onRecordStop() {
                 // A public flag. If it is set false elsewhere, only the next completion skips the
                 // click report. It then resets to true.
                 if (canReportClick) {
@@ -90,7 +90,7 @@ public class VoiceReadPresenter implements AnimStep {
                 canReportClick = true;
                 guideView.stop();
                 guideView.setVisibility(View.INVISIBLE);
-                TipTextHelper.showTip(tipView, result, "tip_verify");
+                TipTextHelper.setTip(tipView, result, "tip_verify");
                 // 校验朗读
                 String logId = result.logId;
                 HttpCallback<Object> verifyCallback = new HttpCallback<Object>() {
@@ -107,11 +107,11 @@ public class VoiceReadPresenter implements AnimStep {
                         // Network failures get their own tip. Every other error code shows the
                         // generic failure tip.
                         if (e.code == VoiceConstant.NET_ERROR_CODE) {
-                            TipTextHelper.showTip(tipView, result, "tip_no_net");
+                            TipTextHelper.setTip(tipView, result, "tip_no_net");
                         } else {
-                            TipTextHelper.showTip(tipView, result, "tip_failed");
+                            TipTextHelper.setTip(tipView, result, "tip_failed");
                         }
-                        ToastUtil.show(e.message);
+                        ToastUtil.showToast(e.msg);
                     }
                 };
                 ExperienceApi api = ExperienceApi.Holder.INSTANCE;
@@ -119,7 +119,7 @@ public class VoiceReadPresenter implements AnimStep {
                 map.put("logId", logId);
                 // Reading is only played after the server accepts this logId. On error the step
                 // does not advance.
-                api.service.checkVoice(RequestParams.create(map)).enqueue(verifyCallback);
+                api.service.reportClickOpenSuccess(RequestParams.create(map)).enqueue(verifyCallback);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class VoiceReadPresenter implements AnimStep {
                         contentTextView.setEachTextTime(myTime);
                     } catch (Throwable e) {
                     }
-                    contentTextView.start(() -> {
+                    contentTextView.startTyping(() -> {
                     });
                 }
 
@@ -214,9 +214,9 @@ public class VoiceReadPresenter implements AnimStep {
      * The 1 s delay keeps the success image visible before the sequencer advances.
      */
     public final void showReadSuccess(final AnimStep.AnimStepCallback callback) {
-        TipTextHelper.showTip(tipView, result, "tip_success");
+        TipTextHelper.setTip(tipView, result, "tip_success");
         voiceImage.reset();
-        voiceImage.imageView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
+        voiceImage.iconView.setImageResource(R.drawable.xlx_voice_voice_read_complete);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

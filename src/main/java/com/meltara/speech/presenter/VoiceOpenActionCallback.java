@@ -18,12 +18,12 @@ public class VoiceOpenActionCallback implements ReadStateListener {
     public void onStart() {
         // Does nothing after destroy, or unless hasLinkTask is exactly 1. adDetailResult must be
         // non-null here.
-        if (this.activity.destroyed || this.activity.adDetailResult.hasLinkTask != 1) {
+        if (this.activity.isDestroyed() || this.activity.adDetail.hasLinkTask != 1) {
             return;
         }
         String url = ServerUrls.getLinkUrl();
         BaseAdActivity baseAdActivity = this.activity;
-        SingleAdDetailResult adDetailResult = baseAdActivity.adDetailResult;
+        SingleAdDetailResult adDetailResult = baseAdActivity.adDetail;
         OverPageResult overPageResult = baseAdActivity.overPageResult;
         // Passes an empty raw-data string when no over-page result has loaded.
         SpeechWebLocationActivity.start(this.activity, url, adDetailResult, overPageResult != null ? overPageResult.getRawData() : "", false);
@@ -37,11 +37,11 @@ public class VoiceOpenActionCallback implements ReadStateListener {
     }
 
     /**
-     * Casts the step to AnimStep, so any other step type throws. Copies the activity's current mic
-     * state onto the step's indicator.
+     * Casts the callback to StepSequencer, so any other callback throws. Hands the activity's step
+     * state (micState: paused once the link page is open) to the sequencer that goes on.
      */
     @Override
     public void onStepFinished(AnimStep.AnimStepCallback step) {
-        ((AnimStep) step).indicator.state = this.activity.micState;
+        ((StepSequencer) step).state = this.activity.micState;
     }
 }

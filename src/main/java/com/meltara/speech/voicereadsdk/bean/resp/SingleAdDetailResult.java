@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
 import com.meltara.speech.voicereadsdk.bean.GsonCreator;
+import com.meltara.speech.voicereadsdk.bean.ReadingPageExit;
 import com.meltara.speech.voicereadsdk.bean.VoicePlayTips;
 
 import java.util.ArrayList;
@@ -67,6 +68,14 @@ public class SingleAdDetailResult implements Parcelable {
     public int playFirstShowCloseTime;
     public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
 
+    /** The open page (sloganType 4): its opening audio, its close tip, and the two pages' exit dialogs. */
+    public AdvertOpen advertOpen;
+    public int hasAutomaticOpen;
+    public int hasCloseGetReward;
+    public ReadingTips readingTips;
+    public ReadingPageExit readingPageExit;
+    public ClickPageExitAlter clickPageExitAlter;
+
     public boolean isMultipleReward() {
         return rewardMultiple == 1;
     }
@@ -91,6 +100,24 @@ public class SingleAdDetailResult implements Parcelable {
     /** The ad's spoken introduction. */
     public static class AdvertVoiceIntroduce {
         public String audio;
+    }
+
+    /** The audio the open page plays once the packet is opened. */
+    public static class AdvertOpen {
+        private String voiceUrl;
+
+        public String getVoiceUrl() {
+            return voiceUrl;
+        }
+    }
+
+    /** The open page's close tip once the opening plays. */
+    public static class ReadingTips {
+        private String closeTipsTwo;
+
+        public String getCloseTipsTwo() {
+            return closeTipsTwo;
+        }
     }
 
     /** The retain dialog a back click on a landing page may show. */

@@ -39,6 +39,8 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
     public final View loadingView;
     public boolean recording;
     private RecordListener recordListener;
+    /** The open-packet model: the button opens the packet, nothing is recorded, so no microphone is asked for. */
+    private boolean openPackageModel;
 
     public XlxVoiceCustomVoiceImage(Context context) {
         this(context, null);
@@ -68,6 +70,10 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
         this.recordListener = listener;
     }
 
+    public void setOpenPackageModel(boolean openPackageModel) {
+        this.openPackageModel = openPackageModel;
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -95,7 +101,7 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
 
     /** Presses the button: records when the microphone is granted, else asks for it. */
     public void start() {
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+        if (!openPackageModel && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             if (recordListener != null) {
                 recordListener.onNoPermission();

@@ -1,8 +1,12 @@
 package com.meltara.speech.voicereadsdk.ui.activity.mutual;
 
+import android.view.View;
 import android.widget.TextView;
 
+import com.meltara.speech.dialog.NoviceExitDialog;
+
 import com.meltara.speech.download.ViewRefs;
+import com.meltara.speech.presenter.SloganReadCallback;
 import com.meltara.speech.presenter.VoiceAudioActivity;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ui.widget.CountDownTextView;
@@ -20,6 +24,8 @@ import app.voice.core.verify.TipViewer;
  */
 public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
     public TipViewer tipViewer;
+    /** The reading page's state as its retain dialog reads it; nothing in the code sets it. */
+    public static int sPageState;
 
     @Override
     public int getLayoutId() {
@@ -53,5 +59,24 @@ public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
         // Reading first, then the page routing goes on to the ad's next page.
         stepSequencer.steps = Arrays.asList(tipViewer, new AdPageNavigator(this, this, adDetail));
         stepSequencer.advance();
+    }
+
+    /** Back asks in the retain dialog whether to read on (the page stays) or give the reward up (the ad's pages close). */
+    @Override
+    public void onBackPressed() {
+        NoviceExitDialog dialog = new NoviceExitDialog(this, adDetail.adId, adDetail.readingPageExit);
+        dialog.listener = new SloganReadCallback(this);
+        dialog.show();
+    }
+
+    /** Shows how to read again: the waiting tip, the countdown if asked for, and the hand over the button if asked for. */
+    public void showTips(boolean countDown, boolean guide) {
+        tipViewer.showTip("tip_waiting");
+        tipViewer.countDownView.setVisibility(countDown ? View.VISIBLE : View.GONE);
+        if (guide) {
+            tipViewer.viewRefs.gestureGuide.setVisibility(View.VISIBLE);
+            tipViewer.viewRefs.gestureGuide.guideImageView.setImageResource(R.drawable.xlx_voice_open_package_guide_click);
+            tipViewer.viewRefs.gestureGuide.startGuide(true);
+        }
     }
 }

@@ -17,7 +17,7 @@ public class SloganSkipStep extends StepAdapter {
     public void start(AnimStepCallback callback) {
         // Never calls the callback, so steps after this one never start; the activity finishes
         // instead.
-        AdPageNavigator.startNextPage(activity, activity.extras, null, null, null, 0);
+        AdPageNavigator.startNextPage(activity, activity.adDetail, null, null, null, 0);
         activity.finish();
     }
 

@@ -198,11 +198,11 @@ public class VoiceBroadcastPresenter implements AnimStep {
             } else {
                 if (null != posterAdapter) {
                     if (first + 1 < posterAdapter.items.size()) {
-                        ImageLoaderUtil.getInstance().loadImage(recyclerView.getContext(), posterAdapter.items.get(first + 1));
+                        ImageLoaderUtil.getImageLoader().loadImage(recyclerView.getContext(), posterAdapter.items.get(first + 1));
                     }
                 } else {
                     if (first + 1 < imageData.items.size()) {
-                        ImageLoaderUtil.getInstance().loadImage(recyclerView.getContext(), imageData.items.get(first + 1));
+                        ImageLoaderUtil.getImageLoader().loadImage(recyclerView.getContext(), (String) imageData.items.get(first + 1));
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class VoiceBroadcastPresenter implements AnimStep {
                 } else {
                     ActivityStack.Holder.INSTANCE.finishAll();
                 }
-                ReportClient.reportEvent("broadcast_skip_click", Collections.singletonMap("skiptype", skiptype));
+                ReportClient.reportEventWithData("broadcast_skip_click", Collections.singletonMap("skiptype", skiptype));
             });
         }
 
@@ -300,7 +300,7 @@ public class VoiceBroadcastPresenter implements AnimStep {
 
     public final void cancelTimer() {
         if (countDownTimer != null) {
-            countDownTimer.stop();
+            countDownTimer.cancel();
         }
         // The reference is cleared even when it was already null, so callers can test
         // countDownTimer for a running poller.
@@ -308,7 +308,7 @@ public class VoiceBroadcastPresenter implements AnimStep {
     }
 
     @Override
-    public void bind(AnimStep.AnimStepCallback callback) {
+    public void start(AnimStep.AnimStepCallback callback) {
         pageConfig = (state = ((StepSequencer) callback).state).pageConfig;
         autoScroll = true;
         PagingHelper.bindPagerTouch(recyclerView, this);
@@ -368,8 +368,8 @@ public class VoiceBroadcastPresenter implements AnimStep {
         if (promptDialog.titleView != null) {
             promptDialog.titleView.setText(volumeAdjusting.getTitle());
         }
-        if (promptDialog.tipView != null) {
-            promptDialog.tipView.setText(volumeAdjusting.getTip());
+        if (promptDialog.contentView != null) {
+            promptDialog.contentView.setText(volumeAdjusting.getTip());
         }
         if (promptDialog.confirmView != null) {
             promptDialog.confirmView.setText(volumeAdjusting.getBtn());
@@ -378,8 +378,8 @@ public class VoiceBroadcastPresenter implements AnimStep {
             promptDialog.cancelView.setText(volumeAdjusting.getCancelBtn());
         }
         float volumeRate = volumeAdjusting.getClientVolumeRate() / 100.f;
-        promptDialog.confirmListener = confirmedDialog -> onRegulateConfirm(volumeRate, confirmedDialog);
-        promptDialog.cancelListener = promptDialog1 -> onRegulateAbandon(promptDialog1);
+        promptDialog.confirmCallback = confirmedDialog -> onRegulateConfirm(volumeRate, confirmedDialog);
+        promptDialog.cancelCallback = promptDialog1 -> onRegulateAbandon(promptDialog1);
         int targetVolume = (int) (audioController.getMaxVolume() * volumeRate);
         // The prompt appears only when the volume is below the target. Otherwise playback starts
         // without recording a volume to restore.

@@ -19,7 +19,7 @@ public class DownloadClickListener extends DebouncedClickListener {
         OverPageResult overPageResult = speechVoiceSoundFullActivity.overPageResult;
         // overPageResult may still be null if it has not loaded yet, and it is passed on as is.
         // The flag and the event tag are fixed for this button.
-        AdLandingHelper.jumpToTarget(speechVoiceSoundFullActivity, speechVoiceSoundFullActivity.appDownloader, overPageResult, speechVoiceSoundFullActivity.adDetailResult, true, "broadcast_download_click");
+        AdLandingHelper.jumpToTarget(speechVoiceSoundFullActivity, speechVoiceSoundFullActivity.appDownloader, overPageResult, speechVoiceSoundFullActivity.adDetail, true, "broadcast_download_click");
     }
 
     public DownloadClickListener(SpeechVoiceSoundFullActivity speechVoiceSoundFullActivity) {

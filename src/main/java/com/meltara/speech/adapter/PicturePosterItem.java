@@ -21,6 +21,6 @@ public class PicturePosterItem extends BaseRecyclerAdapter {
         String pictureSrc = (String) item;
         ImageView imageView = (ImageView) holder.getView(R.id.xlx_voice_detail_ad_poster);
         Context context = imageView.getContext();
-        ImageLoaderUtil.getInstance().loadImage(context, pictureSrc, imageView);
+        ImageLoaderUtil.getImageLoader().loadImage(context, pictureSrc, imageView);
     }
 }

@@ -23,7 +23,7 @@ public class PosterAdapter extends BaseRecyclerAdapter<String> {
         ImageView xlx_voice_detail_ad_poster = holder.getView(R.id.xlx_voice_detail_ad_poster);
 
         // Unlike the TikTokPosterAdapter call, this one passes a placeholder drawable.
-        ImageLoaderUtil.getInstance().loadImage(
+        ImageLoaderUtil.getImageLoader().loadImage(
                 xlx_voice_detail_ad_poster.getContext(),
                 posterUrl,
                 xlx_voice_detail_ad_poster,

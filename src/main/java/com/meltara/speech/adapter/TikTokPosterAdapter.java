@@ -17,7 +17,7 @@ public class TikTokPosterAdapter extends BaseRecyclerAdapter<String> {
         ImageView xlx_voice_detail_ad_poster = holder.getView(R.id.xlx_voice_detail_ad_poster);
 
         // Unlike the PosterAdapter call, no placeholder drawable is passed here.
-        ImageLoaderUtil.getInstance().loadImage(xlx_voice_detail_ad_poster.getContext(),
+        ImageLoaderUtil.getImageLoader().loadImage(xlx_voice_detail_ad_poster.getContext(),
                 posterUrl,
                 xlx_voice_detail_ad_poster);
     }

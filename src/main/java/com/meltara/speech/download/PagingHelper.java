@@ -20,6 +20,8 @@ import com.meltara.speech.voicereadsdk.ui.widget.indicator.PageIndicatorView;
 
 import java.lang.reflect.Field;
 
+import app.speech.ui.playback.VoiceBroadcastPresenter;
+
 /**
  * RecyclerView 分页切换相关
  */
@@ -80,7 +82,7 @@ public class PagingHelper {
     public static boolean onPagerTouch(VoiceBroadcastPresenter playPresenter, View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // 按下时关闭自动滚动
-            playPresenter.autoScrollEnabled = false;
+            playPresenter.autoScroll = false;
         }
         return false;
     }

@@ -14,6 +14,7 @@ public class PageConfig implements Parcelable {
     public boolean useServiceReadSuccessAudio;
     public MicPermission micPermission;
     public SpotVoice spotVoice;
+    public VolumeAdjusting volumeAdjusting;
 
     @Override
     public int describeContents() {

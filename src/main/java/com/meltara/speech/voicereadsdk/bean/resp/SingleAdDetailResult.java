@@ -66,6 +66,8 @@ public class SingleAdDetailResult implements Parcelable {
     public int playFirstShowClose;
     public int playFirstShowCloseTime;
     public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
+    /** The reading's close control: seconds before it shows (VoiceImageEntryAnimation). */
+    public ReadingTips readingTips;
 
     public boolean isMultipleReward() {
         return rewardMultiple == 1;
@@ -88,9 +90,20 @@ public class SingleAdDetailResult implements Parcelable {
         public String voiceRepeat;
     }
 
+    public static class ReadingTips {
+        private int closeWaitSecond;
+
+        public int getCloseWaitSecond() {
+            return closeWaitSecond;
+        }
+    }
+
     /** The ad's spoken introduction. */
     public static class AdvertVoiceIntroduce {
         public String audio;
+        // Seconds of audio, and the timed entries shown while it plays (VoiceBroadcastPresenter).
+        public float duration;
+        public List<AdAppIntroduceInfoList> infoList = new ArrayList<>();
     }
 
     /** The retain dialog a back click on a landing page may show. */

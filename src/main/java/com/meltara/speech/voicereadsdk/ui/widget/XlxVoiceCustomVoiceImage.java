@@ -127,4 +127,9 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
         loadingView.setVisibility(GONE);
         setEnabled(true);
     }
+
+    /** The part of the button that turns in when the page opens (VoiceImageEntryAnimation). */
+    public View getVoiceImageLayout() {
+        return this;
+    }
 }

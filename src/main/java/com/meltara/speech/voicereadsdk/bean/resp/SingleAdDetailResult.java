@@ -72,6 +72,7 @@ public class SingleAdDetailResult implements Parcelable {
     public AdvertOpen advertOpen;
     public int hasAutomaticOpen;
     public int hasCloseGetReward;
+    /** The reading's close control: seconds before it shows (VoiceImageEntryAnimation), and the open page's close tip. */
     public ReadingTips readingTips;
     public ReadingPageExit readingPageExit;
     public ClickPageExitAlter clickPageExitAlter;
@@ -100,6 +101,9 @@ public class SingleAdDetailResult implements Parcelable {
     /** The ad's spoken introduction. */
     public static class AdvertVoiceIntroduce {
         public String audio;
+        // Seconds of audio, and the timed entries shown while it plays (VoiceBroadcastPresenter).
+        public float duration;
+        public List<AdAppIntroduceInfoList> infoList = new ArrayList<>();
     }
 
     /** The audio the open page plays once the packet is opened. */
@@ -111,9 +115,14 @@ public class SingleAdDetailResult implements Parcelable {
         }
     }
 
-    /** The open page's close tip once the opening plays. */
+    /** The seconds before the reading's close control shows; the open page's close tip once the opening plays. */
     public static class ReadingTips {
+        private int closeWaitSecond;
         private String closeTipsTwo;
+
+        public int getCloseWaitSecond() {
+            return closeWaitSecond;
+        }
 
         public String getCloseTipsTwo() {
             return closeTipsTwo;

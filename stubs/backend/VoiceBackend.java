@@ -87,6 +87,47 @@ public final class VoiceBackend {
         DATA.put("/v1/ad/live-success-check", () -> map());
         DATA.put("/v1/ad/landing-success", () -> map());
         DATA.put("/v1/ad/check-has-install", () -> false);
+        // Try-the-app (multiple reward): the page, the launch (reward-notify query) and the step check.
+        DATA.put("/v1/ad/experience-advert-page", VoiceBackend::experiencePage);
+        ANSWERS.put("/v1/ad/reward-notify-query", form -> {
+            VoiceBackend.EXPERIENCE_START.put(tagId(form), System.currentTimeMillis());
+            return null;
+        });
+        ANSWERS.put("/v1/ad/experience-step-submit", form -> {
+            Long start = VoiceBackend.EXPERIENCE_START.get(tagId(form));
+            long spent = start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
+            int need = (int) Math.max(0, VoiceBackend.EXPERIENCE_SECONDS - spent);
+            return map("result", start != null && need == 0, "needSecond", need, "tipsSecond", 3, "autoEjectLayerType", 0);
+        });
+    }
+
+    /** Seconds the user has to spend in the advertised app, from its launch (the reward-notify query) to the return. */
+    public static int EXPERIENCE_SECONDS = 1;
+    /** When each task's (tagId's) app was launched. */
+    public static final Map<String, Long> EXPERIENCE_START = new ConcurrentHashMap<>();
+
+    private static String tagId(Map<String, String> form) {
+        JsonObject data = GSON.fromJson(form.get("data"), JsonObject.class);
+        return data != null && data.has("tagId") && !data.get("tagId").isJsonNull() ? data.get("tagId").getAsString() : "";
+    }
+
+    private static Object experiencePage() {
+        return map("adName", "成语大师", "pageMode", 1, "sponsorLogo", "", "headerGuide", "下载并体验即可领取奖励",
+                "adIntroduce", "好玩的成语游戏", "advertTags", new Object[]{"益智", "休闲"},
+                "guideTip", "体验${rewardName}", "taskNeedSeconds", EXPERIENCE_SECONDS, "surplusNeedSeconds", EXPERIENCE_SECONDS,
+                "delaySeconds", 0, "btnTipsShow", 0, "beginExperienceMode", 0, "autoBeginExperienceWaitTime", 3,
+                "canDownloadPause", 1, "checkAppDirectoryExist", 0, "openDownloadUserConfirm", false,
+                "downloadCompleteWaitSecond", -1, "disableExperienceGuideDialog", 0, "quitToExperienceWaitSecond", 0,
+                "downloadingClickTip", "正在飞速下载中...耐心等待下哟~~", "prepareExperienceTips", "${appName}提醒您：请返回${appName}继续下一步哦！",
+                "guideList", new Object[]{
+                        map("stepName", "第一步", "title", "下载安装", "content", "1.下载并安装应用", "guideTip", ""),
+                        map("stepName", "第二步", "title", "注册体验", "content", "2.体验" + EXPERIENCE_SECONDS + "秒", "guideTip", "体验时请勿关闭应用"),
+                        map("stepName", "第三步", "title", "领取奖励", "content", "3.返回领取奖励", "guideTip", "")},
+                "experienceGuide", map("button", "继续体验${duration}秒", "continueButton", "继续体验${duration}秒",
+                        "subButton", "领取${rewardName}", "subButtonClickType", 1, "subButtonClickTips", "再体验${duration}秒才能领取",
+                        "taskRequirement1", "打开应用并体验", "taskRequirement2", "体验时长达到要求", "guideTip", "点击继续体验",
+                        "showGuideType", 0, "showGuideDuration", 3, "failureAnimationModifySeconds", 10),
+                "completeDialogConfig", map("showType", 1));
     }
 
     private VoiceBackend() {

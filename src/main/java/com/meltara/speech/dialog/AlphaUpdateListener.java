@@ -14,8 +14,8 @@ import android.animation.ValueAnimator;
             // The cast requires a float animator, such as one made by ofFloat.
             float alpha = (float) valueAnimator.getAnimatedValue();
             // Title, gesture and hint always fade together with the same alpha.
-            experienceGuideDialog.layoutTitle.setAlpha(alpha);
-            experienceGuideDialog.layoutGesture.setAlpha(alpha);
-            experienceGuideDialog.tvHint.setAlpha(alpha);
+            experienceGuideDialog.maskView.setAlpha(alpha);
+            experienceGuideDialog.maskButton.setAlpha(alpha);
+            experienceGuideDialog.maskTip.setAlpha(alpha);
         }
     }

@@ -1,6 +1,7 @@
 package com.meltara.speech.dialog;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -73,6 +74,8 @@ public class ExperienceGuideDialog extends BaseDialog2 {
     public static final Pattern STRIKE_PATTERN = Pattern.compile("<font[^>]*?class='strike-thru'[^>]*?>(.*?)</font>");
 
     public boolean isExperience;
+    // 是否开启手势引导
+    public boolean gestureGuideEnabled;
 
     public ExperienceGuideDialog(@NonNull BaseActivity2 context, boolean showRaiders, String raiders) {
         super(context, R.style.xlx_voice_dialog);
@@ -159,7 +162,8 @@ public class ExperienceGuideDialog extends BaseDialog2 {
         // SparseBooleanArray returns false for a type not yet stored.
         if (needShowMaskGuide && !dialog.handledTypes.get(type)) {
             // Only a receive press (type 2) shows the mask tip.
-            dialog.showMaskGuide(new AnimEndClickListenerA(dialog), type == 2);
+            // AnimEndClickListenerA is not in the build yet (build/not-compiled.txt): clickOnGuideEnd does its work.
+            dialog.showMaskGuide(dialog.clickOnGuideEnd(), type == 2);
 
             // 表示处理过该按钮的点击行为
             dialog.handledTypes.put(type, true);
@@ -220,6 +224,18 @@ public class ExperienceGuideDialog extends BaseDialog2 {
     }
 
     public Animator guideAnimator;
+
+    /** At the mask guide's end, the press goes on to confirmListener as a confirm click. */
+    public Animator.AnimatorListener clickOnGuideEnd() {
+        return new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (confirmListener != null) {
+                    confirmListener.onClick(ExperienceGuideDialog.this, confirmButton.getId());
+                }
+            }
+        };
+    }
 
     public final void showMaskGuide(Animator.AnimatorListener listener, boolean showMaskTip) {
         // In raiders mode the mask is skipped and the press is forwarded at once. The caller still

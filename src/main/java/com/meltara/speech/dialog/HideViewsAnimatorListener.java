@@ -23,9 +23,9 @@ public class HideViewsAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        dialog.guideView.setVisibility(View.GONE);
-        dialog.contentView.setVisibility(View.GONE);
-        dialog.tipView.setVisibility(View.GONE);
+        dialog.maskView.setVisibility(View.GONE);
+        dialog.maskButton.setVisibility(View.GONE);
+        dialog.maskTip.setVisibility(View.GONE);
         targetAnimator.cancel();
     }
 

@@ -15,7 +15,7 @@ public class JumpingDotsListener implements ValueAnimator.AnimatorUpdateListener
         for (int i = 0; i < dotCount; i++) {
             builder.append(".");
         }
-        dialog.jumpTextView.setText(builder);
+        dialog.maskButton.setText(builder);
     }
 
 

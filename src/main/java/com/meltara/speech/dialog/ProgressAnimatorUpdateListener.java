@@ -17,8 +17,8 @@ public class ProgressAnimatorUpdateListener implements ValueAnimator.AnimatorUpd
     public void onAnimationUpdate(ValueAnimator animation) {
         // The cast expects an animator built from int values. A float animator would throw
         // ClassCastException here.
-        dialog.progress = (int) animation.getAnimatedValue();
-        dialog.refreshTaskProgress(dialog.pageInfo.getExperienceGuide().getContinueButton(), dialog.progress);
+        dialog.surplusSeconds = (int) animation.getAnimatedValue();
+        dialog.refreshTaskProgress(dialog.pageInfo.getExperienceGuide().getContinueButton(), dialog.surplusSeconds);
     }
 
 }

@@ -42,10 +42,10 @@ public class TaskCompleteDialog extends BaseRetainDialog {
             public void onDebouncedClick(View v) {
                 // Click and view events are only reported when the dialog is not opened from the
                 // experience flow.
-                if (!fromExperience) {
+                if (!retainable) {
                     ReportClient.reportEvent("experiencereward_page_click");
                 }
-                closeDialog();
+                dismissAndExit();
             }
         });
     }
@@ -60,7 +60,7 @@ public class TaskCompleteDialog extends BaseRetainDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!fromExperience) {
+        if (!retainable) {
             ReportClient.reportEvent("experiencereward_page_view");
         }
     }

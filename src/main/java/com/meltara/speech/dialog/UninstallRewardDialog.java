@@ -103,11 +103,11 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
             tvConfirm.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    // skipReport is inherited and suppresses the click event.
-                    if (!skipReport) {
+                    // retainable is inherited and suppresses the click event.
+                    if (!retainable) {
                         ReportClient.reportEvent("experiencereward_page_click");
                     }
-                    onConfirm();
+                    dismissAndExit();
                 }
             });
             layoutReward = findViewById(R.id.xlx_voice_layout_reward);
@@ -122,8 +122,8 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // skipReport also suppresses the page view event.
-            if (!skipReport) {
+            // retainable also suppresses the page view event.
+            if (!retainable) {
                 ReportClient.reportEvent("experiencereward_page_view");
             }
         }

@@ -191,10 +191,10 @@ public class MultipleRewardController {
 
     public final void showExpiredDialog() {
         WebRewardQuitDialog quitDialog = new WebRewardQuitDialog(activity);
-        quitDialog.tipText.setText(rewardConfig.getExpiredDialogTip());
-        quitDialog.contentText.setText(rewardConfig.getExpiredDialogContent());
-        quitDialog.confirmButton.setText(rewardConfig.getExpiredDialogButton());
-        quitDialog.titleText.setText(rewardConfig.getExpiredDialogTitle());
+        quitDialog.titleView.setText(rewardConfig.getExpiredDialogTip());
+        quitDialog.contentView.setText(rewardConfig.getExpiredDialogContent());
+        quitDialog.confirmView.setText(rewardConfig.getExpiredDialogButton());
+        quitDialog.dialogTitleView.setText(rewardConfig.getExpiredDialogTitle());
         // The close button is hidden, so confirming, which closes every activity, is the only way
         // out.
         quitDialog.closeView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public class AnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Content is shown only after the animation ends, and then the step views animate in.
-        activity.setContentVisible(true);
+        activity.setExpandLayoutVisible(true);
         activity.animateStepIn();
     }
 }

@@ -89,6 +89,8 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
      * 剩余时间（体验时间）
      */
     public int surplusSeconds;
+    // 服务端要求的剩余体验秒数（最近一次检查）
+    public int needSecond;
     //是否已发放激励
     public boolean rewardCpa;
     // Runnable 用于自动开始体验
@@ -142,7 +144,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
             return;
         }
         isRequestingInfo = true;
-        ExperienceApi.Holder.INSTANCE.getExperienceAdvert(adData.getTagId(),getCurrentReward().getRewardInfo(), 1)
+        ExperienceApi.Holder.INSTANCE.getExperienceAdvertPage(adData.getTagId(),getCurrentReward().getRewardInfo(), 1)
                 .enqueue(new HttpCallback<ExperienceAdvertPageInfo>() {
                     @Override
                     public void onSuccess(ExperienceAdvertPageInfo response) {
@@ -181,7 +183,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
             //默认弹窗
             TaskCompleteDialog dialog = new TaskCompleteDialog(this);
             String rewardText = getCurrentReward().getRewardInfo();
-            dialog.rewardText.setText(rewardText);
+            dialog.rewardView.setText(rewardText);
             return dialog;
         }
     }
@@ -302,7 +304,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
     @Override
     public void onInstalled(String packageName) {
         // Every "${appName}" in the server tip or the default text becomes this host app's name.
-        ToastUtil.showTip(
+        ToastUtil.showToast(
                 (experienceInfo != null ? experienceInfo.getPrepareExperienceTips()
                 : "${appName}提醒您：请返回${appName}继续下一步哦！")
                         .replace("${appName}", AppInfoUtils.getAppName(this))
@@ -397,7 +399,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
         if (adData.getInstallTips() != null && !TextUtils.isEmpty(adData.getInstallTips().getInstallTipPic())) {
             // 提前加载图片
             String imagePath = adData.getInstallTips().getInstallTipPic();
-            ImageLoaderUtil.getInstance().loadImage(this, imagePath);
+            ImageLoaderUtil.getImageLoader().loadImage(this, imagePath);
         }
     }
 
@@ -480,14 +482,14 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
                             .enqueue(new ExperienceCheckCallback(this));
                 } else {
                     // 请先启动应用
-                    ToastUtil.showTip(String.format(
+                    ToastUtil.showToast(String.format(
                             !isInstalled ? "【%s】已被您卸载，请重新安装试玩" : "请允许打开【%s】APP",
                             adData.getAdName()
                     ));
                 }
             } else {
                 // 应用已被卸载
-                ToastUtil.showTip(String.format(!isInstalled ? "【%s】已被您卸载，请重新安装试玩" : "请允许打开【%s】APP", adData.getAdName()));
+                ToastUtil.showToast(String.format(!isInstalled ? "【%s】已被您卸载，请重新安装试玩" : "请允许打开【%s】APP", adData.getAdName()));
             }
             // Status always drops below 3 after an attempt, so a second resume does not submit
             // again until the app is relaunched.
@@ -530,7 +532,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
         } else if (adData.isH5Download()) {
             startH5Download();
         } else if (!appDownloader.isApkPresent() && experienceInfo != null && experienceInfo.isOpenDownloadUserConfirm()) {
-            SpeechVoiceAppInfoActivity.launch(this, adData.convertSingleAdDetail(), experienceInfo, true);
+            SpeechVoiceAppInfoActivity.start(this, adData.convertSingleAdDetail(), true);
         } else {
             handleDownloadClick(true);
         }
@@ -588,7 +590,7 @@ public abstract class ExperienceActivity extends BaseActivity2 implements AppDow
         if (experienceInfo != null && experienceInfo.getDownloadH5Config() != null) {
             tip = experienceInfo.getDownloadH5Config().getTips();
         }
-        SpeechWebViewActivity.launch(this, adData.getDownloadUrl(), adData.convertSingleAdDetail(), tip, true);
+        SpeechWebViewActivity.start(this, adData.getDownloadUrl(), adData.convertSingleAdDetail(), null, tip, true);
     }
 
     public final void cancelRewardNotify() {

@@ -21,7 +21,7 @@ public class ExperienceCheckCallback extends HttpCallback<ExperienceCheckResult>
     @Override
     public void onSuccess(ExperienceCheckResult result) {
         activity.needSecond = result.getNeedSecond();
-        activity.hideLoading();
+        activity.dismissLoading();
         if (result.isResult()) {
             activity.showRewardDialog(result.getTipsSecond());
         } else {
@@ -33,8 +33,8 @@ public class ExperienceCheckCallback extends HttpCallback<ExperienceCheckResult>
     public void onError(ApiException e) {
         super.onError(e);
         ToastUtil.showToast(e.getMessage(), false);
-        activity.hideLoading();
-        if (e.getCode() == 8013) {
+        activity.dismissLoading();
+        if (e.code == 8013) {
             ActivityStack.Holder.INSTANCE.finishAll();
         } else {
             activity.handleCheckResult(null);

@@ -15,7 +15,7 @@ public class LandingQuitClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // Reported before onBackPressed, which may finish the activity, so the quit event is still
         // sent.
         ReportClient.reportEvent("experience_quit_click");

@@ -10,6 +10,6 @@ public class ResumeAudioRunnable implements Runnable {
     public void run() {
         // Scrolls to the end of the scroll range and makes the header fully opaque.
         activity.scrollContent(activity.getScrollRange());
-        activity.setHeaderAlpha(1F);
+        activity.applyScrollTransition(1F);
     }
 }

@@ -38,7 +38,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.meltara.speech.ad.ViewBackgroundUtils;
-import com.meltara.speech.dialog.AnimEndClickListenerA;
 import com.meltara.speech.dialog.BaseDialog3;
 import com.meltara.speech.dialog.ContinueButtonUpdateListener;
 import com.meltara.speech.dialog.ExperienceGuideDialog;
@@ -67,7 +66,7 @@ import com.meltara.speech.voicereadsdk.component.RewardConverter;
 import com.meltara.speech.voicereadsdk.component.animation.AnimationCreator;
 import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.media.audio.IAudioStrategy;
-import com.meltara.speech.voicereadsdk.ui.widget.CircularProgressView;
+import com.game.cytk.widegt.CircularProgressView;
 import com.meltara.speech.voicereadsdk.ui.widget.CountDownCloseImg;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceGlitterImage;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceRewardView;
@@ -155,7 +154,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
     public static final int INIT_COUNT;
 
     static {
-        // 0 is the reward text's start value and the experienceCount before the first experience.
+        // 0 is the reward text's start value and the experienceStatus before the first experience.
         INIT_COUNT = 0;
     }
 
@@ -200,7 +199,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
 
     public WebRewardQuitDialog createRewardQuitDialog() {
         IAdData ad = adData;
-        ExperienceAdvertPageInfo info = pageInfo;
+        ExperienceAdvertPageInfo info = experienceInfo;
 
         String rewardName = getCurrentReward().getRewardInfo();
         int needSecond = surplusSeconds;
@@ -216,26 +215,25 @@ public abstract class SpeechDialog extends ExperienceActivity {
         }
 
         dialog.titleView.setText(title);
-        dialog.giveUpView.setText(ad.isExpand() ? "放弃【膨胀】奖励" : "放弃奖励");
+        dialog.exitView.setText(ad.isExpand() ? "放弃【膨胀】奖励" : "放弃奖励");
         // Every ${duration} and ${rewardName} is replaced. With 15 seconds left, the default reads
         // 只需再体验15秒.
         dialog.contentView.setText(
                 Html.fromHtml(content.replace("${duration}", String.valueOf(needSecond)).replace("${rewardName}", rewardName))
         );
-        dialog.rewardButtonView.setText(String.format("去领%s", rewardName));
+        dialog.confirmView.setText(String.format("去领%s", rewardName));
         dialog.iconView.setImageResource(ad.isExpand() ? R.drawable.xlx_voice_landing_multiple_reward_expand_icon : R.drawable.xlx_voice_web_view_quit);
 
         return dialog;
     }
 
-    @Override
-    public void registerScreenStateReceiver() {
+    public void registerScreenReceiver() {
         // Screenshot tasks do not listen for screen on/off.
         if (!adData.isScreenshotTask()) {
             IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
             screenFilter.addAction("android.intent.action.SCREEN_OFF");
-            screenStateReceiver = new ScreenStateReceiver(this);
-            registerReceiver(screenStateReceiver, screenFilter);
+            screenReceiver = new ScreenStateReceiver(this);
+            registerReceiver(screenReceiver, screenFilter);
         }
     }
 
@@ -301,7 +299,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
         stepTipsLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                if (adData.isScreenshotTask() && experienceHelper.scheduleAutoBegin()) {
+                if (adData.isScreenshotTask() && appDownloader.isPackageInstalled()) {
                     launchUploadPage();
                 } else {
                     onStepNext();
@@ -345,11 +343,11 @@ public abstract class SpeechDialog extends ExperienceActivity {
         // Created once and reused, so the listener is attached once.
         if (installDialog == null) {
             installDialog = new StartInstallDialog(this, adData.getInstallTips());
-            installDialog.clickListener = new DialogInterface.OnClickListener() {
+            installDialog.confirmListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The dialog stays open while cancelRewardNotify() is true.
-                    if (!experienceHelper.cancelRewardNotify()) {
+                    if (!appDownloader.isApkReady()) {
                         dialog.dismiss();
                     }
                     // Calls the parent directly, because this class's onDownloadResumed would
@@ -367,33 +365,33 @@ public abstract class SpeechDialog extends ExperienceActivity {
         if (!isOpening) {
             // false shows the H5 button text or the opening placeholder; true restores the normal
             // text once page info exists.
-            downloadButton.setText((pageInfo != null && pageInfo.getDownloadH5Config() != null)
-                    ? pageInfo.getDownloadH5Config().getBtn() : "正在打开中...");
-        } else if (pageInfo != null) {
-            downloadButton.setText(getDownloadButtonText(pageInfo));
+            downloadButton.setText((experienceInfo != null && experienceInfo.getDownloadH5Config() != null)
+                    ? experienceInfo.getDownloadH5Config().getBtn() : "正在打开中...");
+        } else if (experienceInfo != null) {
+            downloadButton.setText(getDownloadButtonText(experienceInfo));
         }
     }
 
     @Override
     public void onInstalled(String pkgName) {
         // Every ${appName} is replaced with this app's name.
-        ToastUtil.showToast((pageInfo != null ? pageInfo.getPrepareExperienceTips() :
+        ToastUtil.showToast((experienceInfo != null ? experienceInfo.getPrepareExperienceTips() :
                 "${appName}提醒您：请返回${appName}继续下一步哦！")
                 .replace("${appName}", AppInfoUtils.getAppName(this)));
         // After the expand deadline, only the toast is shown and the step is left unchanged.
         if (isExpireTimeReached()) return;
 
         if (adData.isScreenshotTask()) {
-            if (isPageReady) {
+            if (started) {
                 launchUploadPage();
             } else {
                 // Queued until the page is ready.
                 pendingTasks.add(this::launchUploadPage);
             }
         } else if (hasReduceDuration()) {
-            ReduceDurationConfig config = pageInfo.getReduceDurationConfig();
+            ReduceDurationConfig config = experienceInfo.getReduceDurationConfig();
             ReduceDurationDialog dialog = new ReduceDurationDialog(this, config);
-            dialog.setOnDismissListener(new ReduceDurationDismissListener(this));
+            dialog.setOnDismissListener(new LandingPageDismissListener(this));
             dialog.show();
         } else {
             showGuideDialogIfNeeded();
@@ -403,21 +401,21 @@ public abstract class SpeechDialog extends ExperienceActivity {
 
     public boolean hasReduceDuration() {
         // Only status 1 turns the reduction on.
-        return pageInfo != null && pageInfo.getReduceDurationConfig() != null && pageInfo.getReduceDurationConfig().getReduceDurationStatus() == 1;
+        return experienceInfo != null && experienceInfo.getReduceDurationConfig() != null && experienceInfo.getReduceDurationConfig().getReduceDurationStatus() == 1;
     }
 
     public void showGuideDialogIfNeeded() {
         // Missing page info counts as the dialog being allowed.
-        if (pageInfo == null || pageInfo.getDisableExperienceGuideDialog() == 0) {
+        if (experienceInfo == null || experienceInfo.getDisableExperienceGuideDialog() == 0) {
             ExperienceGuideDialog dialog = getGuideDialog();
             dialog.gestureGuideEnabled = true;
             dialog.showGestureGuide(false);
             dialog.show();
             if (hasReduceDuration()) {
-                int reduceDuration = pageInfo.getReduceDurationConfig().getReduceDuration();
+                int reduceDuration = experienceInfo.getReduceDurationConfig().getReduceDuration();
                 // Counts down from the old total to the reduced one: 60 seconds with a 30-second
                 // cut animates 90 to 60 in 800 ms.
-                ValueAnimator countAnimator = ValueAnimator.ofInt(dialog.currentSeconds + reduceDuration, dialog.currentSeconds);
+                ValueAnimator countAnimator = ValueAnimator.ofInt(dialog.surplusSeconds + reduceDuration, dialog.surplusSeconds);
                 countAnimator.setDuration(800);
                 countAnimator.addUpdateListener(new ContinueButtonUpdateListener(dialog));
                 countAnimator.start();
@@ -430,8 +428,8 @@ public abstract class SpeechDialog extends ExperienceActivity {
         // Back to step 0, with a full ring and no progress mask.
         progressView.setProgress(100);
         setStep(0);
-        ViewBackgroundUtils.clearMask(downloadButton);
-        if (pageInfo != null) downloadButton.setText(getDownloadButtonText(pageInfo));
+        ViewBackgroundUtils.removeMask(downloadButton);
+        if (experienceInfo != null) downloadButton.setText(getDownloadButtonText(experienceInfo));
     }
 
     /**
@@ -450,7 +448,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
         if (adData.isExpand() && isRewardExpandable()) setExpandLayoutVisible(false);
 
         VoiceRewardDialog dialog = new VoiceRewardDialog(this);
-        dialog.rewardInfoView.setText(reward.getRewardInfo());
+        dialog.rewardName.setText(reward.getRewardInfo());
         // Sequence: the dialog shows for 2 s, the reward animation plays to the text view, and
         // when it ends the count runs from 0 to the reward.
         this.rewardView.setAnimatorListener(new AnimatorListenerAdapter() {
@@ -463,7 +461,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SpeechDialog.this.rewardView.playRewardAnimation(dialog.dialogView, rewardView);
+                SpeechDialog.this.rewardView.playRewardAnimation(dialog.rewardIcon, rewardView);
                 dialog.dismiss();
             }
         }, 2000L);
@@ -482,9 +480,9 @@ public abstract class SpeechDialog extends ExperienceActivity {
     @Override
     public void onDownloadResumed() {
         // Any wait of 0 or more counts as configured; -1 skips the countdown dialog.
-        boolean hasSecond = pageInfo != null && pageInfo.getDownloadCompleteWaitSecond() > -1;
+        boolean hasSecond = experienceInfo != null && experienceInfo.getDownloadCompleteWaitSecond() > -1;
         boolean hasDialog = installDialog != null && installDialog.isShowing();
-        if (hasSecond && !hasDialog && isPageReady) {
+        if (hasSecond && !hasDialog && started) {
             getInstallTipsDialog().startCountdown();
         } else {
             super.onDownloadResumed();
@@ -493,20 +491,20 @@ public abstract class SpeechDialog extends ExperienceActivity {
 
     public ExperienceGuideDialog getGuideDialog() {
         if (guideDialog == null) {
-            guideDialog = new ExperienceGuideDialog(this, isMainGuideEnabled(),
+            guideDialog = new ExperienceGuideDialog(this, hasGuideTip(),
                     adData.getGuideTip() != null ? adData.getGuideTip().getMainEntrance() : "查看如何获得奖励");
-            guideDialog.updateRewardInfo(pageInfo, getCurrentReward());
-            guideDialog.entranceView.setOnClickListener(new DebouncedClickListener() {
+            guideDialog.updateRewardInfo(experienceInfo, getCurrentReward());
+            guideDialog.raidersText.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     showEjectLayer(false);
                 }
             });
-            guideDialog.clickListener = new DialogInterface.OnClickListener() {
+            guideDialog.confirmListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The dialog stays open when scheduleAutoBegin() is true.
-                    if (!experienceHelper.scheduleAutoBegin()) guideDialog.dismiss();
+                    if (!appDownloader.isPackageInstalled()) guideDialog.dismiss();
                     onStepNext();
                 }
             };
@@ -530,12 +528,12 @@ public abstract class SpeechDialog extends ExperienceActivity {
 
         // A finished reward wins, then auto begin. If neither applies and cancelRewardNotify() is
         // false, currentStep keeps its value.
-        if (rewardFinished) {
+        if (rewardCpa) {
             currentStep = 3;
-        } else if (experienceHelper.scheduleAutoBegin()) {
+        } else if (appDownloader.isPackageInstalled()) {
             currentStep = 1;
         } else {
-            if (experienceHelper.cancelRewardNotify()) {
+            if (appDownloader.isApkReady()) {
                 currentStep = 0;
                 progressView.setProgress(100);
             }
@@ -566,7 +564,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
             startDownloadButtonAnimation();
         }
 
-        ImageLoaderUtil.getInstance().loadImage(this, info.getSponsorLogo(), rewardIconView);
+        ImageLoaderUtil.getImageLoader().loadImage(this, info.getSponsorLogo(), rewardIconView);
         // Plain name at the top; the bracketed label once scrolled, matching updateStepLayout.
         appNameView.setText(scrollView.getScrollY() == 0 ? info.getAdName() : "【" + info.getAdName() + "】" + "的语音红包");
         appIntroduceView.setText(!TextUtils.isEmpty(info.getHeaderGuide()) ? info.getHeaderGuide() : info.getAdIntroduce());
@@ -597,7 +595,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
         } catch (Throwable e) {
             downloadHintView.setText(Html.fromHtml("点我<font color='#FFE556'>领奖励</font>"));
         }
-        raidersView.setVisibility(isMainGuideEnabled() ? View.VISIBLE : View.GONE);
+        raidersView.setVisibility(hasGuideTip() ? View.VISIBLE : View.GONE);
     }
 
     public abstract String getDownloadButtonText(ExperienceAdvertPageInfo info);
@@ -614,7 +612,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
     @Override
     public void handleCheckResult(ExperienceCheckResult result) {
         try {
-            ExperienceAdvertPageInfo info = pageInfo;
+            ExperienceAdvertPageInfo info = experienceInfo;
             if (info != null && result != null) {
                 // A guide list with fewer than two entries throws here. The catch below absorbs
                 // it, and the guide dialog part still runs.
@@ -641,7 +639,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
             e.printStackTrace();
         }
 
-        if (pageInfo == null || pageInfo.getDisableExperienceGuideDialog() == 0) {
+        if (experienceInfo == null || experienceInfo.getDisableExperienceGuideDialog() == 0) {
             ExperienceGuideDialog dialog = getGuideDialog();
             // 关闭手势引导
             dialog.gestureGuideEnabled = false;
@@ -657,11 +655,11 @@ public abstract class SpeechDialog extends ExperienceActivity {
                 // Below the configured threshold only the count view shakes; otherwise the reward
                 // info shakes first, then the count. With no result, the dialog's current seconds
                 // are compared instead.
-                if ((result == null ? dialog.currentSeconds : result.getNeedSecond())
+                if ((result == null ? dialog.surplusSeconds : result.getNeedSecond())
                         < dialog.pageInfo.getExperienceGuide().getFailureAnimationModifySeconds()) {
-                    viewList = Collections.singletonList(dialog.rewardCountView);
+                    viewList = Collections.singletonList(dialog.rewardCountText);
                 } else {
-                    viewList = Arrays.asList(dialog.rewardInfoView, dialog.rewardCountView);
+                    viewList = Arrays.asList(dialog.rewardNameText, dialog.rewardCountText);
                 }
 
                 List<Animator> animatorList = new ArrayList<>(viewList.size());
@@ -674,10 +672,10 @@ public abstract class SpeechDialog extends ExperienceActivity {
                     // Only the last view's shake carries the count change, so the seconds move
                     // while the final view shakes.
                     if (i == viewList.size() - 1 && result != null) {
-                        ValueAnimator countUpAnimator = ValueAnimator.ofInt(dialog.currentSeconds, result.getNeedSecond());
+                        ValueAnimator countUpAnimator = ValueAnimator.ofInt(dialog.surplusSeconds, result.getNeedSecond());
                         // The count runs 100 ms per second of difference, capped at 1.6 s. 30 to
                         // 25 takes 500 ms, 40 to 10 takes 1600 ms, and equal values take 0.
-                        countUpAnimator.setDuration(Math.min(Math.abs(dialog.currentSeconds - result.getNeedSecond()), 16) * 100L);
+                        countUpAnimator.setDuration(Math.min(Math.abs(dialog.surplusSeconds - result.getNeedSecond()), 16) * 100L);
                         countUpAnimator.addUpdateListener(new ProgressAnimatorUpdateListener(dialog));
 
                         AnimatorSet set = new AnimatorSet();
@@ -698,26 +696,24 @@ public abstract class SpeechDialog extends ExperienceActivity {
         super.handleCheckResult(result);
     }
 
-    @Override
     public boolean canShowEjectLayer() {
         // Needs at least three experiences, an unfinished reward and an unexpired expand deadline.
-        return experienceCount >= 3 && !rewardFinished && !isExpireTimeReached();
+        return experienceStatus >= 3 && !rewardCpa && !isExpireTimeReached();
     }
 
-    @Override
     public void onDownloadStatusChanged(int status) {
         if (adData.isScreenshotTask()) {
             // Screenshot tasks always go to the upload page. The refresh is skipped only while
             // downloading with status 0.
-            screenshotDone = true;
+            isLaunchApp = true;
             openUploadPage(true, status);
-            if (!isDownloading.get() || status != 0) refreshDownloadState();
+            if (!appDownloader.isDownloading() || status != 0) resetDownloadUi();
         } else {
             // While downloading, any status but 4 opens the eject layer.
-            if (isDownloading.get() && status != 4) {
+            if (appDownloader.isDownloading() && status != 4) {
                 showEjectLayer(true);
             } else {
-                refreshDownloadState();
+                resetDownloadUi();
             }
         }
     }
@@ -726,7 +722,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
     public void onBackPressed() {
         // Unfinished: exit dialog, which does nothing while countDownCloseImg.canClose is false.
         // Finished: closes every activity in the stack.
-        if (!rewardFinished) {
+        if (!rewardCpa) {
             showExitDialog();
         } else {
             ActivityStack.Holder.INSTANCE.finishAll();
@@ -740,16 +736,16 @@ public abstract class SpeechDialog extends ExperienceActivity {
             audioStrategy.replay();
         }
         if (installDialog != null && installDialog.isShowing()) {
-            if (experienceHelper.scheduleAutoBegin()) {
+            if (appDownloader.isPackageInstalled()) {
                 getInstallTipsDialog().dismiss();
             } else if (guideDialog != null && guideDialog.isShowing()) {
                 guideDialog.dismiss();
             }
         } else if (guideDialog != null && guideDialog.isShowing()){
-            if (experienceHelper.scheduleAutoBegin()) {
-                // The gesture guide shows only before any experience, with experienceCount still
+            if (appDownloader.isPackageInstalled()) {
+                // The gesture guide shows only before any experience, with experienceStatus still
                 // INIT_COUNT, and with begin mode 0.
-                if (pageInfo != null && pageInfo.getBeginExperienceMode() == 0 && experienceCount == INIT_COUNT) {
+                if (experienceInfo != null && experienceInfo.getBeginExperienceMode() == 0 && experienceStatus == INIT_COUNT) {
                     guideDialog.showGestureGuide(true);
                 }
             } else {
@@ -760,12 +756,12 @@ public abstract class SpeechDialog extends ExperienceActivity {
             }
         }
 
-        if (!rewardFinished) {
-            boolean beginAble = experienceHelper.scheduleAutoBegin();
+        if (!rewardCpa) {
+            boolean beginAble = appDownloader.isPackageInstalled();
             // Syncs the step with scheduleAutoBegin(): 0 when false, 1 when true.
             if (!beginAble && currentStep != 0) {
                 setStep(0);
-                if (experienceHelper.cancelRewardNotify()) progressView.setProgress(100);
+                if (appDownloader.isApkReady()) progressView.setProgress(100);
             } else if (beginAble && currentStep != 1) {
                 setStep(1);
             }
@@ -777,7 +773,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
 
     public void showExitDialog() {
         if (!countDownCloseImg.canClose) return;
-        BaseDialog3 dialog = experienceHelper.scheduleAutoBegin() && !adData.isScreenshotTask() ?
+        BaseDialog3 dialog = appDownloader.isPackageInstalled() && !adData.isScreenshotTask() ?
                 createRewardQuitDialog() : createDefaultQuitDialog();
 
         dialog.confirmListener = new DebouncedClickListener() {
@@ -787,22 +783,23 @@ public abstract class SpeechDialog extends ExperienceActivity {
                 // and a configured wait replays the guide dialog. Anything else continues the
                 // step.
                 dialog.dismiss();
-                if (experienceHelper.scheduleAutoBegin()) {
+                if (appDownloader.isPackageInstalled()) {
                     if (adData.isScreenshotTask()) {
                         launchUploadPage();
                         return;
                     }
 
-                    if (SpeechDialog.this.isMainGuideEnabled()) {
+                    if (SpeechDialog.this.hasGuideTip()) {
                         showEjectLayer(true);
                         return;
                     }
 
                     // 退出到体验提示弹窗
-                    if (pageInfo != null && pageInfo.getQuitToExperienceWaitSecond() > 0) {
+                    if (experienceInfo != null && experienceInfo.getQuitToExperienceWaitSecond() > 0) {
                         ExperienceGuideDialog guideDialog = getGuideDialog();
                         guideDialog.show();
-                        guideDialog.animateAndClick(new AnimEndClickListenerA(guideDialog), true);
+                        // AnimEndClickListenerA is not in the build yet (build/not-compiled.txt).
+                        guideDialog.showMaskGuide(guideDialog.clickOnGuideEnd(), true);
                         return;
                     }
                 }
@@ -867,8 +864,8 @@ public abstract class SpeechDialog extends ExperienceActivity {
     }
 
     public AdReward getExpandReward() {
-        return RewardConverter.getReward(rewardSource,
-                getRewardAmount() - adData.getIncreaseRewardConfig().getIncreaseIcpm(), 2, true);
+        return RewardConverter.getReward(rewardMap,
+                getCurrentPrice() - adData.getIncreaseRewardConfig().getIncreaseIcpm(), 2, true);
     }
 
     public void startScrollAnimation() {
@@ -941,7 +938,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
             TextView tv = stepTextViews.get(i);
             // Reads as step > i || (i == 0 && cancelRewardNotify()), so the first step is also
             // highlighted while cancelRewardNotify() holds.
-            tv.setTextColor(Color.parseColor(step > i || i == 0 && experienceHelper.cancelRewardNotify() ? "#FFE034" : "#FFFFFF"));
+            tv.setTextColor(Color.parseColor(step > i || i == 0 && appDownloader.isApkReady() ? "#FFE034" : "#FFFFFF"));
         }
         stepCheckViews.get(1).setSelected(step == 1);
         if (step == 1) {
@@ -950,11 +947,11 @@ public abstract class SpeechDialog extends ExperienceActivity {
         } else if (step == 0) {
             if (adData.isH5Download()) {
                 setNextEnabled(true);
-                stepActionView.setText(pageInfo != null && pageInfo.getDownloadH5Config() != null ?
-                        pageInfo.getDownloadH5Config().getBtnOpen() : "打开页面下载安装");
+                stepActionView.setText(experienceInfo != null && experienceInfo.getDownloadH5Config() != null ?
+                        experienceInfo.getDownloadH5Config().getBtnOpen() : "打开页面下载安装");
                 stepCheckViews.get(0).setSelected(true);
                 stepTextViews.get(0).setTextColor(Color.parseColor("#FFE034"));
-            } else if (experienceHelper.cancelRewardNotify()) {
+            } else if (appDownloader.isApkReady()) {
                 setNextEnabled(true);
                 stepActionView.setText("去安装");
             } else {
@@ -1020,7 +1017,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
     public void onDestroy() {
         super.onDestroy();
         audioStrategy.release(this);
-        increaseRewardManager.destroy();
+        increaseRewardManager.cancelCountDown();
         if (downloadCompleteReceiver != null) {
             // Nulled so the receiver is never unregistered twice.
             unregisterReceiver(downloadCompleteReceiver);
@@ -1106,9 +1103,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
         super.scheduleAutoBegin();
     }
 
-    @Override
     public void resetDownloadUi() {
-        super.resetDownloadUi();
         pauseButton.setVisibility(View.GONE);
         // Restores the full opacity that onStart2 dims to 0.6.
         progressView.setAlpha(1f);

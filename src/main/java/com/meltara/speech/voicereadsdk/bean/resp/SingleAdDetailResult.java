@@ -4,10 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
+import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.GsonCreator;
+import com.meltara.speech.voicereadsdk.bean.GuideTip;
+import com.meltara.speech.voicereadsdk.bean.InstallTips;
 import com.meltara.speech.voicereadsdk.bean.VoicePlayTips;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -66,6 +70,17 @@ public class SingleAdDetailResult implements Parcelable {
     public int playFirstShowClose;
     public int playFirstShowCloseTime;
     public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
+    // try-the-app (multiple reward) task: rewards keyed by price, the guide, the install hint,
+    // the expanding reward, and the download hint text with its highlighted words
+    public HashMap<Float, AdReward> rewardMap = new HashMap<>();
+    public float icpmTwo;
+    public GuideTip guideTip;
+    public InstallTips installTips;
+    public IncreaseRewardConfig increaseRewardConfig;
+    public int isExpand;
+    public int isScreenshotTask;
+    public String downloadTipsText;
+    public String downloadTipsTextKeyWords;
 
     public boolean isMultipleReward() {
         return rewardMultiple == 1;

@@ -7,6 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import androidx.recyclerview.widget.RecyclerView;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
+import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
+import org.robolectric.shadows.ShadowPackageManager;
+import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,6 +25,7 @@ import android.os.Looper;
 
 import com.meltara.speech.dialog.ExperienceGuideDialog;
 import com.meltara.speech.dialog.TaskCompleteDialog;
+import com.meltara.speech.download.AppDownloader;
 import com.meltara.speech.download.SpStorage;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
@@ -57,6 +65,7 @@ public class VoiceExperienceTest {
         app = Voice.setUp();
         // The stored flags start afresh (another test may have set the duplicate-exclude one).
         SpStorage.prefs = null;
+        AppDownloader.instances.clear();
         VoiceBackend.EXPERIENCE_START.clear();
     }
 
@@ -78,5 +87,144 @@ public class VoiceExperienceTest {
         assertEquals("成语大师", landing.appNameView.getText().toString());
         assertEquals("立即下载", landing.downloadButton.getText().toString());
         assertEquals("下载安装", landing.stepTextViews.get(0).getText().toString());
+    }
+
+    /** Job 3: installed app, begin: the app opens; away long enough (the reminder comes on the clock), back: the server's check grants the reward, the host hears onRewardVerify and the reward dialog counts down to closing the pages. */
+    @Test
+    public void tryingTheAppLongEnoughReachesTheReward() throws Exception {
+        ComponentName game = installGame();
+        ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = landing(AD);
+        SpeechVoiceMultipleRewardLandingActivity landing = controller.get();
+        assertEquals("立即体验", landing.downloadButton.getText().toString());
+
+        landing.downloadButton.performClick();
+        assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
+        controller.pause().stop();
+        // Away in the app: the server hears the launch, and the page reminds to come back once the time is up.
+        Voice.await(() -> landing.experienceStatus == 3);
+        assertTrue(VoiceBackend.FORMS.get("/v1/ad/reward-notify-query").get("data").contains("\"tagId\":\"tag7\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(VoiceBackend.EXPERIENCE_SECONDS + 3));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getNotification(65532).extras.getString("android.title").contains("0.3元"));
+
+        Thread.sleep(VoiceBackend.EXPERIENCE_SECONDS * 1000L + 100);
+        controller.restart().resume();
+        Voice.await(() -> ShadowDialog.getLatestDialog() instanceof TaskCompleteDialog);
+        assertEquals(Arrays.asList("reward tag7 2.0 2 false"), heard);
+        assertNull(shadowOf(notifications).getNotification(65532));
+        TaskCompleteDialog dialog = (TaskCompleteDialog) ShadowDialog.getLatestDialog();
+        assertEquals("0.3元", dialog.rewardView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(dialog.isShowing());
+        assertTrue(landing.isFinishing());
+    }
+
+    /** Back too early: the check fails and the guide dialog shows the seconds still needed, with no reward; the screen going off while away stops the count. */
+    @Test
+    public void returningTooEarlyShowsTheGuideDialog() throws Exception {
+        installGame();
+        ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = landing(AD);
+        SpeechVoiceMultipleRewardLandingActivity landing = controller.get();
+        landing.downloadButton.performClick();
+        shadowOf(app).getNextStartedActivity();
+        controller.pause().stop();
+        Voice.await(() -> landing.experienceStatus == 3);
+        // The screen goes off in the app: the server hears it, and coming back checks nothing.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Voice.await(() -> VoiceBackend.FORMS.containsKey("/v1/ad/screen-off-report"));
+        assertEquals(2, landing.experienceStatus);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, landing.experienceStatus);
+        assertNull(landing.loadingDialog);
+
+        // Away again and straight back: the server asks for the rest of the time.
+        controller.pause().stop();
+        Voice.await(() -> landing.experienceStatus == 3);
+        controller.restart().resume();
+        Voice.await(() -> landing.guideDialog != null && landing.guideDialog.isShowing());
+        ExperienceGuideDialog guide = landing.guideDialog;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(VoiceBackend.EXPERIENCE_SECONDS, guide.surplusSeconds);
+        assertEquals("继续体验" + VoiceBackend.EXPERIENCE_SECONDS + "秒", guide.confirmButton.getText().toString());
+        assertTrue(heard.isEmpty());
+        assertFalse(landing.rewardCpa);
+
+        // Its button begins the app again.
+        guide.confirmButton.performClick();
+        assertEquals("com.example.game", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** The guide: an ad that asks for it at once opens the native guide, whose button hands back the begin; the H5 form opens the web page with its parameters. */
+    @Test
+    public void guideOpensNativeOrAsWebPage() throws Exception {
+        ComponentName game = installGame();
+        String withGuide = AD.substring(0, AD.length() - 1) + ",guideTip:{guideShowModel:'%s',autoEjectLayerType:1,"
+                + "guideH5Url:'http://127.0.0.1:18080/guide',materialList:[{materialType:'1',materialSrc:''}]}}";
+        SpeechVoiceMultipleRewardLandingActivity landing = landing(String.format(withGuide, "1")).get();
+        Intent guide = shadowOf(landing).getNextStartedActivityForResult().intent;
+        assertEquals(SpeechVoiceMultipleRewardExperienceGuideActivity.class.getName(), guide.getComponent().getClassName());
+
+        SpeechVoiceMultipleRewardExperienceGuideActivity page = Robolectric.buildActivity(
+                SpeechVoiceMultipleRewardExperienceGuideActivity.class, guide).setup().get();
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.xlx_voice_recycler_view)).getAdapter().getItemCount());
+        page.findViewById(R.id.xlx_voice_tv_experience).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(274, shadowOf(page).getResultCode());
+        shadowOf(landing).receiveResult(guide, 274, null);
+        assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
+
+        SpeechVoiceMultipleRewardLandingActivity h5 = landing(String.format(withGuide, "2")).get();
+        Intent web = shadowOf(h5).getNextStartedActivityForResult().intent;
+        assertEquals(SpeechWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18080/guide?sdk=1&versionCode="));
+        assertTrue(web.getStringExtra("url").endsWith("&isClickExperience=0&isFirstShow=1&isAutoEjectLayerType=0"));
+    }
+
+    /** The advertised game, installed, with its launcher page. */
+    private ComponentName installGame() {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.example.game";
+        pm.installPackage(info);
+        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        return main;
+    }
+
+    /** The landing as the routing opens it, with the host's listener, once its task has come from the server. */
+    private ActivityController<SpeechVoiceMultipleRewardLandingActivity> landing(String json) throws Exception {
+        SpeechVoiceManager.getVoiceManager().showVoiceAd(Voice.page(Voice.ad(json), 2), new VoiceAdListener() {
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onAdError(int errorCode) {
+            }
+
+            @Override
+            public void onRewardVerify(String logId, float amount, int rewardType, boolean multiple) {
+                heard.add("reward " + logId + " " + amount + " " + rewardType + " " + multiple);
+            }
+        });
+        ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = Robolectric.buildActivity(
+                SpeechVoiceMultipleRewardLandingActivity.class,
+                new Intent(app, SpeechVoiceMultipleRewardLandingActivity.class).putExtra("data", Voice.ad(json))).setup();
+        Voice.await(() -> controller.get().experienceInfo != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the pages opened before this one
+        }
+        return controller;
     }
 }

@@ -46,9 +46,9 @@ public class ExperienceGuideAdapter extends RecyclerView.Adapter {
         // image.
         if (item.getMaterialType().equals("2")) {
             // gif
-            ImageLoaderUtil.getInstance().loadGifImage(context, item.getMaterialSrc(), experienceGuideHolder.posterImage);
+            ImageLoaderUtil.getImageLoader().loadGifImage(context, item.getMaterialSrc(), experienceGuideHolder.posterImage);
         } else {
-            ImageLoaderUtil.getInstance().loadImage(context, item.getMaterialSrc(), experienceGuideHolder.posterImage);
+            ImageLoaderUtil.getImageLoader().loadImage(context, item.getMaterialSrc(), experienceGuideHolder.posterImage);
         }
     }
 

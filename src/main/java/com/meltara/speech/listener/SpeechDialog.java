@@ -346,7 +346,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
             installDialog.confirmListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The dialog stays open while cancelRewardNotify() is true.
+                    // The dialog stays open while the APK is ready (isApkReady).
                     if (!appDownloader.isApkReady()) {
                         dialog.dismiss();
                     }
@@ -503,7 +503,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
             guideDialog.confirmListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // The dialog stays open when scheduleAutoBegin() is true.
+                    // The dialog stays open when the app is installed.
                     if (!appDownloader.isPackageInstalled()) guideDialog.dismiss();
                     onStepNext();
                 }
@@ -526,7 +526,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
             image.glitterAnimator = null;
         }
 
-        // A finished reward wins, then auto begin. If neither applies and cancelRewardNotify() is
+        // A finished reward wins, then an installed app. If neither applies and isApkReady() is
         // false, currentStep keeps its value.
         if (rewardCpa) {
             currentStep = 3;
@@ -758,7 +758,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
 
         if (!rewardCpa) {
             boolean beginAble = appDownloader.isPackageInstalled();
-            // Syncs the step with scheduleAutoBegin(): 0 when false, 1 when true.
+            // Syncs the step with isPackageInstalled(): 0 when false, 1 when true.
             if (!beginAble && currentStep != 0) {
                 setStep(0);
                 if (appDownloader.isApkReady()) progressView.setProgress(100);
@@ -936,8 +936,8 @@ public abstract class SpeechDialog extends ExperienceActivity {
         for (int i = 0; i < stepCheckViews.size(); i++) {
             ((Checkable) stepCheckViews.get(i)).setChecked(step > i);
             TextView tv = stepTextViews.get(i);
-            // Reads as step > i || (i == 0 && cancelRewardNotify()), so the first step is also
-            // highlighted while cancelRewardNotify() holds.
+            // Reads as step > i || (i == 0 && isApkReady()), so the first step is also
+            // highlighted while isApkReady() holds.
             tv.setTextColor(Color.parseColor(step > i || i == 0 && appDownloader.isApkReady() ? "#FFE034" : "#FFFFFF"));
         }
         stepCheckViews.get(1).setSelected(step == 1);

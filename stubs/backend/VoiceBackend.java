@@ -87,6 +87,11 @@ public final class VoiceBackend {
         DATA.put("/v1/ad/live-success-check", () -> map());
         DATA.put("/v1/ad/landing-success", () -> map());
         DATA.put("/v1/ad/check-has-install", () -> false);
+        // Screenshot task (part 3, screenshot page): a sent picture (multipart) passes unless it is blank (every byte 0),
+        // which fails as one that may be taken again (errorType 1); the try-the-app form check keeps its answer.
+        ANSWERS.put("/v1/ad/task-success-check", form -> !form.containsKey("file") ? map()
+                : "1".equals(form.get("sound")) ? map("success", true)
+                : map("success", false, "errorType", 1));
     }
 
     private VoiceBackend() {

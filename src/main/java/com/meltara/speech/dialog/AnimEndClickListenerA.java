@@ -21,7 +21,7 @@ public class AnimEndClickListenerA extends AnimatorListenerAdapter {
         // Turns the end of the animation into a click on the continue button. Skipped when no
         // confirm listener is set.
         if (dialog.confirmListener != null) {
-            dialog.confirmListener.onClick(dialog, dialog.continueButton.getId());
+            dialog.confirmListener.onClick(dialog, dialog.confirmButton.getId());
         }
     }
 

@@ -21,7 +21,7 @@ public class AnimEndClickListenerB extends AnimatorListenerAdapter {
         // The end of this animation also counts as a click on the continue button, and does
         // nothing without a confirm listener.
         if (dialog.confirmListener != null) {
-            dialog.confirmListener.onClick(dialog, dialog.continueButton.getId());
+            dialog.confirmListener.onClick(dialog, dialog.confirmButton.getId());
         }
     }
 

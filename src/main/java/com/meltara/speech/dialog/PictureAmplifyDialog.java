@@ -31,7 +31,7 @@ public class PictureAmplifyDialog extends BaseDialog2 {
     public final void loadImage() {
         // A null or empty URL skips loading and leaves the image view as laid out.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoaderUtil.getInstance().loadImage(context, imageUrl, ivSample);
+            ImageLoaderUtil.getImageLoader().loadImage(context, imageUrl, ivSample);
         }
     }
 

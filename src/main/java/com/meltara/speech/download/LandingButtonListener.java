@@ -25,7 +25,7 @@ public class LandingButtonListener implements AppDownloader.InstallListener {
         this.idleText = idleText;
         this.disposable = disposable;
         // A tap always opens the landing page, whatever the download state.
-        textView.setOnClickListener((v) -> AdLandingHelper.jumpToLanding(context, appDownloader, advert, result));
+        textView.setOnClickListener((v) -> AdLandingHelper.jumpToTarget(context, appDownloader, advert, result));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class FuzzyLandingButtonClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        AdLandingHelper.openLandingPage(landingActivity,
-                landingActivity.adDetail, landingActivity.overPageResult, landingActivity.appDownloader);
+        AdLandingHelper.jumpToTarget(landingActivity,
+                landingActivity.appDownloader, landingActivity.overPageResult, landingActivity.adDetail);
     }
 }

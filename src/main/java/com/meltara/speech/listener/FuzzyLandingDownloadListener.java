@@ -33,12 +33,12 @@ public class FuzzyLandingDownloadListener implements AppDownloader.InstallListen
     @Override
     public void onPaused() {
         // Without a page result, the fallback label is 安装 when paused and 打开 once installed.
-        this.activity.downloadButton.setText(this.activity.pageResult != null ? this.activity.pageResult.getButtonMsg() : "安装");
+        this.activity.downloadButton.setText(this.activity.overPageResult != null ? this.activity.overPageResult.getButtonMsg() : "安装");
     }
 
     @Override
     public void onInstalled(String packageName) {
-        this.activity.downloadButton.setText(this.activity.pageResult != null ? this.activity.pageResult.getButtonMsg() : "打开");
+        this.activity.downloadButton.setText(this.activity.overPageResult != null ? this.activity.overPageResult.getButtonMsg() : "打开");
     }
 
 }

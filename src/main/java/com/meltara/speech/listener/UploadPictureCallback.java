@@ -1,12 +1,12 @@
 package com.meltara.speech.listener;
 
-import com.meltara.speech.dialog.CloseConfirmDialog;
+import com.meltara.speech.dialog.ScreenshotFailureDialog;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceUploadPictureActivity;
 
 /**
- * Connects the close-confirm dialog to the upload-picture activity.
+ * Connects the screenshot failure dialog to the upload-picture activity.
  */
-public class UploadPictureCallback implements CloseConfirmDialog.ConfirmCallback {
+public class UploadPictureCallback implements ScreenshotFailureDialog.Callback2 {
 
     public final SpeechVoiceUploadPictureActivity activity;
 

@@ -75,6 +75,8 @@ public class SingleAdDetailResult implements Parcelable {
         public boolean hasAdvertAppInfo;
         public String adAppInfoShowType;
         public String downloadButtonText;
+        /** The advertised app's permissions (the permission page's list). */
+        public List<AppPermission> permissionList;
     }
 
     public static class Text {

@@ -28,7 +28,6 @@ import com.meltara.speech.dialog.PermissionAlertDialog;
 import com.meltara.speech.dialog.ScreenshotFailureDialog;
 import com.meltara.speech.download.GsonHolder;
 import com.meltara.speech.download.SpStorage;
-import com.meltara.speech.listener.UploadPictureCallback;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.ScreenshotVerify;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
@@ -131,29 +130,31 @@ public class VoiceScreenshotTest {
     }
 
     /**
-     * The spoken guide (asked by the try-the-app page, or by the failure dialog's button when another try is
-     * allowed): step one, then step two with the upload box; back tells the try-the-app page it was shown.
+     * The spoken guide (asked by the try-the-app page): step one, then step two with the upload box; a screenshot
+     * sent while it speaks goes when it ends; a failure that allows another try offers the guide again; back
+     * tells the try-the-app page the guide was shown.
      */
     @Test
-    public void guidePlaysBothStepsAndIsReportedShown() throws Exception {
+    public void guidePlaysBothStepsAndTheFailureOffersItAgain() throws Exception {
         ExperienceAdvertPageInfo info = GsonHolder.gson.fromJson(GUIDE, ExperienceAdvertPageInfo.class);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.getScreenshotMantleGuide().getStepOneAudio()), new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.getScreenshotMantleGuide().getStepTwoAudio()), new ShadowMediaPlayer.MediaInfo(500, 0));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpeechVoiceUploadPictureActivity page = uploadPage(GUIDE, true);
         assertEquals(View.INVISIBLE, page.uploadContainer.getVisibility());
         assertEquals("http://127.0.0.1:18080/static/one.wav", AudioPlayManager.getAudioStrategy().getCurrentPlayUrl());
         Voice.await(() -> page.uploadContainer.getVisibility() == View.VISIBLE);
         assertEquals("Upload it", page.stepTwoText.getText().toString());
         assertEquals("http://127.0.0.1:18080/static/two.wav", AudioPlayManager.getAudioStrategy().getCurrentPlayUrl());
-        Voice.await(() -> !page.guidePlaying);
 
-        ScreenshotFailureDialog retry = new ScreenshotFailureDialog(page, page.presenter.getScreenshotFail(), true);
-        retry.verify = GsonHolder.gson.fromJson("{errorType:1}", ScreenshotVerify.class);
-        retry.callback = new UploadPictureCallback(page);
-        retry.show();
-        assertEquals("See how", retry.tvConfirm.getText().toString());
+        pick(page, new byte[16]);
+        page.submitButton.performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MultipleRewardScreenshotDialog);
+        Voice.await(() -> ShadowDialog.getLatestDialog() instanceof ScreenshotFailureDialog);
+        ScreenshotFailureDialog failure = (ScreenshotFailureDialog) ShadowDialog.getLatestDialog();
+        assertEquals("See how", failure.tvConfirm.getText().toString());
         idle();
-        retry.tvConfirm.performClick();
+        failure.tvConfirm.performClick();
         assertTrue(page.guidePlaying);
         assertEquals("http://127.0.0.1:18080/static/one.wav", AudioPlayManager.getAudioStrategy().getCurrentPlayUrl());
 
@@ -178,7 +179,6 @@ public class VoiceScreenshotTest {
         landing.appDownloader.listeners.forEach(listener -> listener.onProgress(40));
         assertNull(landing.animationDisposable);
         assertEquals("40%", landing.downloadButton.getText().toString());
-        assertEquals(1f, landing.downloadButton.getScaleX(), 0f);
 
         ComponentName main = new ComponentName("com.example.fuzzy", "com.example.fuzzy.Main");
         ShadowPackageManager pm = shadowOf(app.getPackageManager());

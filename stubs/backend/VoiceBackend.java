@@ -102,6 +102,11 @@ public final class VoiceBackend {
             int need = (int) Math.max(0, VoiceBackend.EXPERIENCE_SECONDS - spent);
             return map("result", start != null && need == 0, "needSecond", need, "tipsSecond", 3, "autoEjectLayerType", 0);
         });
+        // Screenshot task (part 3, screenshot page): a sent picture (multipart) passes unless it is blank (every byte 0),
+        // which fails as one that may be taken again (errorType 1); the try-the-app form check keeps its answer.
+        ANSWERS.put("/v1/ad/task-success-check", form -> !form.containsKey("file") ? map()
+                : "1".equals(form.get("sound")) ? map("success", true)
+                : map("success", false, "errorType", 1));
     }
 
     /** Seconds the user has to spend in the advertised app, from its launch (the reward-notify query) to the return. */

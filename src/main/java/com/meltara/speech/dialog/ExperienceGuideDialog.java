@@ -162,8 +162,7 @@ public class ExperienceGuideDialog extends BaseDialog2 {
         // SparseBooleanArray returns false for a type not yet stored.
         if (needShowMaskGuide && !dialog.handledTypes.get(type)) {
             // Only a receive press (type 2) shows the mask tip.
-            // AnimEndClickListenerA is not in the build yet (build/not-compiled.txt): clickOnGuideEnd does its work.
-            dialog.showMaskGuide(dialog.clickOnGuideEnd(), type == 2);
+            dialog.showMaskGuide(new AnimEndClickListenerA(dialog), type == 2);
 
             // 表示处理过该按钮的点击行为
             dialog.handledTypes.put(type, true);
@@ -224,18 +223,6 @@ public class ExperienceGuideDialog extends BaseDialog2 {
     }
 
     public Animator guideAnimator;
-
-    /** At the mask guide's end, the press goes on to confirmListener as a confirm click. */
-    public Animator.AnimatorListener clickOnGuideEnd() {
-        return new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (confirmListener != null) {
-                    confirmListener.onClick(ExperienceGuideDialog.this, confirmButton.getId());
-                }
-            }
-        };
-    }
 
     public final void showMaskGuide(Animator.AnimatorListener listener, boolean showMaskTip) {
         // In raiders mode the mask is skipped and the press is forwarded at once. The caller still

@@ -38,6 +38,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.meltara.speech.ad.ViewBackgroundUtils;
+import com.meltara.speech.dialog.AnimEndClickListenerA;
 import com.meltara.speech.dialog.BaseDialog3;
 import com.meltara.speech.dialog.ContinueButtonUpdateListener;
 import com.meltara.speech.dialog.ExperienceGuideDialog;
@@ -798,8 +799,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
                     if (experienceInfo != null && experienceInfo.getQuitToExperienceWaitSecond() > 0) {
                         ExperienceGuideDialog guideDialog = getGuideDialog();
                         guideDialog.show();
-                        // AnimEndClickListenerA is not in the build yet (build/not-compiled.txt).
-                        guideDialog.showMaskGuide(guideDialog.clickOnGuideEnd(), true);
+                        guideDialog.showMaskGuide(new AnimEndClickListenerA(guideDialog), true);
                         return;
                     }
                 }

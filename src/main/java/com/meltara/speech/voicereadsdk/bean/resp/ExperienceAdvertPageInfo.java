@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.meltara.speech.download.GsonHolder;
 import com.meltara.speech.voicereadsdk.bean.GsonCreator;
+import com.meltara.speech.voicereadsdk.bean.ScreenshotFail;
+import com.meltara.speech.voicereadsdk.bean.ScreenshotWait;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,10 @@ public class ExperienceAdvertPageInfo implements Parcelable {
     private ExperienceGuide experienceGuide;
     private CompleteDialogConfigDTO completeDialogConfig;
     private ReduceDurationConfig reduceDurationConfig;
+    // The screenshot page's guide and its wait and failure dialogs.
+    private ScreenshotMantleGuide screenshotMantleGuide;
+    private ScreenshotWait screenshotWait;
+    private ScreenshotFail screenshotFail;
 
     public String getAdName() {
         return adName;
@@ -155,6 +161,18 @@ public class ExperienceAdvertPageInfo implements Parcelable {
 
     public ReduceDurationConfig getReduceDurationConfig() {
         return reduceDurationConfig;
+    }
+
+    public ScreenshotMantleGuide getScreenshotMantleGuide() {
+        return screenshotMantleGuide;
+    }
+
+    public ScreenshotWait getScreenshotWait() {
+        return screenshotWait;
+    }
+
+    public ScreenshotFail getScreenshotFail() {
+        return screenshotFail;
     }
 
     /** One step of the task: its name, title, text and tip. */

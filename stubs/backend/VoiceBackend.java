@@ -87,6 +87,10 @@ public final class VoiceBackend {
         DATA.put("/v1/ad/live-success-check", () -> map());
         DATA.put("/v1/ad/landing-success", () -> map());
         DATA.put("/v1/ad/check-has-install", () -> false);
+        // Goods pages: the landing's reward check grants a log id's reading reward once (later asks: 0).
+        Set<String> rewardedLogIds = ConcurrentHashMap.newKeySet();
+        ANSWERS.put("/v1/ad/landing-success", form -> map("giveReadingReward",
+                rewardedLogIds.add(GSON.fromJson(form.get("data"), JsonObject.class).get("logId").getAsString()) ? 1 : 0));
     }
 
     private VoiceBackend() {

@@ -17,7 +17,7 @@ public class HideViewsListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // GONE frees their layout space; this also runs after a cancel, because Animator calls
         // onAnimationEnd then too.
-        mallView.closeView.setVisibility(View.GONE);
-        mallView.maskView.setVisibility(View.GONE);
+        mallView.goodsName.setVisibility(View.GONE);
+        mallView.goodsDesc.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         // The same value on both axes keeps the icon's aspect ratio.
         float value = (float) animation.getAnimatedValue();
-        mallView.iconView.setScaleX(value);
-        mallView.iconView.setScaleY(value);
+        mallView.goodsLogo3.setScaleX(value);
+        mallView.goodsLogo3.setScaleY(value);
     }
 }

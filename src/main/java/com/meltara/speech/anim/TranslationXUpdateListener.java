@@ -15,7 +15,7 @@ public class TranslationXUpdateListener implements ValueAnimator.AnimatorUpdateL
         // The animator must produce Float values; content and footer shift together to stay
         // aligned.
         float value = (float) animation.getAnimatedValue();
-        mallView.contentView.setTranslationX(value);
-        mallView.footerView.setTranslationX(value);
+        mallView.promotionLayout.setTranslationX(value);
+        mallView.introduceLayout.setTranslationX(value);
     }
 }

@@ -15,7 +15,7 @@ public class TranslationYUpdateListener implements ValueAnimator.AnimatorUpdateL
         // The animator must produce Float values or this cast throws.
         float value = (float) animation.getAnimatedValue();
         // Content and footer get the same offset so they move as one block.
-        mallView.contentView.setTranslationY(value);
-        mallView.footerView.setTranslationY(value);
+        mallView.promotionLayout.setTranslationY(value);
+        mallView.introduceLayout.setTranslationY(value);
     }
 }

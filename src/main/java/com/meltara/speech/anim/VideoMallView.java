@@ -331,14 +331,14 @@ public class VideoMallView extends FrameLayout {
                         // is offered. Otherwise playback pauses and the landing page opens by
                         // itself.
                         if (result.advertGoods.getPlayType() == 1) {
-                            pollingHandler.stop();
+                            pollingHandler.cancel();
                             skipView.setVisibility(VISIBLE);
                             countDownText.setVisibility(GONE);
                             countDownDivider.setVisibility(GONE);
                             return;
                         }
                         videoPlayer.pause();
-                        pollingHandler.stop();
+                        pollingHandler.cancel();
                         openLandingPage();
                         return;
                     }
@@ -417,19 +417,19 @@ public class VideoMallView extends FrameLayout {
         if (result.advertGoods.getPageType() == 1) {
             Intent intent = new Intent(activity, SpeechVoiceTiktokMallLandingActivity.class);
             intent.putExtra("data", result);
-            intent.putExtra("EXTRA_BACKGROUND_FILE", FileUtils.saveBitmapToFile(videoBitmap,bitmapFile));
+            intent.putExtra("EXTRA_BACKGROUND_FILE", FileUtils.saveBitmap(videoBitmap,bitmapFile));
             intent.putExtra("EXTRA_FROM_REPLAY", activity.featureGroup);
             activity.startActivityForResult(intent, 976);
         } else if (result.advertGoods.getPageType() == 3) {
             Intent intent = new Intent(activity, SpeechVoiceTiktokMallBottomPopupLandingActivity.class);
             intent.putExtra("data", result);
-            intent.putExtra("EXTRA_BACKGROUND_FILE", FileUtils.saveBitmapToFile(videoBitmap,bitmapFile));
+            intent.putExtra("EXTRA_BACKGROUND_FILE", FileUtils.saveBitmap(videoBitmap,bitmapFile));
             intent.putExtra("EXTRA_FROM_REPLAY", activity.featureGroup);
             activity.startActivityForResult(intent, 976);
         } else {
             Intent intent = new Intent(activity, SpeechVoiceTiktokMallPopupLandingActivity.class);
             intent.putExtra("data", result);
-            intent.putExtra("EXTRA_BACKGROUND_FILE", FileUtils.saveBitmapToFile(videoBitmap,bitmapFile));
+            intent.putExtra("EXTRA_BACKGROUND_FILE", FileUtils.saveBitmap(videoBitmap,bitmapFile));
             intent.putExtra("EXTRA_FROM_REPLAY", activity.featureGroup);
             activity.startActivityForResult(intent, 976);
         }

@@ -12,7 +12,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XzVoiceRoundImageView;
 
 /**
  * Base for goods ad pages. It fills the title, introduction, icon and buttons from
- * pageConfig.advertGoods.
+ * adDetail.advertGoods.
  */
 public abstract class AdGoodsBaseActivity extends AdvertGoodsActivity {
 
@@ -22,10 +22,10 @@ public abstract class AdGoodsBaseActivity extends AdvertGoodsActivity {
 
     @Override
     public void bindAdData() {
-        // Parent binding runs first; btnBuy and btnPage are not looked up in this class.
+        // Parent binding runs first; its buy (tvGoTiktok) and replay (tvReplay) buttons are looked up there.
         super.bindAdData();
-        // Needs pageConfig and its advertGoods to be non-null here.
-        AdvertGoodsInfo item = pageConfig.advertGoods;
+        // Needs adDetail and its advertGoods to be non-null here.
+        AdvertGoodsInfo item = adDetail.advertGoods;
         String subtitle = item.getSubtitle();
         // For example, name "Shoes" with subtitle "Red" gives "Shoes / Red"; an empty or null
         // subtitle leaves the name alone.
@@ -35,17 +35,17 @@ public abstract class AdGoodsBaseActivity extends AdvertGoodsActivity {
             tvTitle.setText(item.getGoodsName() + " / " + subtitle);
         }
         tvIntroduce.setText(item.getGoodsIntroduction());
-        btnBuy.setText(item.getBuyButton());
+        tvGoTiktok.setText(item.getBuyButton());
         XzVoiceRoundImageView iv_ad_icon = ivAdIcon;
-        ImageLoaderUtil.getInstance().loadImage(this, item.getGoodPic(), iv_ad_icon);
-        btnPage.setText(item.getPageButton());
+        ImageLoaderUtil.loadImage2(this, item.getGoodPic(), iv_ad_icon);
+        tvReplay.setText(item.getPageButton());
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         // Parent views are found first, and these ids must exist in the subclass layout.
-        super.findViews();
-        StatusBarUtil.setStatusBar(this);
+        super.initViews();
+        StatusBarUtil.setTransparent(this);
         ivAdIcon = findViewById(R.id.xlx_voice_iv_ad_icon);
         tvTitle = findViewById(R.id.xlx_voice_tv_subtitle);
         tvIntroduce = findViewById(R.id.xlx_voice_tv_introduce);

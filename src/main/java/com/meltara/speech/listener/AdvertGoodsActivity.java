@@ -135,7 +135,7 @@ public abstract class AdvertGoodsActivity extends BaseActivity2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarTransparent(this);
+        StatusBarUtil.setTransparent(this);
         setContentView(getLayoutId());
 
         adDetail = getIntent().getParcelableExtra("data");

@@ -1,7 +1,12 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 /**
- * Answer of an AdApi call; its fields come with the pages that read them.
+ * Answer of POST /v1/ad/landing-success: 1 when the server grants the reading reward.
  */
 public class LandingSuccess {
+    private int giveReadingReward;
+
+    public int getGiveReadingReward() {
+        return giveReadingReward;
+    }
 }

@@ -31,6 +31,8 @@ public class SingleAdDetailResult implements Parcelable {
     public AdvertAppInfo advertAppInfo;
     public AdvertVideoIntroduce advertVideoIntroduce;
     public AdvertVoiceIntroduce advertVoiceIntroduce;
+    /** The goods of a mall ad (advertType "2"). */
+    public AdvertGoodsInfo advertGoods;
     public boolean introduceFullScreen;
     public int livePageShowModel;
     public float icpmOne;

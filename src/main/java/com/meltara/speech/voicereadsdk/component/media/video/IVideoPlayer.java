@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.component.media.video;
 
 import android.view.SurfaceHolder;
+import android.view.TextureView;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
@@ -25,6 +26,14 @@ public interface IVideoPlayer {
     long getCurrentPosition();
 
     void setDeviceMuted(boolean muted);
+
+    boolean isMute();
+
+    /** 1 plays the video over and over, 0 once. */
+    void setRepeatMode(int repeatMode);
+
+    /** Shows the video in a TextureView (the goods page) instead of a surface. */
+    void setVideoTextureView(TextureView textureView);
 
     void attachSurface(SurfaceHolder holder);
 

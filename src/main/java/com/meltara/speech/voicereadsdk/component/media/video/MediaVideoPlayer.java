@@ -1,7 +1,10 @@
 package com.meltara.speech.voicereadsdk.component.media.video;
 
 import android.media.MediaPlayer;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.TextureView;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
@@ -15,6 +18,7 @@ public class MediaVideoPlayer implements IVideoPlayer {
     private boolean playWhenReady;
     private IAudioListener listener;
     private AspectRatioFrameLayout ratioFrame;
+    private boolean muted;
 
     public MediaVideoPlayer() {
         player.setOnPreparedListener(mp -> {
@@ -88,8 +92,45 @@ public class MediaVideoPlayer implements IVideoPlayer {
 
     @Override
     public void setDeviceMuted(boolean muted) {
+        this.muted = muted;
         float volume = muted ? 0f : 1f;
         player.setVolume(volume, volume);
+    }
+
+    @Override
+    public boolean isMute() {
+        return muted;
+    }
+
+    @Override
+    public void setRepeatMode(int repeatMode) {
+        player.setLooping(repeatMode != 0);
+    }
+
+    @Override
+    public void setVideoTextureView(TextureView textureView) {
+        if (textureView.isAvailable()) {
+            player.setSurface(new Surface(textureView.getSurfaceTexture()));
+        }
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                player.setSurface(new Surface(texture));
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
     }
 
     @Override

@@ -67,7 +67,6 @@ public class SpeechVoiceTiktokMallIntroduceActivity extends BaseAdActivity {
         mallView.buyText3.setText(goods.getBuyButton());
         ImageLoaderUtil.loadImage2(this, goods.getGoodPic(), mallView.goodsLogo);
         ImageLoaderUtil.loadImage2(this, goods.getGoodPic(), mallView.goodsLogo3);
-        videoPlayer.setVideoTextureView(mallView.playerView);
         videoPlayer.attachRatioFrameLayout(mallView.ratioFrame);
         play();
     }
@@ -78,6 +77,8 @@ public class SpeechVoiceTiktokMallIntroduceActivity extends BaseAdActivity {
 
     private void play() {
         videoPlayer.setMediaUrl(adDetail.advertGoods.getVideoUrl());
+        // A new data source needs the view's surface again.
+        videoPlayer.setVideoTextureView(mallView.playerView);
         mallView.initVideo();
         videoPlayer.play();
     }

@@ -107,6 +107,10 @@ public final class VoiceBackend {
         ANSWERS.put("/v1/ad/task-success-check", form -> !form.containsKey("file") ? map()
                 : "1".equals(form.get("sound")) ? map("success", true)
                 : map("success", false, "errorType", 1));
+        // Goods pages: the landing's reward check grants a log id's reading reward once (later asks: 0).
+        Set<String> rewardedLogIds = ConcurrentHashMap.newKeySet();
+        ANSWERS.put("/v1/ad/landing-success", form -> map("giveReadingReward",
+                rewardedLogIds.add(GSON.fromJson(form.get("data"), JsonObject.class).get("logId").getAsString()) ? 1 : 0));
     }
 
     /** Seconds the user has to spend in the advertised app, from its launch (the reward-notify query) to the return. */

@@ -87,6 +87,13 @@ public final class VoiceBackend {
         DATA.put("/v1/ad/live-success-check", () -> map());
         DATA.put("/v1/ad/landing-success", () -> map());
         DATA.put("/v1/ad/check-has-install", () -> false);
+        // Live-stream pages (part 4): the over page's live room, its comments and the stay check (LiveRoom).
+        Supplier<Object> overPage = DATA.get("/v1/ad/over-page");
+        ANSWERS.put("/v1/ad/over-page", form -> LiveRoom.overPage((Map<String, Object>) overPage.get(), form));
+        ANSWERS.put("/v1/live/get-data", LiveRoom::liveData);
+        ANSWERS.put("/v1/live/send-im-msg", LiveRoom::send);
+        ANSWERS.put("/v1/ad/app-info-report", LiveRoom::opened);
+        ANSWERS.put("/v1/ad/live-success-check", LiveRoom::check);
     }
 
     private VoiceBackend() {

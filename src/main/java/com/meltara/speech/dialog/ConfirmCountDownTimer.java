@@ -17,12 +17,12 @@ public class ConfirmCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division floors the seconds, so 2999 ms left shows 2s.
-        dialog.confirmButton.setText(String.format("我知道了（%ds）", millisUntilFinished / 1000));
+        dialog.confirmText.setText(String.format("我知道了（%ds）", millisUntilFinished / 1000));
     }
 
     @Override
     public void onFinish() {
-        dialog.confirmButton.setText("我知道了");
+        dialog.confirmText.setText("我知道了");
         // When the countdown runs out, the dialog closes without any click.
         dialog.dismiss();
     }

@@ -12,10 +12,10 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public final Context context;
     public final Window window;
     public final int[] heights;
-    public final KeyboardUtil.OnKeyboardChangeListener listener;
+    public final KeyboardHeightHelper.OnKeyboardHeightListener listener;
 
     public KeyboardLayoutListener(Context context, Window window, int[] heights,
-                                  KeyboardUtil.OnKeyboardChangeListener listener) {
+                                  KeyboardHeightHelper.OnKeyboardHeightListener listener) {
         this.context = context;
         this.window = window;
         this.heights = heights;
@@ -24,12 +24,12 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
     @Override
     public void onGlobalLayout() {
-        int visibleHeight = KeyboardUtil.getVisibleHeight(context, window);
+        int visibleHeight = KeyboardHeightHelper.computeHeight(context, window);
 
         // Global layout fires often; the listener is told only when the visible height actually
         // changes.
         if (heights[0] != visibleHeight) {
-            listener.onChanged(visibleHeight);
+            listener.onHeightChanged(visibleHeight);
             heights[0] = visibleHeight;
         }
     }

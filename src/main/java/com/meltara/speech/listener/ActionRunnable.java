@@ -11,6 +11,6 @@ public class ActionRunnable implements Runnable{
     @Override
     public void run() {
         // Wraps the retry so it can be posted or scheduled as a Runnable.
-        retryPage.retry();
+        retryPage.retryPlay();
     }
 }

@@ -18,6 +18,6 @@ public class AnimatorEndListener extends AnimatorListenerAdapter {
 @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.host.setViewVisible(this.view, this.visible);
+        this.host.scheduleHide(this.view, this.visible);
     }
 }

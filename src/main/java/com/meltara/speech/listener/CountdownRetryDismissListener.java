@@ -9,9 +9,9 @@ public class CountdownRetryDismissListener implements PermissionAlertDialog.Acti
 
     @Override
     public void onAction(PermissionAlertDialog dialog) {
-        // The countdown is zeroed before retry() is called, so retry() sees no time left.
+        // The retry count is zeroed before retryPlay(), so the stream is asked again after the shortest wait.
         dialog.dismiss();
-        retryPage.countdown = 0;
-        retryPage.retry();
+        retryPage.retryCount = 0;
+        retryPage.retryPlay();
     }
 }

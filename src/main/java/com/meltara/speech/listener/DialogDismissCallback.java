@@ -13,8 +13,8 @@ public final PermissionAlertDialog dialog;
     }
 @Override
     public void onAction(PermissionAlertDialog dialog) {
-        // Retries on the host first, then dismisses the stored dialog, not the argument.
-        this.host.retry();
+        // Reloads the host's page data first, then dismisses the stored dialog, not the argument.
+        this.host.loadOverPage();
         this.dialog.dismiss();
     }
 }

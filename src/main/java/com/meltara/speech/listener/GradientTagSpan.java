@@ -18,11 +18,11 @@ import com.meltara.speech.voicereadsdk.R;
  */
 public class GradientTagSpan implements LineBackgroundSpan {
 
-    public final RetryPage.Inner page;
+    public final RetryPage.CommentAdapter page;
 
     public final String text;
 
-    public GradientTagSpan(RetryPage.Inner page, String text) {
+    public GradientTagSpan(RetryPage.CommentAdapter page, String text) {
         this.page = page;
         this.text = text;
     }

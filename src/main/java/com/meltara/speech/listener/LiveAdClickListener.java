@@ -23,7 +23,7 @@ public class LiveAdClickListener extends DebouncedClickListener {
     public final SpeechVoiceLiveAdActivity liveActivity;
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         ReportClient.reportEvent("liv_ad_click");
         // The click report is sent only while hasClicked is false; markClicked is then called with
         // true.
@@ -52,7 +52,7 @@ public class LiveAdClickListener extends DebouncedClickListener {
             // Only the first package name is used; a null or empty list skips the market step.
             List<String> packageNames = activity.adDetail.advertLive.getPackageNames();
             if (packageNames != null && packageNames.size() > 0) {
-                AppLaunchHelper.openAppMarket(activity, packageNames.get(0));
+                AppLaunchHelper.openMarket(activity, packageNames.get(0));
             }
         }
     }

@@ -27,12 +27,12 @@ public class LiveCheckCallback extends HttpCallback{
                 // 展示弹窗
                 LiveVideoRewardDialog dialog = new LiveVideoRewardDialog(page);
                 AdReward reward = RewardConverter.getReward(page.adDetail.rewardMap, page.adDetail.icpmOne, 1, page.adDetail.isMultipleReward());
-                dialog.rewardTextView.setText(reward.getRewardInfo());
+                dialog.rewardText.setText(reward.getRewardInfo());
                 // 3000 ms in total with 1000 ms steps. The timer starts only after the dialog is
                 // shown.
-                dialog.timer = new ConfirmCountDownTimer(dialog, 3000L, 1000L);
+                dialog.countDownTimer = new ConfirmCountDownTimer(dialog, 3000L, 1000L);
                 dialog.show();
-                dialog.timer.start();
+                dialog.countDownTimer.start();
             }
         }
     }

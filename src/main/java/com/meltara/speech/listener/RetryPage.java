@@ -233,11 +233,11 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
                 // this poll. With a larger backlog the item is added to dataList and only the
                 // scroll is issued.
                 boolean notifyInserted = pendingMessages.size() < 3;
-                adapter.dataList.add(messageItem);
+                adapter.items.add(messageItem);
                 if (notifyInserted) {
-                    adapter.notifyItemInserted(adapter.dataList.size() - 1);
+                    adapter.notifyItemInserted(adapter.items.size() - 1);
                 }
-                commentList.scrollToPosition(commentAdapter.dataList.size() - 1);
+                commentList.scrollToPosition(commentAdapter.items.size() - 1);
             }
             lastMsgTime = SystemClock.elapsedRealtime();
         }
@@ -247,6 +247,12 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
         if (!rewardGiven){
             updateCountDown(videoPlayer.getCurrentPosition() / 1000L);
         }
+    }
+
+    /**
+     * Empty here, like updateLoveNumber: called when playback ends or fails, before the retry.
+     */
+    public void onPlayEnded() {
     }
 
     /**
@@ -301,10 +307,10 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
 
     public void bindPageInfo(OverPageResult data) {
         String sponsorLogo = data.getSponsorLogo();
-        ImageLoaderUtil.getInstance().loadImage(this, sponsorLogo, sponsorLogoView);
+        ImageLoaderUtil.loadImage2(this, sponsorLogo, sponsorLogoView);
         liveNameText.setText(data.getAdName());
         String appIcon = data.getAppIcon();
-        ImageLoaderUtil.getInstance().loadImage(this, appIcon, appIconView);
+        ImageLoaderUtil.loadImage2(this, appIcon, appIconView);
         adNameText.setText(data.getAppName());
         adDescText.setText(data.getAdIntroduce());
         downloadButton.setText(data.getAppButton());
@@ -315,7 +321,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             View view = getLayoutInflater().inflate(R.layout.xlx_voice_layout_live_video_tag, tagLayout, false);
             String icon = tagDTO.getIcon();
             ImageView iconView = (ImageView) view.findViewById(R.id.xlx_voice_iv_tag_icon);
-            ImageLoaderUtil.getInstance().loadImage(this, icon, iconView);
+            ImageLoaderUtil.loadImage2(this, icon, iconView);
             TextView textView = (TextView) view.findViewById(R.id.xlx_voice_tv_tag);
             textView.setText(tagDTO.getText());
             tagLayout.addView(view);
@@ -452,7 +458,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
      */
     @Override
     public void onPaused() {
-        ViewBackgroundUtils.clearMask(downloadButton);
+        ViewBackgroundUtils.removeMask(downloadButton);
         downloadButton.setText(overPageResult != null ? overPageResult.getAppButton() : adDetail.downloadTipsText);
     }
 
@@ -518,7 +524,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Window flags are applied before the content view is set; the screen stays on during
         // playback.
-        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setTransparent(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         // adDetail is dereferenced right below when the downloader is created, so the intent must
@@ -591,7 +597,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
         // 释放视频播放器资源
         videoPlayer.release();
 
-        pollingHandler.stop();
+        pollingHandler.cancel();
 
         // The listener was added in onCreate; removing it stops download progress from reaching
         // this page.
@@ -682,7 +688,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
                         adapter.items = commonWords;
                     }
                     adapter.notifyDataSetChanged();
-                    popup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                    popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 } else {
                     loadOverPage();
                 }
@@ -735,24 +741,24 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
                 ToastUtil.showToast(exception.msg, false);
                 RetryPage.this.getClass();
                 PermissionAlertDialog alertDialog = new PermissionAlertDialog(RetryPage.this);
-                TextView titleText = alertDialog.titleText;
+                TextView titleText = alertDialog.titleView;
                 if (titleText != null) {
                     titleText.setText("加载失败");
                 }
-                TextView messageText = alertDialog.messageText;
+                TextView messageText = alertDialog.contentView;
                 if (messageText != null) {
                     messageText.setText("直播间数据加载失败，请检查网络连接状态");
                 }
-                TextView quitButton = alertDialog.quitButton;
+                TextView quitButton = alertDialog.cancelView;
                 if (quitButton != null) {
                     quitButton.setText("退出");
                 }
-                alertDialog.quitListener = new DialogDismissHandler(RetryPage.this, alertDialog);
-                TextView retryButton = alertDialog.retryButton;
+                alertDialog.cancelCallback = new DialogDismissHandler(RetryPage.this, alertDialog);
+                TextView retryButton = alertDialog.confirmView;
                 if (retryButton != null) {
                     retryButton.setText("重新加载");
                 }
-                alertDialog.retryListener = new DialogDismissCallback(RetryPage.this, alertDialog);
+                alertDialog.confirmCallback = new DialogDismissCallback(RetryPage.this, alertDialog);
                 alertDialog.show();
             }
 
@@ -819,31 +825,31 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             alertDialog = new PermissionAlertDialog(ctx);
         }
         ctx.alertDialog = alertDialog;
-        TextView titleText = alertDialog.titleText;
+        TextView titleText = alertDialog.titleView;
         if (titleText != null) {
             titleText.setText("播放失败");
         }
-        TextView messageText = ctx.alertDialog.messageText;
+        TextView messageText = ctx.alertDialog.contentView;
         if (messageText != null) {
             messageText.setText("直播加载失败，请检查网络连接状态");
         }
-        TextView quitButton = ctx.alertDialog.quitButton;
+        TextView quitButton = ctx.alertDialog.cancelView;
         if (quitButton != null) {
             quitButton.setText("退出");
         }
-        TextView retryButton = ctx.alertDialog.retryButton;
+        TextView retryButton = ctx.alertDialog.confirmView;
         if (retryButton != null) {
             retryButton.setText("重试");
         }
         PermissionAlertDialog dialog = ctx.alertDialog;
-        dialog.quitListener = new LiveQuitDismissListener(ctx);
-        dialog.retryListener = new CountdownRetryDismissListener(ctx);
+        dialog.cancelCallback = new LiveQuitDismissListener(ctx);
+        dialog.confirmCallback = new CountdownRetryDismissListener(ctx);
         dialog.show();
     }
 
     /**
      * Each retry waits longer: retryCount × 100 ms, so the third retry waits 300 ms. A retry still
-     * pending is replaced, not queued. autoPlay decides whether the stream plays or only prepares.
+     * pending is replaced, not queued. A started page (see started) plays the stream, else only prepares it.
      */
     public void retryPlay() {
         retryCount++;
@@ -854,7 +860,7 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             @Override
             public void run() {
                 videoPlayer.setMediaUrl(overPageResult.getLiveStream());
-                if (autoPlay) {
+                if (started) {
                     videoPlayer.play();
                 } else {
                     videoPlayer.prepare();
@@ -927,6 +933,8 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             contentBuilder.append(messageBean.getMsg());
             holder.setText2(R.id.xlx_voice_tv_comment, contentBuilder);
         }
+
+        public final RetryPage outer = RetryPage.this;
 
         public CommentAdapter() {
             super(R.layout.xlx_voice_layout_live_video_comment);

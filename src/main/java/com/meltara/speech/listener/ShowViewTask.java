@@ -7,9 +7,9 @@ public class ShowViewTask implements Runnable{
 
     @Override
     public void run() {
-        page.contentView.setVisibility(View.VISIBLE);
+        page.bufferingView.setVisibility(View.VISIBLE);
         // Cleared so the page no longer treats this task as pending.
-        page.showTask = null;
+        page.delayedRunnable = null;
     }
 
     public ShowViewTask(RetryPage page) {

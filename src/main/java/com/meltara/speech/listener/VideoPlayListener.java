@@ -6,8 +6,8 @@ import android.view.View;
 import com.meltara.speech.voicereadsdk.component.media.video.IVideoListener;
 
 /**
- * Video callbacks for a page that retries cached playback up to three times before moving on to
- * the next page.
+ * Video callbacks of a live page: while the network is up it retries playback up to three times
+ * before showing the error dialog.
  */
 public class VideoPlayListener implements IVideoListener {
 
@@ -21,12 +21,12 @@ public class VideoPlayListener implements IVideoListener {
     public void playReady() {
 
         //准备好后该任务无意义，移除
-        if (retryPage.delayedTask != null) {
-            retryPage.handler.removeCallbacks(retryPage.delayedTask);
-            retryPage.delayedTask = null;
+        if (retryPage.delayedRunnable != null) {
+            retryPage.mainHandler.removeCallbacks(retryPage.delayedRunnable);
+            retryPage.delayedRunnable = null;
         }
 
-        retryPage.loadingView.setVisibility(View.GONE);
+        retryPage.bufferingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -34,37 +34,37 @@ public class VideoPlayListener implements IVideoListener {
         retryPage.onPlayEnded();
 
         //播放结束后该任务无意义，移除
-        if (retryPage.delayedTask != null) {
-            retryPage.handler.removeCallbacks(retryPage.delayedTask);
-            retryPage.delayedTask = null;
+        if (retryPage.delayedRunnable != null) {
+            retryPage.mainHandler.removeCallbacks(retryPage.delayedRunnable);
+            retryPage.delayedRunnable = null;
         }
 
-        retryPage.loadingView.setVisibility(View.GONE);
-        // Only cached playback retries. Error codes 2001 and 2002 go straight to the next page, as
-        // does any error when the cache is off.
-        if (retryPage.isOpenVideoCache && errorCode != 2002 && errorCode != 2001) {
-            Dialog dialog = retryPage.dialog;
+        retryPage.bufferingView.setVisibility(View.GONE);
+        // Only a page whose network is up retries. Error codes 2001 and 2002 go straight to the
+        // error dialog, as does any error while the network is down.
+        if (retryPage.networkOk && errorCode != 2002 && errorCode != 2001) {
+            Dialog dialog = retryPage.alertDialog;
             boolean isShowing = dialog != null && dialog.isShowing();
             // A retryCount of 0, 1 or 2 retries. At 3, or while the dialog is showing, the page
-            // moves on.
+            // shows the error dialog.
             if (!isShowing && retryPage.retryCount < 3) {
-                retryPage.retry();
+                retryPage.retryPlay();
                 return;
             }
-            RetryPage.jumpToNextPage(retryPage);
+            RetryPage.showErrorDialog(retryPage);
         } else {
-            RetryPage.jumpToNextPage(retryPage);
+            RetryPage.showErrorDialog(retryPage);
         }
     }
 
     @Override
     public void onPlayBuffering() {
-        if (retryPage.delayedTask != null) {
-            retryPage.handler.removeCallbacks(retryPage.delayedTask);
+        if (retryPage.delayedRunnable != null) {
+            retryPage.mainHandler.removeCallbacks(retryPage.delayedRunnable);
         }
         // Restarts the 800 ms timer on every buffering event. playReady and playEnd cancel it, so
         // ShowViewTask runs only when buffering lasts 800 ms.
-        retryPage.delayedTask = new ShowViewTask(retryPage);
-        retryPage.handler.postDelayed(retryPage.delayedTask, 800);
+        retryPage.delayedRunnable = new ShowViewTask(retryPage);
+        retryPage.mainHandler.postDelayed(retryPage.delayedRunnable, 800);
     }
 }

@@ -7,7 +7,10 @@ import com.meltara.speech.download.GsonHolder;
 import com.meltara.speech.voicereadsdk.bean.GsonCreator;
 import com.meltara.speech.voicereadsdk.bean.VoicePlayTips;
 
+import com.meltara.speech.voicereadsdk.bean.AdReward;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -66,6 +69,37 @@ public class SingleAdDetailResult implements Parcelable {
     public int playFirstShowClose;
     public int playFirstShowCloseTime;
     public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
+
+    /** The live pages: the download button's idle text, the task type reported with the show, the rewards by ecpm. */
+    public String downloadTipsText;
+    public int taskType;
+    public HashMap<Float, AdReward> rewardMap;
+    /** The live ad (advertType 5): the live room's link and the app that opens it. */
+    public AdvertLive advertLive;
+
+    public static class AdvertLive {
+        private String liveLink;
+        private String unInstallTips;
+        private List<String> packageNames;
+        // "${duration}" stands for the seconds still to stay.
+        private String durationTip;
+
+        public String getLiveLink() {
+            return liveLink;
+        }
+
+        public String getUnInstallTips() {
+            return unInstallTips;
+        }
+
+        public List<String> getPackageNames() {
+            return packageNames;
+        }
+
+        public String getDurationTip() {
+            return durationTip;
+        }
+    }
 
     public boolean isMultipleReward() {
         return rewardMultiple == 1;

@@ -1,9 +1,15 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
-import android.app.Activity;
+import com.meltara.speech.listener.RetryPage;
+import com.meltara.speech.voicereadsdk.R;
 
 /**
- * Placeholder of one of the SDK's concrete pages, declared so that AdPageNavigator's routing
- * compiles; the page itself (its base, layout and flow) comes with the voice SDK parts 2-4.
+ * The live-stream page, style 3 (livePageShowModel 3): RetryPage as it is.
  */
-public class SpeechVoiceLiveVideoStyle3Activity extends Activity {}
+public class SpeechVoiceLiveVideoStyle3Activity extends RetryPage {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.xlx_voice_activity_live_video;
+    }
+}

@@ -1,6 +1,7 @@
 package com.meltara.speech.voicereadsdk.component.media.video;
 
 import android.view.SurfaceHolder;
+import android.view.TextureView;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
@@ -10,6 +11,9 @@ public interface IVideoPlayer {
     void setMediaUrl(String url);
 
     void play();
+
+    /** Prepares the set URL without playing it. */
+    void prepare();
 
     void pause();
 
@@ -29,6 +33,9 @@ public interface IVideoPlayer {
     void attachSurface(SurfaceHolder holder);
 
     void detachSurface(SurfaceHolder holder);
+
+    /** Draws the video into a TextureView (the live pages) instead of a surface. */
+    void setVideoTextureView(TextureView textureView);
 
     void attachRatioFrameLayout(AspectRatioFrameLayout frame);
 

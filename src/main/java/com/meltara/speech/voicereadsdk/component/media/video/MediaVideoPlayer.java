@@ -1,7 +1,10 @@
 package com.meltara.speech.voicereadsdk.component.media.video;
 
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.TextureView;
 
 import com.meltara.speech.voicereadsdk.media.audio.IAudioListener;
 import com.meltara.speech.voicereadsdk.ui.widget.AspectRatioFrameLayout;
@@ -29,6 +32,13 @@ public class MediaVideoPlayer implements IVideoPlayer {
             if (listener != null) listener.playEnd(what);
             return true;
         });
+        // Buffering stalls reach a video listener (IVideoListener) only.
+        player.setOnInfoListener((mp, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && listener instanceof IVideoListener) {
+                ((IVideoListener) listener).onPlayBuffering();
+            }
+            return false;
+        });
         player.setOnVideoSizeChangedListener((mp, width, height) -> {
             if (ratioFrame != null && height > 0) ratioFrame.setAspectRatio(width / (float) height);
         });
@@ -50,6 +60,11 @@ public class MediaVideoPlayer implements IVideoPlayer {
     public void play() {
         playWhenReady = true;
         if (prepared) player.start();
+    }
+
+    @Override
+    public void prepare() {
+        playWhenReady = false;
     }
 
     @Override
@@ -100,6 +115,33 @@ public class MediaVideoPlayer implements IVideoPlayer {
     @Override
     public void detachSurface(SurfaceHolder holder) {
         player.setDisplay(null);
+    }
+
+    @Override
+    public void setVideoTextureView(TextureView textureView) {
+        if (textureView.isAvailable()) {
+            player.setSurface(new Surface(textureView.getSurfaceTexture()));
+        }
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                player.setSurface(new Surface(texture));
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                player.setSurface(null);
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
     }
 
     @Override

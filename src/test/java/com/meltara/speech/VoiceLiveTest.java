@@ -30,6 +30,7 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle2Act
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceLiveVideoStyle3Activity;
 import com.meltara.speech.voicereadsdk.ui.dialog.LiveAdSuccessDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,7 @@ public class VoiceLiveTest {
     private static final String LIVE = "{adId:'live%1$s',logId:'logLive%1$s',readFirst:1,advertType:'1',mode:11,"
             + "livePageShowModel:%1$s,packageName:'com.example.game',icpmOne:1.5,rewardMap:{'1.5':{rewardInfo:'100金币'}}}";
     private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<?>> pages = new CopyOnWriteArrayList<>();
     private Application app;
 
     @Before
@@ -72,17 +74,27 @@ public class VoiceLiveTest {
         });
     }
 
+    /** The pages end as they would on leaving: their polls and players stop before the next test. */
+    @After
+    public void tearDown() {
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
+    }
+
     /** The page routing opens for the ad, started from the page before it. */
-    private static <T extends Activity> ActivityController<T> route(String json, Class<T> expected) {
+    private <T extends Activity> ActivityController<T> route(String json, Class<T> expected) {
         Activity before = Robolectric.buildActivity(Activity.class).setup().get();
         AdPageNavigator.startNextPage(before, Voice.ad(json), null, null, null, 1);
         Intent intent = shadowOf(before).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
+        ActivityController<T> page = Robolectric.buildActivity(expected, intent).setup();
+        pages.add(page);
+        return page;
     }
 
     /** A live page with its over page loaded from the stand-in. */
-    private static <T extends RetryPage> T livePage(int style, Class<T> expected) throws InterruptedException {
+    private <T extends RetryPage> T livePage(int style, Class<T> expected) throws InterruptedException {
         T page = route(String.format(LIVE, style), expected).get();
         Voice.await(() -> page.overPageResult != null);
         return page;

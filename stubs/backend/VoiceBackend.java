@@ -111,6 +111,13 @@ public final class VoiceBackend {
         Set<String> rewardedLogIds = ConcurrentHashMap.newKeySet();
         ANSWERS.put("/v1/ad/landing-success", form -> map("giveReadingReward",
                 rewardedLogIds.add(GSON.fromJson(form.get("data"), JsonObject.class).get("logId").getAsString()) ? 1 : 0));
+        // Live-stream pages (part 4): the over page's live room, its comments and the stay check (LiveRoom).
+        Supplier<Object> overPage = DATA.get("/v1/ad/over-page");
+        ANSWERS.put("/v1/ad/over-page", form -> LiveRoom.overPage((Map<String, Object>) overPage.get(), form));
+        ANSWERS.put("/v1/live/get-data", LiveRoom::liveData);
+        ANSWERS.put("/v1/live/send-im-msg", LiveRoom::send);
+        ANSWERS.put("/v1/ad/app-info-report", LiveRoom::opened);
+        ANSWERS.put("/v1/ad/live-success-check", LiveRoom::check);
     }
 
     /** Seconds the user has to spend in the advertised app, from its launch (the reward-notify query) to the return. */

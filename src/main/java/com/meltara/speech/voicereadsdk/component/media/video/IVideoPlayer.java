@@ -12,6 +12,9 @@ public interface IVideoPlayer {
 
     void play();
 
+    /** Prepares the set URL without playing it. */
+    void prepare();
+
     void pause();
 
     /** Goes on playing after a pause. */
@@ -32,12 +35,12 @@ public interface IVideoPlayer {
     /** 1 plays the video over and over, 0 once. */
     void setRepeatMode(int repeatMode);
 
-    /** Shows the video in a TextureView (the goods page) instead of a surface. */
-    void setVideoTextureView(TextureView textureView);
-
     void attachSurface(SurfaceHolder holder);
 
     void detachSurface(SurfaceHolder holder);
+
+    /** Draws the video into a TextureView (the goods and live pages) instead of a surface. */
+    void setVideoTextureView(TextureView textureView);
 
     void attachRatioFrameLayout(AspectRatioFrameLayout frame);
 

@@ -1,7 +1,7 @@
 package com.meltara.speech.voicereadsdk.component.media.video;
 
-import android.media.MediaPlayer;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.TextureView;
@@ -33,6 +33,13 @@ public class MediaVideoPlayer implements IVideoPlayer {
             if (listener != null) listener.playEnd(what);
             return true;
         });
+        // Buffering stalls reach a video listener (IVideoListener) only.
+        player.setOnInfoListener((mp, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && listener instanceof IVideoListener) {
+                ((IVideoListener) listener).onPlayBuffering();
+            }
+            return false;
+        });
         player.setOnVideoSizeChangedListener((mp, width, height) -> {
             if (ratioFrame != null && height > 0) ratioFrame.setAspectRatio(width / (float) height);
         });
@@ -54,6 +61,11 @@ public class MediaVideoPlayer implements IVideoPlayer {
     public void play() {
         playWhenReady = true;
         if (prepared) player.start();
+    }
+
+    @Override
+    public void prepare() {
+        playWhenReady = false;
     }
 
     @Override
@@ -108,6 +120,16 @@ public class MediaVideoPlayer implements IVideoPlayer {
     }
 
     @Override
+    public void attachSurface(SurfaceHolder holder) {
+        player.setDisplay(holder);
+    }
+
+    @Override
+    public void detachSurface(SurfaceHolder holder) {
+        player.setDisplay(null);
+    }
+
+    @Override
     public void setVideoTextureView(TextureView textureView) {
         if (textureView.isAvailable()) {
             player.setSurface(new Surface(textureView.getSurfaceTexture()));
@@ -124,6 +146,7 @@ public class MediaVideoPlayer implements IVideoPlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                player.setSurface(null);
                 return true;
             }
 
@@ -131,16 +154,6 @@ public class MediaVideoPlayer implements IVideoPlayer {
             public void onSurfaceTextureUpdated(SurfaceTexture texture) {
             }
         });
-    }
-
-    @Override
-    public void attachSurface(SurfaceHolder holder) {
-        player.setDisplay(holder);
-    }
-
-    @Override
-    public void detachSurface(SurfaceHolder holder) {
-        player.setDisplay(null);
     }
 
     @Override

@@ -47,6 +47,8 @@ public final class VoiceBackend {
     static final String AUDIO_URL = "http://127.0.0.1:18080/static/voice_ad.wav";
     /** Answers made from the request's form. */
     private static final Map<String, Function<Map<String, String>, Object>> ANSWERS = new LinkedHashMap<>();
+    /** Draws counted per ad (logId) by the interaction check. */
+    private static final Map<String, Integer> DRAWS = new ConcurrentHashMap<>();
 
     static {
         DATA.put("/v1/user/login", () -> map("token", UUID.randomUUID().toString().replace("-", ""),
@@ -87,7 +89,19 @@ public final class VoiceBackend {
         DATA.put("/v1/ad/live-success-check", () -> map());
         DATA.put("/v1/ad/landing-success", () -> map());
         DATA.put("/v1/ad/check-has-install", () -> false);
+        // Part 4, web tasks: the browse check passes; each interaction check counts a draw of the ad (logId), two are needed.
+        DATA.put("/v1/ad/browse-success-check", () -> map("result", true));
+        ANSWERS.put("/v1/ad/interact-success", form -> {
+            int times = DRAWS.merge(GSON.fromJson(form.get("data"), JsonObject.class).get("logId").getAsString(), 1, Integer::sum);
+            return map("userTimes", times, "needTimes", 2, "advertIsSuccess", times >= 2);
+        });
     }
+
+    /** The SDK's H5 page (its front end at the base URL, and the ads' pages): events from the app show in it. */
+    private static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>成语题库</title>"
+            + "<script>function onNativeEvent(n,d){document.getElementById('e').textContent=n+' '+JSON.stringify(d);}</script>"
+            + "</head><body><h3>成语题库</h3><p>恭喜中奖</p><p id=\"e\"></p><p><a href=\"/download/game.apk\">下载</a></p>"
+            + "<div style=\"height:3000px\">向下浏览</div></body></html>";
 
     private VoiceBackend() {
     }
@@ -100,6 +114,15 @@ public final class VoiceBackend {
             exchange.sendResponseHeaders(200, wav.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(wav);
+            }
+            return true;
+        }
+        if (path.equals("/") || path.equals("/voice/page.html")) {
+            byte[] page = PAGE.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
             }
             return true;
         }

@@ -130,6 +130,8 @@ public class VoiceLandingPagesTest {
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        // The service's handler takes FileDownloader's message flow (in one process): back to the client, for a later test's download.
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
         SingleAdDetailResult ad = Voice.ad("{adId:'ad3',logId:'log3',adName:'Game',packageName:'com.example.game',"
                 + "downloadUrl:'http://127.0.0.1:18080/download/game.apk'}");
         AppDownloader downloader = AppDownloader.getInstance(app, "ad3", "log3", "com.example.game");

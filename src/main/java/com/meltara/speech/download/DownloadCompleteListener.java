@@ -20,6 +20,10 @@ public class DownloadCompleteListener implements VoiceDownloader.DownloadListene
 
     @Override
     public void onComplete(String path) {
+        // The listeners hear of the finished download (onPaused: their "install" state), then it installs.
+        for (AppDownloader.InstallListener listener : downloader.listeners) {
+            listener.onPaused();
+        }
         downloader.installSilently();
     }
 }

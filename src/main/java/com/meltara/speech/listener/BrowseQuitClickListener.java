@@ -27,7 +27,7 @@ public class BrowseQuitClickListener extends DebouncedClickListener {
     public final SpeechVoiceBrowseWebViewActivity browseActivity;
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         ReportClient.reportEvent("browse_quit_click");
         // Any later step, or a page that does not allow quitting, skips the dialog and finishes
         // all activities.
@@ -36,11 +36,11 @@ public class BrowseQuitClickListener extends DebouncedClickListener {
             return;
         }
         WebRewardQuitDialog webRewardQuitDialog = new WebRewardQuitDialog(browseActivity);
-        webRewardQuitDialog.type = 1;
+        webRewardQuitDialog.taskType = 1;
         // Remaining time is rounded up to whole seconds, so a partial second still counts: 2500 ms
         // gives "3", 3000 ms gives "3", 1 ms gives "1".
         String countdown = String.valueOf(BigDecimal.valueOf(browseActivity.browseTimeMs).divide(BigDecimal.valueOf(1000), 0, RoundingMode.CEILING).intValue());
-        webRewardQuitDialog.tvCountDown.setText("继续浏览" + countdown + "秒");
+        webRewardQuitDialog.titleView.setText("继续浏览" + countdown + "秒");
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("只需再浏览 ");
@@ -51,12 +51,12 @@ public class BrowseQuitClickListener extends DebouncedClickListener {
         countdownSpannable.setSpan(new AbsoluteSizeSpan(browseActivity.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_16)), 0, countdownSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(countdownSpannable);
         builder.append(" 秒，就可以获得奖励啦～");
-        webRewardQuitDialog.tvHint.setText(builder);
+        webRewardQuitDialog.contentView.setText(builder);
         webRewardQuitDialog.setOnDismissListener(new BrowseWebViewDismissListener(browseActivity));
         webRewardQuitDialog.show();
-        // Both fields are reassigned from fresh init calls each time the dialog is shown.
-        browseActivity.statisticsData = browseActivity.initStatistics();
-        browseActivity.adShowData = browseActivity.initData();
+        // The countdown and the guide pause while the dialog shows; its dismiss resumes what ran.
+        browseActivity.webOpened = browseActivity.pauseCountDown();
+        browseActivity.introduceOpened = browseActivity.pauseGuide();
     }
 
     public BrowseQuitClickListener(SpeechVoiceBrowseWebViewActivity browseActivity) {

@@ -28,7 +28,7 @@ public class BrowseTouchListener implements View.OnTouchListener {
                 browseActivity.onSlideStart();
                 // initEvents runs only when the guide is enabled (value 1), the page is at step 0
                 // and canSlide(1) holds.
-                if (browseActivity.slideGuideConfig.isShowSlideGuide() == 1 && browseActivity.currentStep == 0 && browseActivity.slideHelper.canSlide(1)) {
+                if (browseActivity.advertConfig.isShowSlideGuide() == 1 && browseActivity.currentStep == 0 && browseActivity.webView.canScrollVertically(1)) {
                     browseActivity.initEvents();
                 }
                 browseActivity.slideGuide.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public class BrowseTouchListener implements View.OnTouchListener {
             }
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // On release, initData runs only when canSlide(1) is false.
-            if (!browseActivity.slideHelper.canSlide(1)) {
+            if (!browseActivity.webView.canScrollVertically(1)) {
                 browseActivity.initData();
             }
         }

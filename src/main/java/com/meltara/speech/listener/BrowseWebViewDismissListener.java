@@ -12,11 +12,11 @@ public class BrowseWebViewDismissListener implements DialogInterface.OnDismissLi
         // The web view and the introduce panel are checked separately, so one dismiss can close
         // both. Each flag is cleared after its close.
         if (activity.webOpened) {
-            activity.closeWebView();
+            activity.resumeCountDown();
             SpeechVoiceBrowseWebViewActivity.setWebOpened(activity, false);
         }
         if (activity.introduceOpened) {
-            activity.closeIntroduce();
+            activity.resumeGuide();
             SpeechVoiceBrowseWebViewActivity.setIntroduceOpened(activity, false);
         }
     }

@@ -17,14 +17,14 @@ public class InteractChangeUrlListener extends DebouncedClickListener {
      */
     @Override
     public void onDebouncedClick(View v) {
-        SpeechVoiceIntroduceWebViewActivity.setLoadingVisible(activity, false);
+        SpeechVoiceIntroduceWebViewActivity.setLoading(activity, false);
         // 只要点击就上报操作
         ReportClient.reportEventWithData("interact_change_url_click",
                 Collections.singletonMap("needTimes", activity.interactInfo.getNeedTimes()));
         // 改变索引
         activity.interactIndex = (activity.interactIndex + 1) % activity.interactInfo.getInteracts().size();
         // 加载当前索引的 url
-        activity.urlLoader.load(activity.getInteractUrl());
+        activity.webView.loadUrl(activity.getInteractUrl());
     }
 
     public InteractChangeUrlListener(SpeechVoiceIntroduceWebViewActivity activity) {

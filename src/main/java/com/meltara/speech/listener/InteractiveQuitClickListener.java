@@ -29,20 +29,20 @@ public class InteractiveQuitClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         ReportClient.reportEventWithData("interact_quit_click",
                 Collections.singletonMap("needTimes", introduceActivity.interactInfo.getNeedTimes()));
-        if (introduceActivity.interactionFinished) {
+        if (introduceActivity.rewardVerified) {
             ActivityStack.Holder.INSTANCE.finishAll();
         } else {
 
             WebRewardQuitDialog dialog = new WebRewardQuitDialog(introduceActivity);
             //弹窗类型
-            dialog.dialogType = 2;
+            dialog.taskType = 2;
             //设置标题
             dialog.titleView.setText("继续去抽奖");
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             //第一部分文本内容
             ssb.append("只需再抽奖 ");
             //第二部分 数字内容
-            SpannableString ss = new SpannableString(String.valueOf(introduceActivity.interactInfo.getNeedTimes() - introduceActivity.currentTimes));
+            SpannableString ss = new SpannableString(String.valueOf(introduceActivity.interactInfo.getNeedTimes() - introduceActivity.userTimes));
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF295B")), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new AbsoluteSizeSpan(introduceActivity.getResources().getDimensionPixelSize(R.dimen.xlx_voice_dp_16)), 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.append(ss);

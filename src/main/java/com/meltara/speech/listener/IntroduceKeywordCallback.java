@@ -32,7 +32,7 @@ public class IntroduceKeywordCallback extends WebViewCallback.Listener {
         }
 
         // interactIndex must be a valid index into getInteracts().
-        List<String> keywords = activity.advertInfo.getInteracts().get(activity.interactIndex).getKeywords();
+        List<String> keywords = activity.interactInfo.getInteracts().get(activity.interactIndex).getKeywords();
         for (String keyword : keywords) {
             if (content.contains(keyword)) {
                 // Set before the request is sent, so content arriving while it is in flight cannot

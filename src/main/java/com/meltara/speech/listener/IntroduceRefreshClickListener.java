@@ -8,6 +8,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewAc
 
 import java.util.Collections;
 
+import app.voice.login.ReportApi;
+
 public class IntroduceRefreshClickListener extends DebouncedClickListener {
 
     public final SpeechVoiceIntroduceWebViewActivity activity;
@@ -17,21 +19,21 @@ public class IntroduceRefreshClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // Calls setLoading with false before reloading the page.
         SpeechVoiceIntroduceWebViewActivity.setLoading(this.activity, false);
         this.activity.reload();
 
         // Reads needTimes from pageInfo, which must be non-null here.
         ReportClient.reportEventWithData("interact_refresh_url_click",
-                Collections.singletonMap("needTimes", this.activity.pageInfo.getNeedTimes()));
+                Collections.singletonMap("needTimes", this.activity.interactInfo.getNeedTimes()));
 
         // After one refresh the button reads 换个抽奖, and later clicks go to
         // InteractChangeUrlListener.
-        this.activity.actionButton.setText("换个抽奖");
-        this.activity.actionButton.setOnClickListener(new InteractChangeUrlListener(this.activity));
+        this.activity.drawButton.setText("换个抽奖");
+        this.activity.drawButton.setOnClickListener(new InteractChangeUrlListener(this.activity));
 
-        // Also loads a new ad for the activity's tag id.
-        this.activity.adLoader.loadAd(this.activity.getTagId());
+        // Also asks the server about the activity's ad tag.
+        ReportApi.queryTag(this.activity.getTagId());
     }
 }

@@ -15,7 +15,7 @@ public class ShowGestureHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        introduceActivity.showGestureHintTask = null;
+        introduceActivity.hintRunnable = null;
         introduceActivity.gestureHintView.setVisibility(View.VISIBLE);
         introduceActivity.gestureAnimator = AnimationCreator.createGestureAnimation(
                 introduceActivity.gestureHintView,

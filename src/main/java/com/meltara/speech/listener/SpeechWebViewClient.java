@@ -56,7 +56,7 @@ public class SpeechWebViewClient extends WebViewClient {
         }, 1000);
 
         if (activity.resetTime) {
-            activity.reportEventWithData("resetTime", null);
+            activity.reportEvent("resetTime", null);
         }
     }
 

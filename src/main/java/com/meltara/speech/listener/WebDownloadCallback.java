@@ -12,7 +12,7 @@ public class WebDownloadCallback implements AppDownloader.InstallListener {
     public final SpeechWebLocationActivity activity;
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -43,7 +43,7 @@ public class WebDownloadCallback implements AppDownloader.InstallListener {
         // Progress travels as a string, so 57 becomes "57".
         WebDownloadInfoBean infoBean = new WebDownloadInfoBean(adDetail.adName, adDetail.packageName,
                 String.valueOf(progress), isComplete);
-        SpeechWebLocationActivity.notifyResult(activity, "download_result", infoBean);
+        activity.reportEvent("download_result", infoBean);
     }
 
     @Override

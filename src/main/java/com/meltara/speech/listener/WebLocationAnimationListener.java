@@ -27,7 +27,7 @@ public class WebLocationAnimationListener implements Animation.AnimationListener
         Senduobus.getDefault().post(EventBusEntity.createCloseVoice());
         SpeechWebLocationActivity.setCloseEnabled(activity, true);
         this.activity.resetVoice();
-        this.activity.dispatchEvent("resetTime", null);
+        this.activity.reportEvent("resetTime", null);
     }
 
     @Override

@@ -33,6 +33,10 @@ public class DownloadInfo {
         return tagId;
     }
 
+    public void setTagId(String tagId) {
+        this.tagId = tagId;
+    }
+
     public String getPackageName() {
         return packageName;
     }

@@ -1,7 +1,12 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 /**
- * Answer of an AdApi call; its fields come with the pages that read them.
+ * Answer of the browse check (/v1/ad/browse-success-check): whether the browse task passed.
  */
 public class BrowseCheckResult {
+    private boolean result;
+
+    public boolean isResult() {
+        return result;
+    }
 }

@@ -1,7 +1,23 @@
 package com.meltara.speech.voicereadsdk.bean.resp;
 
 /**
- * Answer of an AdApi call; its fields come with the pages that read them.
+ * Answer of the interaction check (/v1/ad/interact-success): the draws counted so far, the draws
+ * needed, and whether the task has passed.
  */
 public class InteractCheckResult {
+    private int userTimes;
+    private int needTimes;
+    private boolean advertIsSuccess;
+
+    public int getUserTimes() {
+        return userTimes;
+    }
+
+    public int getNeedTimes() {
+        return needTimes;
+    }
+
+    public boolean isAdvertIsSuccess() {
+        return advertIsSuccess;
+    }
 }

@@ -66,6 +66,9 @@ public class SingleAdDetailResult implements Parcelable {
     public int playFirstShowClose;
     public int playFirstShowCloseTime;
     public DuplicatesExcludeQuestion duplicatesExcludeQuestion;
+    /** The web tasks: browse (advertType 6) and keyword interaction (advertType 4). */
+    public AdvertBrowse advertBrowse;
+    public AdvertInteract advertInteract;
 
     public boolean isMultipleReward() {
         return rewardMultiple == 1;

@@ -173,10 +173,11 @@ public class VoiceWebTaskTest {
         assertEquals(1_000, page.browseTimeMs);
     }
 
-    /** A link back to a page already seen moves the browse on once (the redirect hop is not a page); a failed load shows the error. */
+    /** A link back to a page already seen moves the browse on once its slide guide has played (the redirect hop is not a page); a failed load shows the error. */
     @Test
     public void aLinkBackToASeenPageMovesTheBrowseOnOnce() throws Exception {
-        SpeechVoiceBrowseWebViewActivity page = routed("6", "logG", 0, SpeechVoiceBrowseWebViewActivity.class);
+        SpeechVoiceBrowseWebViewActivity page = routed("6", "logG", 1, SpeechVoiceBrowseWebViewActivity.class);
+        idle(2_000);
         BrowseWebViewClient client = new BrowseWebViewClient(page);
         client.onPageStarted(page.webView, "http://127.0.0.1:18080/v1/ad/url-redirect?to=x", null);
         client.shouldOverrideUrlLoading(page.webView, "http://127.0.0.1:18080/v1/ad/url-redirect?to=y");
@@ -185,6 +186,9 @@ public class VoiceWebTaskTest {
         client.onPageStarted(page.webView, PAGE, null);
         client.onPageStarted(page.webView, "http://127.0.0.1:18080/detail.html", null);
         client.shouldOverrideUrlLoading(page.webView, PAGE + "?from=detail#top");
+        assertEquals(View.VISIBLE, page.slideGuide.getVisibility());
+        assertEquals(0, page.currentStep);
+        idle(2_000);
         assertEquals(1, page.currentStep);
         Voice.await(() -> page.rewardState == 3);
         client.onReceivedError(page.webView, -2, "offline", "http://127.0.0.1:18080/detail.html");

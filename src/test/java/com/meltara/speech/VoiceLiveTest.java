@@ -54,7 +54,7 @@ public class VoiceLiveTest {
     private static final String STREAM = "http://127.0.0.1:18080/static/live.mp4";
     /** A live-stream ad (mode 11) in the given style, paying "100金币" at ecpm 1.5. */
     private static final String LIVE = "{adId:'live%1$s',logId:'logLive%1$s',readFirst:1,advertType:'1',mode:11,"
-            + "livePageShowModel:%1$s,packageName:'com.example.game',icpmOne:1.5,rewardMap:{'1.5':{rewardInfo:'100金币'}}}";
+            + "livePageShowModel:%1$s,packageName:'com.example.game',icpmOne:1.5,rewardMap:{'1.5':{rewardCount:100,rewardName:'金币'}}}";
     private final List<String> heard = new CopyOnWriteArrayList<>();
     private final List<ActivityController<?>> pages = new CopyOnWriteArrayList<>();
     private Application app;
@@ -230,7 +230,7 @@ public class VoiceLiveTest {
     @Test
     public void aLiveAdOpensItsRoomAndTheStayCheckGrantsTheReward() throws Exception {
         ActivityController<SpeechVoiceLiveAdActivity> controller = route("{adId:'live5',logId:'logLive5',openLogId:'open5',"
-                + "readFirst:1,advertType:'5',adName:'Game',adContent:'Live now',icpmOne:1.5,rewardMap:{'1.5':{rewardInfo:'100金币'}},"
+                + "readFirst:1,advertType:'5',adName:'Game',adContent:'Live now',icpmOne:1.5,rewardMap:{'1.5':{rewardCount:100,rewardName:'金币'}},"
                 + "advertLive:{liveLink:'https://live.example/room/5',unInstallTips:'请先安装',packageNames:['com.example.live'],"
                 + "durationTip:'再看${duration}秒领奖励'}}", SpeechVoiceLiveAdActivity.class);
         SpeechVoiceLiveAdActivity page = controller.get();

@@ -96,10 +96,8 @@ public class SingleAdDetailResult implements Parcelable {
     public ReadingPageExit readingPageExit;
     public ClickPageExitAlter clickPageExitAlter;
 
-    /** The live pages: the download button's idle text, the task type reported with the show, the rewards by ecpm. */
-    public String downloadTipsText;
+    /** The live pages: the task type reported with the show (and downloadTipsText, rewardMap above). */
     public int taskType;
-    public HashMap<Float, AdReward> rewardMap;
     /** The live ad (advertType 5): the live room's link and the app that opens it. */
     public AdvertLive advertLive;
 
@@ -126,6 +124,9 @@ public class SingleAdDetailResult implements Parcelable {
             return durationTip;
         }
     }
+    /** The web tasks: browse (advertType 6) and keyword interaction (advertType 4). */
+    public AdvertBrowse advertBrowse;
+    public AdvertInteract advertInteract;
 
     public boolean isMultipleReward() {
         return rewardMultiple == 1;

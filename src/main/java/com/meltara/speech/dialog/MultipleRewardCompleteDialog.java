@@ -36,7 +36,7 @@ public class MultipleRewardCompleteDialog extends BaseCountdownDialog {
 
 
     public final void loadAdInfo() {
-        ImageLoaderUtil.getInstance().loadImage(context, result.getIconUrl(), adIconView);
+        ImageLoaderUtil.loadImage2(context, result.getIconUrl(), adIconView);
         adNameView.setText(result.getAdTitle());
         introduceView.setText(result.getTipsThree());
     }
@@ -54,7 +54,7 @@ public class MultipleRewardCompleteDialog extends BaseCountdownDialog {
         confirmView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                MultipleRewardCompleteDialog.this.closeDialog();
+                MultipleRewardCompleteDialog.this.dismissAndExit();
             }
         });
     }
@@ -78,7 +78,7 @@ public class MultipleRewardCompleteDialog extends BaseCountdownDialog {
     }
 
     @Override
-    public void onTick(long s) {
+    public void onTick2(long s) {
         // Rounds remaining milliseconds to the nearest second, so 4600 shows "(5)" and 400 shows
         // "(0)".
         confirmView.setText(result.getBtnText() + "(" + Math.round(s / 1000f) + ")");

@@ -12,13 +12,15 @@ import com.meltara.speech.voicereadsdk.R;
 
 /**
  * Reuses the single quit tip layout to ask whether to give up the reward. Its choices go to
- * exitListener or downloadListener.
+ * quitListener or continueListener.
  */
 public class RewardAbandonDialog extends BaseDialog3 {
 
     public TextView exitView;
     public TextView titleView;
     public TextView confirmClickView;
+    public View.OnClickListener quitListener;
+    public View.OnClickListener continueListener;
 
     public RewardAbandonDialog(@NonNull Context context, String uiLink) {
         super(context, uiLink);
@@ -48,10 +50,10 @@ public class RewardAbandonDialog extends BaseDialog3 {
                 exitView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        // exitListener runs before dismiss, so the dialog is still showing when it
+                        // quitListener runs before dismiss, so the dialog is still showing when it
                         // is called.
-                        if (exitListener != null) {
-                            exitListener.onClick(v);
+                        if (quitListener != null) {
+                            quitListener.onClick(v);
                         }
                         dismiss();
                     }
@@ -59,10 +61,10 @@ public class RewardAbandonDialog extends BaseDialog3 {
                 confirmClickView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        // The dialog closes first, then downloadListener is called if one is set.
+                        // The dialog closes first, then continueListener is called if one is set.
                         dismiss();
-                        if (downloadListener != null) {
-                            downloadListener.onClick(v);
+                        if (continueListener != null) {
+                            continueListener.onClick(v);
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import com.meltara.speech.voicereadsdk.R;
 
 /**
  * Retention dialog for a mission in progress. Back closes every tracked activity, and confirm
- * hands over to downloadListener.
+ * hands over to confirmListener.
  */
 public class RewardMissionQuitTipDialog extends BaseDialog3 {
 
@@ -48,7 +48,7 @@ public class RewardMissionQuitTipDialog extends BaseDialog3 {
     public void initData() {
 
         // The label reads 去领 followed by rewardName, and only the reward name is highlighted.
-        TextViewUtils.highlightText(confirmView, "去领" + rewardName, rewardName, "#FFE556");
+        TextViewUtils.highlightText(confirmView, "去领" + title, title, "#FFE556");
         backView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -61,12 +61,12 @@ public class RewardMissionQuitTipDialog extends BaseDialog3 {
         confirmView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                // Here the dialog closes before the event is reported. Without a downloadListener,
+                // Here the dialog closes before the event is reported. Without a confirmListener,
                 // nothing else happens.
                 dismiss();
                 ReportClient.reportEvent("keepexperience_taskretain_download_click");
-                if (downloadListener != null) {
-                    downloadListener.onClick(v);
+                if (confirmListener != null) {
+                    confirmListener.onClick(v);
                 }
             }
         });

@@ -57,7 +57,7 @@ public class RewardSingleQuitTipDialog extends BaseDialog3 {
     public void initData() {
 
         // Only the rewardName part of the button label is coloured #FFE556.
-        TextViewUtils.highlightText(confirmView, "继续领" + rewardName, rewardName, "#FFE556");
+        TextViewUtils.highlightText(confirmView, "继续领" + title, title, "#FFE556");
         exitView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -74,12 +74,12 @@ public class RewardSingleQuitTipDialog extends BaseDialog3 {
         confirmClickView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                // Without a downloadListener, this click only reports the event and closes the
+                // Without a confirmListener, this click only reports the event and closes the
                 // dialog.
                 ReportClient.reportEvent("taskretain_download_click");
                 dismiss();
-                if (downloadListener != null) {
-                    downloadListener.onClick(v);
+                if (confirmListener != null) {
+                    confirmListener.onClick(v);
                 }
             }
         });

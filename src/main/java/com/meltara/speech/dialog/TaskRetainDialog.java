@@ -50,7 +50,7 @@ public class TaskRetainDialog extends BaseDialog3 {
         tvAdName.setText("" + adName);
         tvClose.setText("坚持退出");
 
-        ImageLoaderUtil.getInstance().loadImage(context, iconUrl, ivAdIcon);
+        ImageLoaderUtil.loadImage2(context, iconUrl, ivAdIcon);
     }
 
     @Override

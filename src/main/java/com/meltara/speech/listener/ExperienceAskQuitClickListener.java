@@ -16,10 +16,10 @@ public class ExperienceAskQuitClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         ReportClient.reportEvent("experience_ask_quit_click");
         // The player is released before all activities finish, so playback stops with the quit.
-        this.activity.voicePlayer.release(this.activity);
+        this.activity.audioPlayer.release(this.activity);
         ActivityStack.Holder.INSTANCE.finishAll();
     }
 

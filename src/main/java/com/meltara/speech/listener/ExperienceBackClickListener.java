@@ -13,7 +13,7 @@ public class ExperienceBackClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Only non-experience ads report the click. Exit and next step run in both cases.
-        if (!activity.adDetail.isExperience()){
+        if (!activity.adData.isExperience()){
             ReportClient.reportEvent("keepexperience_page_click");
         }
 

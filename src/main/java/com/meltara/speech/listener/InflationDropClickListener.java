@@ -17,7 +17,7 @@ public class InflationDropClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
 
         // While the activity is locked the click does nothing, and no event is reported.
         if (this.activity.isLocked) {
@@ -26,7 +26,7 @@ public class InflationDropClickListener extends DebouncedClickListener {
 
         ReportClient.reportEvent("keepexperience_ask_drop_click");
 
-        ExperienceAdvertPageInfo advertPageInfo = this.activity.pageInfo;
+        ExperienceAdvertPageInfo advertPageInfo = this.activity.advertPageInfo;
         // Without page info a built-in tip is used. In either case the ${rewardName} placeholder
         // becomes the reward info text.
         String msg = (advertPageInfo != null ? advertPageInfo.getGiveUpQuitTip() : "${rewardName}已被您放弃，正在重新获取语音红包")
@@ -34,7 +34,7 @@ public class InflationDropClickListener extends DebouncedClickListener {
 
         // Requests a new ad for the same tag id, passing the tip and the activity's audio
         // strategy.
-        VoiceAdLoader.InstanceHolder.INSTANCE.requestAdWithStrategy(this.activity,
-                this.activity.adResult.getTagId(), msg, this.activity.audioStrategy);
+        VoiceAdLoader.SingletonHolder.INSTANCE.requestAdWithStrategy(this.activity,
+                this.activity.adInfo.getTagId(), msg, this.activity.audioStrategy);
     }
 }

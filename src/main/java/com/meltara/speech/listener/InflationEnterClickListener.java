@@ -19,7 +19,7 @@ public class InflationEnterClickListener extends DebouncedClickListener {
         if (activity.canAsk) {
             ReportClient.reportEvent("experience_ask_page_click");
             Intent intent = new Intent(activity, SpeechVoiceMultipleRewardSingleActivity.class);
-            intent.putExtra("data", activity.adDetail);
+            intent.putExtra("data", activity.adInfo);
             intent.putExtra("EXTRA_ADVERT_PAGE_INFO", activity.advertPageInfo);
             intent.putExtra("EXTRA_FROM_ENTER", true);
             activity.startActivity(intent);

@@ -21,9 +21,9 @@ public class InflationEnterInfoCallback extends HttpCallback<ExperienceAdvertPag
         activity.advertPageInfo = result;
         activity.enterTipView.setText(result.getEnterTip());
         if (activity.audioEnabled) {
-            activity.audioPlayer.setAudioListener(new RewardAudioPlayListener(this));
+            activity.audioStrategy.setAudioListener(new RewardAudioPlayListener(this));
         }
         // With noReadingReward set, the no-reading-reward voice URL is played instead.
-        activity.audioPlayer.play(activity.noReadingReward ? result.getVoiceUrlNoReadingReward() : result.getVoiceUrl());
+        activity.audioStrategy.play(activity.noReadingReward ? result.getVoiceUrlNoReadingReward() : result.getVoiceUrl());
     }
 }

@@ -20,7 +20,7 @@ public class InflationEnterQuitListener extends DebouncedClickListener  {
         // falls through to close every page.
         if (activity.skipConfirm) {
             ReportClient.reportEvent("experience_ask_quit_click");
-            activity.quitHelper.release(activity);
+            activity.audioStrategy.release(activity);
         } else {
             try {
                 ReportClient.reportEvent("keepexperience_ask_quit_click");
@@ -29,16 +29,16 @@ public class InflationEnterQuitListener extends DebouncedClickListener  {
                 // 达到可弹窗条件
                 if (activity.adInfo.getCloseTimes() >= activity.adInfo.getCloseMaxTimes()) {
                     // Limit reached: show the dialog and return, so the pages stay open behind it.
-                    RewardAbandonDialog dialog = new RewardAbandonDialog(activity, activity.reward.getRewardInfo());
+                    RewardAbandonDialog dialog = new RewardAbandonDialog(activity, activity.rewardData.getRewardInfo());
                     dialog.continueListener = new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
                             // Continue asks for a new ad with the same tag id.
-                            VoiceAdLoader.Holder.INSTANCE.requestAd(activity, activity.adInfo.getTagId());
+                            VoiceAdLoader.SingletonHolder.INSTANCE.requestAd(activity, activity.adInfo.getTagId());
                         }
                     };
                     String tips = activity.adInfo.getCloseTips();
-                    dialog.contentTextView.setText(tips);
+                    dialog.titleView.setText(tips);
 
                     // 放弃任务需要直接退出当前页面
                     dialog.quitListener = new DebouncedClickListener() {

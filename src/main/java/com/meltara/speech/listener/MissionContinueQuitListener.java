@@ -26,16 +26,16 @@ public class MissionContinueQuitListener extends DebouncedClickListener {
             ReportApi.queryTag(activity.adInfo.getTagId());
             // 达到可弹窗条件
             if (activity.adInfo.getCloseTimes() >= activity.adInfo.getCloseMaxTimes()) {
-                RewardAbandonDialog dialog = new RewardAbandonDialog(activity, activity.reward.getRewardInfo());
+                RewardAbandonDialog dialog = new RewardAbandonDialog(activity, activity.rewardData.getRewardInfo());
                 dialog.continueListener = new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
                         // Continue asks for a new ad with the same tag id.
-                        VoiceAdLoader.Holder.INSTANCE.requestAd(activity, activity.adInfo.getTagId());
+                        VoiceAdLoader.SingletonHolder.INSTANCE.requestAd(activity, activity.adInfo.getTagId());
                     }
                 };
                 String tips = activity.adInfo.getCloseTips();
-                dialog.contentTextView.setText(tips);
+                dialog.titleView.setText(tips);
 
                 // 放弃任务需要直接退出当前页面
                 dialog.quitListener = new DebouncedClickListener() {

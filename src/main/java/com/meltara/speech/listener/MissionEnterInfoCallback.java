@@ -18,7 +18,7 @@ public class MissionEnterInfoCallback extends HttpCallback<ExperienceAdvertPageI
 
     @Override
     public void onSuccess(ExperienceAdvertPageInfo pageInfo) {
-        activity.pageInfo = pageInfo;
+        activity.advertPageInfo = pageInfo;
         activity.enterTipView.setText(pageInfo.getEnterTip());
 
         if (activity.hasAudioReward) {

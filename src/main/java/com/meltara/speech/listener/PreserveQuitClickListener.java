@@ -16,7 +16,7 @@ public class PreserveQuitClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // Reports the quit, then finishes every activity held in ActivityStack.
         ReportClient.reportEvent("preserve_quit_click");
         ActivityStack.Holder.INSTANCE.finishAll();

@@ -18,7 +18,7 @@ public class QuitClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // The event name depends on whether the reward is an experience; quitting then goes
         // through the activity's normal back handling.
-        ReportClient.reportEvent(activity.rewardInfo.isExperience() ? "experience_quit_click" : "keepexperience_quit_click");
+        ReportClient.reportEvent(activity.getCurrentReward().isExperience() ? "experience_quit_click" : "keepexperience_quit_click");
         activity.onBackPressed();
     }
 }

@@ -20,8 +20,8 @@ public class QuitRetainClickListener extends DebouncedClickListener {
         dialog.dismiss();
         ReportClient.reportEvent("keepexperience_taskretain_quit_click");
 
-        VoiceAdLoader.Holder.INSTANCE.requestAdWithStrategy(activity,
-                activity.adDetail.getTagId(), activity.getAdSource(), null);
+        VoiceAdLoader.SingletonHolder.INSTANCE.requestAdWithStrategy(activity,
+                activity.adData.getTagId(), activity.getAdSource(), null);
     }
 
     public QuitRetainClickListener(SpeechVoiceMultipleRewardSingleActivity activity, Dialog dialog) {

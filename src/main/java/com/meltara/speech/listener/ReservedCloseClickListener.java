@@ -17,7 +17,7 @@ public class ReservedCloseClickListener extends DebouncedClickListener {
      * Closing goes through install with false rather than finishing here.
      */
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         this.activity.install(false);
     }
 

@@ -27,7 +27,7 @@ public class RewardAmountUpdateListener implements ValueAnimator.AnimatorUpdateL
 
         activity.tvReward.setText(formatted);
         // The register text repeats the same formatted amount, followed by the reward name.
-        activity.tvRegister.setText(String.format("去注册 领%s%s", formatted, activity.rewardInfo.getRewardName()));
+        activity.tvRegister.setText(String.format("去注册 领%s%s", formatted, activity.rewardResult.getRewardName()));
     }
 
     public RewardAmountUpdateListener(SpeechVoiceMultipleRewardSingleEnterActivity activity, boolean integerOnly) {

@@ -34,7 +34,7 @@ public class RewardAudioListener implements IAudioListener {
         callback.activity.audioPlayer.setAudioListener(null);
 
         //随后播放续播页奖励动画
-        activity.handler.postDelayed(activity.audioPlayer, 0L, () -> playRewardAnimation(activity));
+        activity.increaseRewardManager.showExpandReminder(activity.audioPlayer, 0L, () -> playRewardAnimation(activity));
     }
 
     public static void playRewardAnimation(SpeechVoiceMultipleRewardSingleEnterActivity activity) {

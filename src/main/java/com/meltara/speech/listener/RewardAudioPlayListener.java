@@ -28,7 +28,7 @@ public class RewardAudioPlayListener implements IAudioListener {
         // A nonzero errCode re-enables confirm and shows the tip. A zero code leaves both
         // unchanged.
         if (errCode != 0) {
-            this.infoCallback.activity.confirmButton.setEnabled(true);
+            this.infoCallback.activity.enterButton.setEnabled(true);
             this.infoCallback.activity.tipView.setVisibility(View.VISIBLE);
         }
         // Detaches this listener so later playback no longer calls back here.
@@ -37,7 +37,7 @@ public class RewardAudioPlayListener implements IAudioListener {
         SpeechVoiceMultipleRewardInflationEnterActivity activity = this.infoCallback.activity;
 
         // The reward count animation runs with zero delay, whatever the play result.
-        activity.animationHelper.showWithDelay(
+        activity.increaseRewardManager.showExpandReminder(
                 activity.audioStrategy,
                 0L,
                 () -> animateRewardCount(activity)

@@ -17,7 +17,7 @@ public class SingleEnterPageClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         ReportClient.reportEvent("experience_ask_page_click");
         // Passes page data, page info and expiry time to the single-reward page, flagged as coming
         // from the enter page.

@@ -99,6 +99,20 @@ public final class VoiceBackend {
             int need = (int) Math.max(0, VoiceBackend.EXPERIENCE_SECONDS - spent);
             return map("result", start != null && need == 0, "needSecond", need, "tipsSecond", 3, "autoEjectLayerType", 0);
         });
+        // Try-the-app reward pages (part 3, job 3, second half): the enter pages' tip, spoken reward and give-up tip on
+        // the experience page; the reserve (retained click) and the give-up of a task.
+        Supplier<Object> experiencePage = DATA.get("/v1/ad/experience-advert-page");
+        DATA.put("/v1/ad/experience-advert-page", () -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) experiencePage.get());
+            page.put("enterTip", "体验应用即可领取奖励");
+            page.put("voiceUrl", AUDIO_URL);
+            page.put("voiceUrlNoReadingReward", AUDIO_URL);
+            page.put("giveUpQuitTip", "${rewardName}已被您放弃，正在重新获取语音红包");
+            return page;
+        });
+        REPORTS.add("/v1/ad/retained-click-report");
+        DATA.put("/v1/ad/task-give-up", () -> true);
     }
 
     /** Seconds the user has to spend in the advertised app, from its launch (the reward-notify query) to the return. */

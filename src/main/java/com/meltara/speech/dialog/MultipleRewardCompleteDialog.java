@@ -37,7 +37,7 @@ public class MultipleRewardCompleteDialog extends BaseCountdownDialog {
 
     public final void loadAdInfo() {
         ImageLoaderUtil.loadImage2(context, result.getIconUrl(), adIconView);
-        adNameView.setText(result.getAdTitle());
+        adNameView.setText(result.adName);
         introduceView.setText(result.getTipsThree());
     }
 

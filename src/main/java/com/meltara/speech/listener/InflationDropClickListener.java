@@ -35,6 +35,6 @@ public class InflationDropClickListener extends DebouncedClickListener {
         // Requests a new ad for the same tag id, passing the tip and the activity's audio
         // strategy.
         VoiceAdLoader.SingletonHolder.INSTANCE.requestAdWithStrategy(this.activity,
-                this.activity.adInfo.getTagId(), msg, this.activity.audioStrategy);
+                this.activity.adInfo.tagId, msg, this.activity.audioStrategy);
     }
 }

@@ -25,6 +25,6 @@ public class KeepExperienceDropClickListener extends DebouncedClickListener {
         ExperienceAdvertPageInfo pageInfo = activity.advertPageInfo;
         String dropTip = pageInfo != null ? pageInfo.getGiveUpQuitTip() : "${rewardName}已被您放弃，正在重新获取语音红包";
         dropTip = dropTip.replace("${rewardName}", activity.rewardData.getRewardInfo());
-        VoiceAdLoader.SingletonHolder.INSTANCE.requestAdWithStrategy(activity, activity.adInfo.getTagId(), dropTip, activity.audioStrategy);
+        VoiceAdLoader.SingletonHolder.INSTANCE.requestAdWithStrategy(activity, activity.adInfo.tagId, dropTip, activity.audioStrategy);
     }
 }

@@ -23,7 +23,7 @@ public class MissionContinueQuitListener extends DebouncedClickListener {
         try {
             ReportClient.reportEvent("keepexperience_ask_quit_click");
             // 查询标签
-            ReportApi.queryTag(activity.adInfo.getTagId());
+            ReportApi.queryTag(activity.adInfo.tagId);
             // 达到可弹窗条件
             if (activity.adInfo.getCloseTimes() >= activity.adInfo.getCloseMaxTimes()) {
                 RewardAbandonDialog dialog = new RewardAbandonDialog(activity, activity.rewardData.getRewardInfo());
@@ -31,7 +31,7 @@ public class MissionContinueQuitListener extends DebouncedClickListener {
                     @Override
                     public void onDebouncedClick(View v) {
                         // Continue asks for a new ad with the same tag id.
-                        VoiceAdLoader.SingletonHolder.INSTANCE.requestAd(activity, activity.adInfo.getTagId());
+                        VoiceAdLoader.SingletonHolder.INSTANCE.requestAd(activity, activity.adInfo.tagId);
                     }
                 };
                 String tips = activity.adInfo.getCloseTips();

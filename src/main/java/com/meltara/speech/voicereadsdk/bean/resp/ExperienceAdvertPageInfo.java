@@ -304,4 +304,26 @@ public class ExperienceAdvertPageInfo implements Parcelable {
     }
 
     public static final Creator<ExperienceAdvertPageInfo> CREATOR = new GsonCreator<>(ExperienceAdvertPageInfo.class);
+
+    // The enter and keep-experiencing pages: their tip, their spoken reward, the give-up tip.
+    private String enterTip;
+    private String voiceUrl;
+    private String voiceUrlNoReadingReward;
+    private String giveUpQuitTip;
+
+    public String getEnterTip() {
+        return enterTip;
+    }
+
+    public String getVoiceUrl() {
+        return voiceUrl;
+    }
+
+    public String getVoiceUrlNoReadingReward() {
+        return voiceUrlNoReadingReward;
+    }
+
+    public String getGiveUpQuitTip() {
+        return giveUpQuitTip;
+    }
 }

@@ -52,4 +52,21 @@ public class MultipleRewardAdResult implements Parcelable {
     }
 
     public static final Creator<MultipleRewardAdResult> CREATOR = new GsonCreator<>(MultipleRewardAdResult.class);
+
+    // The reserved reward's complete dialog: the app's icon, its tip and its button.
+    public String iconUrl;
+    public String tipsThree;
+    public String btnText;
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getTipsThree() {
+        return tipsThree;
+    }
+
+    public String getBtnText() {
+        return btnText;
+    }
 }

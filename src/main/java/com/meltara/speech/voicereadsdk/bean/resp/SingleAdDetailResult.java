@@ -139,4 +139,21 @@ public class SingleAdDetailResult implements Parcelable {
     }
 
     public static final Creator<SingleAdDetailResult> CREATOR = new GsonCreator<>(SingleAdDetailResult.class);
+
+    // How often the user has closed this task and how often before the abandon dialog asks.
+    public int closeTimes;
+    public int closeMaxTimes;
+    public String closeTips;
+
+    public int getCloseTimes() {
+        return closeTimes;
+    }
+
+    public int getCloseMaxTimes() {
+        return closeMaxTimes;
+    }
+
+    public String getCloseTips() {
+        return closeTips;
+    }
 }

@@ -1,9 +1,99 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
-import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.meltara.speech.dialog.BaseDialog3;
+import com.meltara.speech.dialog.RewardMissionQuitTipDialog;
+import com.meltara.speech.dialog.RewardSingleQuitTipDialog;
+import com.meltara.speech.dialog.TaskRetainDialog;
+import com.meltara.speech.listener.ExperienceBackClickListener;
+import com.meltara.speech.listener.QuitClickListener;
+import com.meltara.speech.listener.QuitRetainClickListener;
+import com.meltara.speech.listener.SpeechDialog;
+import com.meltara.speech.voicereadsdk.R;
+import com.meltara.speech.voicereadsdk.bean.AdReward;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 
 /**
- * Placeholder of one of the SDK's concrete pages, declared so that AdPageNavigator's routing
- * compiles; the page itself (its base, layout and flow) comes with the voice SDK parts 2-4.
+ * The try-the-app page of one reward (AdPageNavigator opens it for an ad with no reading reward;
+ * the enter and keep-experiencing pages open it too, with the page info they fetched): download,
+ * open the app, come back, and the server's check grants the reward (SpeechDialog). Its reward's
+ * experience flag picks the "experience" or the "keep experience" quit tip; a page opened from an
+ * enter page retains with TaskRetainDialog, whose give-up fetches another ad.
  */
-public class SpeechVoiceMultipleRewardSingleActivity extends Activity {}
+public class SpeechVoiceMultipleRewardSingleActivity extends SpeechDialog {
+
+    public TextView rewardTextView;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.xlx_voice_activity_multiple_reward_landing);
+        rewardTextView = findViewById(R.id.xlx_voice_tv_reward);
+        initViews();
+        initAfterCreate(savedInstanceState);
+        // The enter pages hand on the page info they fetched.
+        ExperienceAdvertPageInfo info = getIntent().getParcelableExtra("EXTRA_ADVERT_PAGE_INFO");
+        if (info != null) {
+            experienceInfo = info;
+            updateSurplusSeconds(info);
+        }
+        countDownCloseImg.setOnClickListener(new QuitClickListener(this));
+        downloadButton.setOnClickListener(new ExperienceBackClickListener(this));
+    }
+
+    /** The user starts the task by hand: a pending automatic begin is dropped. */
+    public void exitExperience() {
+        cancelAutoBegin();
+    }
+
+    /** The tip shown while another ad is fetched for a reward given up. */
+    public String getAdSource() {
+        ExperienceAdvertPageInfo info = getExperienceInfo();
+        String tip = info != null && info.getGiveUpQuitTip() != null ? info.getGiveUpQuitTip() : "${rewardName}已被您放弃，正在重新获取语音红包";
+        return tip.replace("${rewardName}", getCurrentReward().getRewardInfo());
+    }
+
+    @Override
+    public BaseDialog3 createDefaultQuitDialog() {
+        AdReward reward = getCurrentReward();
+        if (getIntent().getBooleanExtra("EXTRA_FROM_ENTER", false)) {
+            TaskRetainDialog dialog = new TaskRetainDialog(this, adData.getAdName(), adData.convertSingleAdDetail().iconUrl,
+                    String.format("只需再体验<font color='#FF295B'>%d秒</font>即可获得<font color='#FF295B'>%s</font>",
+                            surplusSeconds, reward.getRewardInfo()), reward.getRewardInfo());
+            dialog.taskRetain = reward.isExperience();
+            dialog.tvGiveUp.setOnClickListener(new QuitRetainClickListener(this, dialog));
+            return dialog;
+        }
+        if (reward.isExperience()) {
+            return new RewardSingleQuitTipDialog(this, reward.getRewardInfo(), String.format("%s已放弃", reward.getRewardInfo()));
+        }
+        return new RewardMissionQuitTipDialog(this, reward.getRewardInfo());
+    }
+
+    @Override
+    public String getDownloadButtonText(ExperienceAdvertPageInfo info) {
+        if (appDownloader.isPackageInstalled()) {
+            return "立即体验";
+        }
+        return appDownloader.isApkReady() ? "立即安装" : "立即下载";
+    }
+
+    @Override
+    public int getIconOffsetHeight() {
+        return rewardIconView.getTop();
+    }
+
+    @Override
+    public int getScrollRange() {
+        return appIntroduceLayout.getBottom();
+    }
+
+    @Override
+    public void setRewardText(String commonReward) {
+        rewardTextView.setText(commonReward);
+    }
+}

@@ -157,13 +157,14 @@ public class VoiceGoodsTest {
 
     /** Skip leads to the landing; buying opens the shop's URL, or its app with the URL copied, or the market; replay plays again. */
     @Test
-    public void skipLeadsToTheLandingWhoseBuyOpensTheShopAndReplayReturns() {
+    public void skipLeadsToTheLandingWhoseBuyOpensTheShopAndReplayReturns() throws Exception {
         SpeechVoiceTiktokMallIntroduceActivity page = videoPage(mallAd("log-buy", "pageCloseShowTime:5,pageType:1,buyUrlType:2"));
         play(1_000);
         // The video page's buy bar opens the shop straight away; the app is not installed: its tip, then the market.
         page.findViewById(R.id.xlx_voice_layout_buy).performClick();
         assertEquals("Install the shop", ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.example.shop", shadowOf(page).getNextStartedActivity().getData().toString());
+        Voice.await(() -> VoiceBackend.FORMS.containsKey("/v1/ad/app-info-report"));
         assertEquals("3", VoiceBackend.FORMS.get("/v1/ad/app-info-report").get("data").replaceAll(".*\"fromPage\":\"(\\d)\".*", "$1"));
 
         play(2_100);

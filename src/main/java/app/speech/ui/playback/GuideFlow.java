@@ -76,7 +76,7 @@ public class GuideFlow implements AnimStep {
         if (hideNewUserGuide || (pageConfig != null && pageConfig.spotVoice.showNewUserGuide)) {
             closeButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onDebouncedClick(View v) {
                     hideAll();
                 }
             });

@@ -15,6 +15,11 @@ public class PageConfig implements Parcelable {
     public MicPermission micPermission;
     public SpotVoice spotVoice;
     public VolumeAdjusting volumeAdjusting;
+    /** The new-user guide (GuideFlow): 1 starts it at its first step; each flag takes that step's audio from the ad. */
+    public int noviceGuidance;
+    public boolean useServiceGuideStartAudio;
+    public boolean useServiceGuideFirstStepAudio;
+    public boolean useServiceGuideSecondStepAudio;
 
     @Override
     public int describeContents() {

@@ -69,6 +69,10 @@ public class SingleAdDetailResult implements Parcelable {
     /** The reading page's tip texts (TipTextHelper.setTip). */
     public Text text;
     public String sloganAudio;
+    /** The reading page's new-user guide audios (GuideFlow), used when the page config says so. */
+    public String startGuideAudio;
+    public String firstStepGuideAudio;
+    public String secondStepGuideAudio;
 
     /** The video page: its countdown words, its skip/close label type and the second it shows, its question. */
     public VoicePlayTips voicePlayTips;

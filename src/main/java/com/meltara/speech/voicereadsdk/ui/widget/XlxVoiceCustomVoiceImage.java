@@ -16,6 +16,9 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The hold-to-read button: pressing it starts a recording (or asks for the microphone), releasing
  * it stops the recording. It shows a voice ring while recording and a loading circle while the
@@ -34,6 +37,18 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
         void stop();
     }
 
+    /** What the new-user guide (GuideFlow) hears: recording began, the reading was spoken (let go), it was checked, it was dropped. */
+    public interface OnVoiceStateListener {
+        void stop();
+
+        void onStart();
+
+        void onSpeak();
+
+        void onFinish();
+    }
+
+    public final List<OnVoiceStateListener> voiceListeners = new ArrayList<>();
     public final ImageView iconView;
     public final View voiceView;
     public final View loadingView;
@@ -92,6 +107,7 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
                     if (recordListener != null) {
                         recordListener.onRecordStop();
                     }
+                    for (OnVoiceStateListener l : new ArrayList<>(voiceListeners)) l.onSpeak();
                 }
                 return true;
             default:
@@ -110,6 +126,7 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
         }
         recording = true;
         voiceView.setVisibility(VISIBLE);
+        for (OnVoiceStateListener l : new ArrayList<>(voiceListeners)) l.onStart();
         if (recordListener != null) {
             recordListener.onRecordStart();
         }
@@ -123,6 +140,7 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
             if (recordListener != null) {
                 recordListener.stop();
             }
+            for (OnVoiceStateListener l : new ArrayList<>(voiceListeners)) l.stop();
         }
     }
 
@@ -132,6 +150,7 @@ public class XlxVoiceCustomVoiceImage extends FrameLayout {
         voiceView.setVisibility(INVISIBLE);
         loadingView.setVisibility(GONE);
         setEnabled(true);
+        for (OnVoiceStateListener l : new ArrayList<>(voiceListeners)) l.onFinish();
     }
 
     /** The part of the button that turns in when the page opens (VoiceImageEntryAnimation). */

@@ -16,6 +16,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import java.util.Arrays;
 
 import app.speech.ui.playback.AdPageNavigator;
+import app.speech.ui.playback.GuideFlow;
 import app.voice.core.verify.TipViewer;
 
 /**
@@ -24,6 +25,8 @@ import app.voice.core.verify.TipViewer;
  */
 public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
     public TipViewer tipViewer;
+    /** The new-user guide on the record button; it runs beside the reading when the page config asks for it. */
+    public GuideFlow guideFlow;
     /** The reading page's state as its retain dialog reads it; nothing in the code sets it. */
     public static int sPageState;
 
@@ -48,6 +51,12 @@ public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
         CountDownTextView countDownView = findViewById(R.id.xlx_voice_tv_count_down);
         tipViewer = new TipViewer(this, voiceReadController, adDetail, voiceImage,
                 findViewById(R.id.xlx_voice_tv_ad_tip), viewRefs, hintView, contentText, countDownView, false);
+        guideFlow = new GuideFlow(true, false, viewRefs, findViewById(R.id.xlx_voice_guide_start),
+                findViewById(R.id.xlx_voice_guide_step_one), findViewById(R.id.xlx_voice_guide_step_two),
+                findViewById(R.id.xlx_voice_guide_start_tip), findViewById(R.id.xlx_voice_guide_mask),
+                findViewById(R.id.xlx_voice_guide_step_one_hint), findViewById(R.id.xlx_voice_guide_voice_hint),
+                findViewById(R.id.xlx_voice_guide_step_two_hint), findViewById(R.id.xlx_voice_guide_close),
+                findViewById(R.id.xlx_voice_guide_end), voiceImage, audioStrategy, adDetail, pageConfig);
     }
 
     @Override
@@ -56,8 +65,9 @@ public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
 
     @Override
     public void onInitFinished() {
-        // Reading first, then the page routing goes on to the ad's next page.
-        stepSequencer.steps = Arrays.asList(tipViewer, new AdPageNavigator(this, this, adDetail));
+        // The new-user guide (it goes on at once, running beside the reading), the reading, then the
+        // page routing goes on to the ad's next page.
+        stepSequencer.steps = Arrays.asList(guideFlow, tipViewer, new AdPageNavigator(this, this, adDetail));
         stepSequencer.advance();
     }
 

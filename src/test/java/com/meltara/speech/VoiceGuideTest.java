@@ -95,6 +95,8 @@ public class VoiceGuideTest {
 
     /** Lets go of the held button: the guide's ask to read hides, and the reading is matched and leads on as before. */
     private void letGoAndRead() throws Exception {
+        // The recorder runs on its own thread: give it a moment of real time to record.
+        Thread.sleep(100);
         touch(MotionEvent.ACTION_UP);
         assertEquals(View.INVISIBLE, shown(R.id.xlx_voice_guide_voice_hint));
         Voice.await(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -132,7 +134,6 @@ public class VoiceGuideTest {
         assertEquals("请读出口令", tip());
         // While the button is held, the guide asks for the reading.
         assertEquals(View.VISIBLE, shown(R.id.xlx_voice_guide_voice_hint));
-        Thread.sleep(100);
         letGoAndRead();
     }
 

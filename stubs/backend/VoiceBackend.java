@@ -140,6 +140,32 @@ public final class VoiceBackend {
         });
         REPORTS.add("/v1/ad/retained-click-report");
         DATA.put("/v1/ad/task-give-up", () -> true);
+        // The host's debug ad type (VoiceConfig.debugAdvertType, sent with every request): an ad of that type, with its fields.
+        Supplier<Object> audioAd = DATA.get("/v1/ad/single-ad");
+        ANSWERS.put("/v1/ad/single-ad", form -> {
+            Map<String, Object> ad = (Map<String, Object>) audioAd.get();
+            String type = form.getOrDefault("debugAdvertType", "0");
+            if (!"0".equals(type)) {
+                ad.put("advertType", type);
+                ad.putAll(VoiceBackend.TYPE_FIELDS.getOrDefault(type, map()));
+            }
+            return ad;
+        });
+    }
+
+    /** What an ad of each debug type carries besides its type: the goods (2), the draws (4), the live room (5), the browse (6). */
+    private static final Map<String, Map<String, Object>> TYPE_FIELDS = new LinkedHashMap<>();
+
+    static {
+        TYPE_FIELDS.put("2", map("advertGoods", map("goodsName", "成语大师", "subtitle", "限时特价", "goodsIntroduction", "好玩的成语游戏",
+                "goodsPromotion", "-30%", "buyButton", "立即购买", "pageButton", "再看一遍", "videoUrl", "http://127.0.0.1:18080/static/goods.mp4",
+                "buyUrl", "https://shop.example/goods/1", "packageNames", new Object[]{"com.example.shop"}, "unInstallTips", "请先安装商城",
+                "videoJumpShowTime", 3)));
+        TYPE_FIELDS.put("4", map("adUrl", "http://127.0.0.1:18080/voice/page.html", "advertInteract", map("needTimes", 2,
+                "interacts", new Object[]{map("url", "http://127.0.0.1:18080/voice/page.html?a=1", "keywords", new Object[]{"恭喜中奖"})})));
+        TYPE_FIELDS.put("5", map("advertLive", map("liveLink", "https://live.example/room/1", "unInstallTips", "请先安装",
+                "packageNames", new Object[]{"com.example.live"}, "durationTip", "再看${duration}秒领奖励")));
+        TYPE_FIELDS.put("6", map("adUrl", "http://127.0.0.1:18080/voice/page.html", "advertBrowse", map("browseTime", 3, "showSlideGuide", 0)));
     }
 
     /** Seconds the user has to spend in the advertised app, from its launch (the reward-notify query) to the return. */

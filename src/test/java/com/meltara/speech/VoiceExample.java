@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -53,7 +54,7 @@ public class VoiceExample {
         System.out.println("Host Activity: " + cls.getName());
 
         SpeechVoiceManager sdk = SpeechVoiceManager.getVoiceManager();
-        sdk.init(app, new VoiceConfig("demo-app", "demo-secret", false, 0, true));
+        sdk.init(app, new VoiceConfig("demo-app", "demo-secret", false, Integer.getInteger("advertType", 0), true));
         AdSlot slot = new AdSlot("demo-resource", "user-1", "media-user-1", "demo");
         AtomicReference<String> loaded = new AtomicReference<>();
         Handler main = new Handler(Looper.getMainLooper());
@@ -92,5 +93,10 @@ public class VoiceExample {
             Object value = extras.get(key);
             System.out.println("  extra " + key + " = " + (value instanceof Parcelable ? GsonHolder.gson.toJson(value) : value));
         }
+        // The pages' endless animations (a looping icon, rising notes) would keep the main looper busy forever.
+        ShadowChoreographer.setPaused(true);
+        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        System.out.println("Opened: " + page.getClass().getSimpleName() + (page.isFinishing() ? " (finished)" : ""));
     }
 }

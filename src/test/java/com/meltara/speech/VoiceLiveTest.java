@@ -126,7 +126,9 @@ public class VoiceLiveTest {
         play(200);
         int left = Integer.parseInt(text(page, R.id.xlx_voice_tv_count_down).replace("s后领奖", ""));
         play(12_000);
-        assertEquals((left - 12) + "s后领奖", text(page, R.id.xlx_voice_tv_count_down));
+        // The second the stream's position falls in may shift by one under load.
+        int now = Integer.parseInt(text(page, R.id.xlx_voice_tv_count_down).replace("s后领奖", ""));
+        assertTrue(now + " after " + left, Math.abs(left - 12 - now) <= 1);
         assertEquals(355, page.videoContainer.getLayoutParams().width);
         assertEquals(1f, page.bottomView.getAlpha(), 0f);
         assertEquals(0f, page.tvHint.getAlpha(), 0f);

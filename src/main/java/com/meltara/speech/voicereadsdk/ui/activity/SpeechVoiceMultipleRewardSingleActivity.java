@@ -1,7 +1,6 @@
 package com.meltara.speech.voicereadsdk.ui.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -12,8 +11,6 @@ import com.meltara.speech.dialog.TaskRetainDialog;
 import com.meltara.speech.listener.ExperienceBackClickListener;
 import com.meltara.speech.listener.QuitClickListener;
 import com.meltara.speech.listener.QuitRetainClickListener;
-import com.meltara.speech.listener.SpeechDialog;
-import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdReward;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 
@@ -22,19 +19,14 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
  * the enter and keep-experiencing pages open it too, with the page info they fetched): download,
  * open the app, come back, and the server's check grants the reward (SpeechDialog). Its reward's
  * experience flag picks the "experience" or the "keep experience" quit tip; a page opened from an
- * enter page retains with TaskRetainDialog, whose give-up fetches another ad.
+ * enter page retains with TaskRetainDialog, whose give-up fetches another ad. It shows as the landing
+ * does, with its own close and download clicks.
  */
-public class SpeechVoiceMultipleRewardSingleActivity extends SpeechDialog {
-
-    public TextView rewardTextView;
+public class SpeechVoiceMultipleRewardSingleActivity extends SpeechVoiceMultipleRewardLandingActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.xlx_voice_activity_multiple_reward_landing);
-        rewardTextView = findViewById(R.id.xlx_voice_tv_reward);
-        initViews();
-        initAfterCreate(savedInstanceState);
         // The enter pages hand on the page info they fetched.
         ExperienceAdvertPageInfo info = getIntent().getParcelableExtra("EXTRA_ADVERT_PAGE_INFO");
         if (info != null) {
@@ -72,28 +64,5 @@ public class SpeechVoiceMultipleRewardSingleActivity extends SpeechDialog {
             return new RewardSingleQuitTipDialog(this, reward.getRewardInfo(), String.format("%s已放弃", reward.getRewardInfo()));
         }
         return new RewardMissionQuitTipDialog(this, reward.getRewardInfo());
-    }
-
-    @Override
-    public String getDownloadButtonText(ExperienceAdvertPageInfo info) {
-        if (appDownloader.isPackageInstalled()) {
-            return "立即体验";
-        }
-        return appDownloader.isApkReady() ? "立即安装" : "立即下载";
-    }
-
-    @Override
-    public int getIconOffsetHeight() {
-        return rewardIconView.getTop();
-    }
-
-    @Override
-    public int getScrollRange() {
-        return appIntroduceLayout.getBottom();
-    }
-
-    @Override
-    public void setRewardText(String commonReward) {
-        rewardTextView.setText(commonReward);
     }
 }

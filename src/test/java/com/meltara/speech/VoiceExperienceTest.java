@@ -27,6 +27,7 @@ import com.meltara.speech.dialog.ExperienceGuideDialog;
 import com.meltara.speech.dialog.TaskCompleteDialog;
 import com.meltara.speech.download.AppDownloader;
 import com.meltara.speech.download.SpStorage;
+import com.meltara.speech.listener.LandingClickListener;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
@@ -179,6 +180,16 @@ public class VoiceExperienceTest {
         assertEquals(SpeechWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18080/guide?sdk=1&versionCode="));
         assertTrue(web.getStringExtra("url").endsWith("&isClickExperience=0&isFirstShow=1&isAutoEjectLayerType=0"));
+    }
+
+    /** LandingClickListener (nothing in the SDK attaches it): the landing opens the ad's target, here the installed game, and closes. */
+    @Test
+    public void landingClickOpensTheTargetAndCloses() throws Exception {
+        ComponentName game = installGame();
+        SpeechVoiceMultipleRewardLandingActivity landing = landing(AD).get();
+        new LandingClickListener(landing).onClick(landing.downloadButton);
+        assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
+        assertTrue(landing.isFinishing());
     }
 
     /** The advertised game, installed, with its launcher page. */

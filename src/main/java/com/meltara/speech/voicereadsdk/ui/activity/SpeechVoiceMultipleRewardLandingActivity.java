@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.meltara.speech.dialog.BaseDialog3;
 import com.meltara.speech.dialog.WebRewardQuitDialog;
+import com.meltara.speech.download.AdLandingHelper;
 import com.meltara.speech.download.DebouncedClickListener;
 import com.meltara.speech.listener.LandingQuitClickListener;
 import com.meltara.speech.listener.SpeechDialog;
@@ -37,6 +38,16 @@ public class SpeechVoiceMultipleRewardLandingActivity extends SpeechDialog {
                 onStepNext();
             }
         });
+    }
+
+    /** Opens the ad's target as the other landings' buttons do (LandingClickListener). */
+    public void startLandingPage() {
+        AdLandingHelper.jumpToTarget(this, appDownloader, getIntent().getParcelableExtra("OVER_PAGE_DATA"),
+                getIntent().getParcelableExtra("data"));
+    }
+
+    public void finishPage() {
+        finish();
     }
 
     @Override

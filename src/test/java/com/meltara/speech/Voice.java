@@ -3,7 +3,11 @@ package com.meltara.speech;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.meltara.speech.download.DeviceIdentifier;
@@ -15,6 +19,7 @@ import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -57,5 +62,21 @@ final class Voice {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestAdPage.class)
                 .putExtra("data", ad).putExtra("EXTRA_PAGE_COUNT", pageCount);
         return Robolectric.buildActivity(TestAdPage.class, intent).setup().get();
+    }
+
+    /** The advertised app, installed, with its launcher page (package.Main). */
+    static ComponentName install(String packageName) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        return main;
     }
 }

@@ -12,15 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardExperienceGuideActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.SpeechWebViewActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.meltara.speech.dialog.ExperienceGuideDialog;
@@ -93,7 +89,7 @@ public class VoiceExperienceTest {
     /** Job 3: installed app, begin: the app opens; away long enough (the reminder comes on the clock), back: the server's check grants the reward, the host hears onRewardVerify and the reward dialog counts down to closing the pages. */
     @Test
     public void tryingTheAppLongEnoughReachesTheReward() throws Exception {
-        ComponentName game = installGame();
+        ComponentName game = Voice.install("com.example.game");
         ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = landing(AD);
         SpeechVoiceMultipleRewardLandingActivity landing = controller.get();
         assertEquals("立即体验", landing.downloadButton.getText().toString());
@@ -123,7 +119,7 @@ public class VoiceExperienceTest {
     /** Back too early: the check fails and the guide dialog shows the seconds still needed, with no reward; the screen going off while away stops the count. */
     @Test
     public void returningTooEarlyShowsTheGuideDialog() throws Exception {
-        installGame();
+        Voice.install("com.example.game");
         ActivityController<SpeechVoiceMultipleRewardLandingActivity> controller = landing(AD);
         SpeechVoiceMultipleRewardLandingActivity landing = controller.get();
         landing.downloadButton.performClick();
@@ -159,7 +155,7 @@ public class VoiceExperienceTest {
     /** The guide: an ad that asks for it at once opens the native guide, whose button hands back the begin; the H5 form opens the web page with its parameters. */
     @Test
     public void guideOpensNativeOrAsWebPage() throws Exception {
-        ComponentName game = installGame();
+        ComponentName game = Voice.install("com.example.game");
         String withGuide = AD.substring(0, AD.length() - 1) + ",guideTip:{guideShowModel:'%s',autoEjectLayerType:1,"
                 + "guideH5Url:'http://127.0.0.1:18080/guide',materialList:[{materialType:'1',materialSrc:''}]}}";
         SpeechVoiceMultipleRewardLandingActivity landing = landing(String.format(withGuide, "1")).get();
@@ -185,27 +181,11 @@ public class VoiceExperienceTest {
     /** LandingClickListener (nothing in the SDK attaches it): the landing opens the ad's target, here the installed game, and closes. */
     @Test
     public void landingClickOpensTheTargetAndCloses() throws Exception {
-        ComponentName game = installGame();
+        ComponentName game = Voice.install("com.example.game");
         SpeechVoiceMultipleRewardLandingActivity landing = landing(AD).get();
         new LandingClickListener(landing).onClick(landing.downloadButton);
         assertEquals(game, shadowOf(app).getNextStartedActivity().getComponent());
         assertTrue(landing.isFinishing());
-    }
-
-    /** The advertised game, installed, with its launcher page. */
-    private ComponentName installGame() {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.game";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = "com.example.game";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
-        return main;
     }
 
     /** The landing as the routing opens it, with the host's listener, once its task has come from the server. */

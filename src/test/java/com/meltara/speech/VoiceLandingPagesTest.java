@@ -12,9 +12,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -192,17 +188,7 @@ public class VoiceLandingPagesTest {
         assertEquals(SpeechVoiceAppPermissionActivity.class.getName(), permissions.getComponent().getClassName());
         assertEquals("ad6", ((SingleAdDetailResult) permissions.getParcelableExtra("data")).adId);
 
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = "com.example.game";
-        pm.installPackage(game);
-        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        ComponentName main = Voice.install("com.example.game");
         idle(1);
         info.findViewById(R.id.xlx_voice_download_progress).performClick();
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());

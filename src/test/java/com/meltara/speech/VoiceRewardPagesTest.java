@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -244,7 +239,7 @@ public class VoiceRewardPagesTest {
     /** The reserved reward: proceed reserves it and runs the task; back from the app the server's check grants it: the complete dialog and onRewardVerify. */
     @Test
     public void reservedPageRunsTheTaskToTheReward() throws Exception {
-        installTheApp();
+        Voice.install("com.example.game");
         MultipleRewardAdResult reward = GsonHolder.gson.fromJson("{adId:'%s',logId:'log9',tagId:'tag9',adName:'Game',"
                 + "packageName:'com.example.game',icpmOne:1.5,iconUrl:'',tipsThree:'奖励已到账',btnText:'我知道了',"
                 + "rewardMap:{'1.5':{rewardCount:1.5,rewardName:'元'}}}", MultipleRewardAdResult.class);
@@ -285,19 +280,5 @@ public class VoiceRewardPagesTest {
         assertEquals("奖励已到账", done.introduceView.getText().toString());
         assertEquals("1.5元", done.rewardView.getText().toString());
         assertEquals(List.of("tag9 1.5 2"), heard);
-    }
-
-    private void installTheApp() {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo game = new PackageInfo();
-        game.packageName = "com.example.game";
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = "com.example.game";
-        pm.installPackage(game);
-        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
     }
 }

@@ -11,9 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
@@ -180,17 +176,7 @@ public class VoiceScreenshotTest {
         assertNull(landing.animationDisposable);
         assertEquals("40%", landing.downloadButton.getText().toString());
 
-        ComponentName main = new ComponentName("com.example.fuzzy", "com.example.fuzzy.Main");
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo game = new PackageInfo();
-        game.packageName = main.getPackageName();
-        game.applicationInfo = new ApplicationInfo();
-        game.applicationInfo.packageName = main.getPackageName();
-        pm.installPackage(game);
-        pm.addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, launcher);
+        ComponentName main = Voice.install("com.example.fuzzy");
         idle();
         landing.downloadButton.performClick();
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());

@@ -27,6 +27,7 @@ final class Novel {
 
     /** Forgets the SDK's process-wide state and starts the backend stand-in. */
     static Application reset() throws Exception {
+        awaitStartupThreads(); // an earlier test's would reopen the database on that test's files
         StandInServer.start();
         YmAdInitializer.initialized = false;
         YmAdInitializer.tbsAvailable = false;
@@ -47,7 +48,11 @@ final class Novel {
         Application app = reset();
         YmAdInitializer.initialize(app, "ym-app", "", false);
         until("sdk versions", 5, () -> !YmAdInitializer.sdkVersionsJson.isEmpty());
-        // its start-up thread goes on (migration, expired records): let it end before a test goes on
+        awaitStartupThreads(); // its start-up thread goes on (migration, expired records): let it end before a test goes on
+        return app;
+    }
+
+    private static void awaitStartupThreads() throws InterruptedException {
         for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : t.getValue()) {
                 if (frame.getClassName().startsWith(YmAdInitializer.class.getName())) {
@@ -59,7 +64,6 @@ final class Novel {
                 }
             }
         }
-        return app;
     }
 
     /** Runs the main looper in 100 ms steps (the loopback server and background threads in real time). */

@@ -426,7 +426,10 @@ public class MoneyTest {
             assertEquals(4, LocationUtils.getIntValue("reward_video_stop_interval_num", -1));
             assertEquals(2000L, QuickManager.INSTANCE.getIntervalTime());
 
-            // Right after the reward the button waits out the 2 s before the next video, then opens.
+            // The close stamped the reward's time; taken as a second ago (the round trips above took real time),
+            // the button waits out the rest of the 2 s before the next video, then opens.
+            assertTrue((Long) LocationUtils.getValue("loop_watch_reward_time_singleproduct", 0L) > 0);
+            LocationUtils.putValue("loop_watch_reward_time_singleproduct", System.currentTimeMillis() - 1000);
             cpl.detailSuccess(open);
             b.cplOpenTv.performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -171,12 +169,7 @@ public class VoiceGoodsTest {
         page.findViewById(R.id.xlx_voice_tv_skip).performClick();
         Activity landing = landing(page, SpeechVoiceTiktokMallLandingActivity.class);
         // With the shop app installed, buy opens it and leaves the goods' URL on the clipboard.
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.shop");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addActivityIfNotPresent(new ComponentName("com.example.shop", "com.example.shop.Main"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addIntentFilterForActivity(new ComponentName("com.example.shop", "com.example.shop.Main"),
-                        new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
+        Voice.install("com.example.shop");
         landing.findViewById(R.id.xlx_voice_tv_go_tiktok).performClick();
         assertEquals("com.example.shop", shadowOf(landing).getNextStartedActivity().getComponent().getPackageName());
         ClipboardManager clipboard = (ClipboardManager) landing.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -366,7 +366,9 @@ public class MoneyTest {
             int asked = requests("/app/api/single/cpl/activity/detail");
             HomeActivity home = openCplHome();
             CPLNumFragment cpl = (CPLNumFragment) home.getSupportFragmentManager().findFragmentByTag("cpl");
-            until("cpl detail", () -> requests("/app/api/single/cpl/activity/detail") > asked);
+            // its answer (the stand-in's enable 0) locks the button
+            until("cpl detail", () -> requests("/app/api/single/cpl/activity/detail") > asked
+                    && cpl.getViewBinding().cplOpenTv.getText().length() == 0);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             FragmentCplNumBinding b = cpl.getViewBinding();
             // The detail's payload is hidden (see README): enable 0, so the counter shows its stopped state and plays nothing.
@@ -396,7 +398,9 @@ public class MoneyTest {
             int asked = requests("/app/api/single/cpl/activity/detail");
             HomeActivity home = openCplHome();
             CPLNumFragment cpl = (CPLNumFragment) home.getSupportFragmentManager().findFragmentByTag("cpl");
-            until("cpl detail", () -> requests("/app/api/single/cpl/activity/detail") > asked);
+            // its answer (the stand-in's enable 0) locks the button
+            until("cpl detail", () -> requests("/app/api/single/cpl/activity/detail") > asked
+                    && cpl.getViewBinding().cplOpenTv.getText().length() == 0);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             AppConfigHolder.Companion.getInstance().setDynamicConfig(JsonUtils.fromJson(
                     "{\"appIn\":{\"rewardVideoCountdown\":\"2\",\"rewardVideoStopIntervalNum\":\"5\",\"videoRewardVerify\":1}}", DynamicConfig.class));
@@ -419,14 +423,14 @@ public class MoneyTest {
             int details = requests("/app/api/single/cpl/activity/detail");
             b.cplOpenTv.performClick();
             // The stand-in video plays to its verified close: the reward is claimed, one of the 5 short waits used,
-            // and the detail asked for again with the 2 s wait set.
+            // and the detail asked for again with the 2 s wait set; its answer (the stand-in's enable 0) locks the button.
             until("claim and detail", () -> requests("/app/api/single/cpl/activity/fake") > claims
-                    && requests("/app/api/single/cpl/activity/detail") > details);
+                    && requests("/app/api/single/cpl/activity/detail") > details && b.cplOpenTv.getText().length() == 0);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             assertEquals(4, LocationUtils.getIntValue("reward_video_stop_interval_num", -1));
             assertEquals(2000L, QuickManager.INSTANCE.getIntervalTime());
 
-            // The close stamped the reward's time; taken as a second ago (the round trips above took real time),
+            // The close stamped the reward's time; taken as a second ago (the waits above move the clock by steps),
             // the button waits out the rest of the 2 s before the next video, then opens.
             assertTrue((Long) LocationUtils.getValue("loop_watch_reward_time_singleproduct", 0L) > 0);
             LocationUtils.putValue("loop_watch_reward_time_singleproduct", System.currentTimeMillis() - 1000);

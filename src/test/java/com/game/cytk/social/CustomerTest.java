@@ -57,14 +57,14 @@ public class CustomerTest {
         ActivityCustomerBinding b = Robolectric.buildActivity(CustomerActivity.class, new Intent()).setup().visible().get().getBinding();
         FeedbackTest.until("customer config", () -> StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size())
                 .contains("/user/api/wz/cs/customer/v2/cfg"));
+        // The client logs each call, request line to end, through HttpLogger (once the answer has ended).
+        FeedbackTest.until("the call's log", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("httpLog==")
+                && l.msg.contains("--> POST http://127.0.0.1:18080/user/api/wz/cs/customer/v2/cfg")));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The list can't be read (hidden payload): no way to reach service shows.
         assertEquals(View.GONE, b.btnCustomer.getVisibility());
         assertEquals(View.GONE, b.btnQq.getVisibility());
         assertEquals(View.GONE, b.btnWx.getVisibility());
-        // The client logs each call, request line to end, through HttpLogger.
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("httpLog==")
-                && l.msg.contains("--> POST http://127.0.0.1:18080/user/api/wz/cs/customer/v2/cfg")));
 
         int recruit = StandInServer.REQUESTS.size();
         GameRecruitActivity screen = Robolectric.buildActivity(GameRecruitActivity.class, new Intent()).setup().visible().get();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dallanor.common.utils.JsonUtils;
 import com.game.cytk.appaction.AppConfigHolder;
+import com.game.cytk.ad.NativeExpressPrelaodAd;
 import com.game.cytk.databinding.ActivityCustomerBinding;
 import com.game.cytk.databinding.ActivityRecruitBinding;
 import com.game.cytk.mvc.view.activity.CustomerActivity;
@@ -80,6 +81,7 @@ public class CustomerTest {
     @Test
     public void eachWayToServiceDoesItsOwnThing() throws Exception {
         CustomerActivity screen = Robolectric.buildActivity(CustomerActivity.class, new Intent()).setup().visible().get();
+        NativeExpressPrelaodAd.instance.onCreate(screen); // as HomeActivity does before the service screen opens
         ActivityCustomerBinding b = screen.getBinding();
 
         // Online service without an address only says it is not open; with one it opens the web page.

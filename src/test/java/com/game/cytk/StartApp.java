@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -43,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's backend stand-in (stubs/backend/StandInServer, loopback) is started first.
  * To drive the start on: -Dconsent stores a dynamic config that asks for consent (as a previous launch
  * would have saved it); -Dgrant grants the manifest's permissions; -Dclick=<text>,<text>,... taps, in
- * order, each view showing that text once it is on screen ("[x]" ticks the first unticked box).
+ * order, each view showing that text (or described by it) once it is on screen, by a touch at its centre
+ * ("[x]" ticks the first unticked box).
  * An Activity that is not in the build ends the run with its intent named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,14 +127,25 @@ public class StartApp {
         return Robolectric.buildActivity(cls, intent).setup().visible().get();
     }
 
-    /** Taps the first visible view (showing dialog first, then the Activity) whose text is [text]. */
+    /**
+     * Taps the first visible view (showing dialog first, then the Activity) whose text or content
+     * description is [text]: a touch (down, up) at its centre, dispatched to its window, presses what
+     * a finger there would press (a button under a label, a row or tab around it).
+     */
     private static boolean click(Activity activity, String text) {
         Dialog dialog = dialogOf(activity);
-        View target = null;
-        if (dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), text);
-        if (target == null && (dialog == null || !dialog.isShowing())) target = find(activity.getWindow().getDecorView(), text);
+        View window = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View target = find(window, text);
         if (target == null) return false;
-        target.performClick();
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
         return true;
     }
 
@@ -151,6 +165,7 @@ public class StartApp {
         if ("[x]".equals(text) && view instanceof CompoundButton && !((CompoundButton) view).isChecked()) return view;
         if (view instanceof TextView && !(view instanceof CompoundButton)
                 && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (text.equals(String.valueOf(view.getContentDescription()))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

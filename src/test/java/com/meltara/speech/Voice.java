@@ -40,6 +40,8 @@ final class Voice {
         DeviceIdentifier.oaid = null;
         DeviceIdentifier.cachedDeviceId = null;
         backend.VoiceBackend.FORMS.clear();
+        // The main thread's animation clock reports no earlier time than it last did (in an earlier test): read unlocked, it restarts at now.
+        android.view.animation.AnimationUtils.currentAnimationTimeMillis();
         return app;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.stat.config.AdListener;
 import app.stat.impl.ConnectivityHelper;
 
+import com.game.cytk.Drive;
 import com.synolia.stat.api.BehavStatImpl;
 import com.synolia.stat.bean.CustomEventDetailsBean;
 import com.synolia.stat.bll.game.WZEventDetailsManager;
@@ -38,8 +39,10 @@ public class StatsTest {
     };
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         SdkInitializer.context = RuntimeEnvironment.getApplication();
+        // The stored events start afresh (the SDK's prefs helper keeps an earlier test's prefs).
+        Drive.resetAppState(null);
     }
 
     private static int storedEvents() throws Exception {

@@ -9,20 +9,31 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper in 100 ms steps (background threads and the loopback server in real time). */
-final class Drive {
+public final class Drive {
     private Drive() {
     }
 
     /**
      * Resets the app's process-wide state between tests (Robolectric keeps statics across tests): the
-     * cached prefs file of SPUtilsApp and the dynamic config (null, or parsed from the given JSON).
+     * cached prefs files of SPUtilsApp and of the SDK's prefs helpers (the stats queue), the dynamic config
+     * (null, or parsed from the given JSON) and its refresh timer (a home starts it again), HomeActivity's
+     * white-list flag and home detail, a risk rule's hit (it forbids ads and withdrawals) and the backend
+     * stand-in's recorded requests.
      */
-    static void resetAppState(String dynamicConfigJson) throws Exception {
+    public static void resetAppState(String dynamicConfigJson) throws Exception {
         java.lang.reflect.Field prefs = com.game.cytk.utils.SPUtilsApp.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        java.lang.reflect.Field helpers = com.velraria.core.utils.SharedPrefsHelper.class.getDeclaredField("INSTANCES");
+        helpers.setAccessible(true);
+        ((java.util.Map<?, ?>) helpers.get(null)).clear();
         com.game.cytk.appaction.AppConfigHolder.Companion.getInstance().setDynamicConfig(dynamicConfigJson == null ? null
                 : com.dallanor.common.utils.JsonUtils.fromJson(dynamicConfigJson, com.game.cytk.net.bean.DynamicConfig.class));
+        com.game.cytk.appaction.AppConfigHolder.Companion.getInstance().cancelTimerDisposable();
+        com.game.cytk.mvc.view.activity.HomeActivity.setRecruitVisible(false);
+        com.game.cytk.mvc.view.activity.HomeActivity.setDetailBean(null);
+        com.synolia.risk.net.manager.RiskConfigManager.getInstance().setRiskItemBean(null);
+        backend.StandInServer.REQUESTS.clear();
     }
 
     /** Advances until the condition holds; fails after the given simulated seconds. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.game.cytk.Drive;
 import com.game.cytk.mvc.view.activity.ARightActivity;
 import com.game.cytk.mvc.view.activity.AWrongActivity;
 import com.game.cytk.mvc.view.activity.HomeActivity;
@@ -14,6 +15,7 @@ import com.game.cytk.widegt.dialogs.RevivedDialog;
 
 import backend.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ public class AnswerTest {
             Thread.sleep(10);
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Robolectric keeps statics across tests: the app's state starts afresh. */
+    @Before
+    public void resetAppState() throws Exception {
+        Drive.resetAppState(null);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import com.game.cytk.Drive;
 import com.game.cytk.ad.NativeExpressPrelaodAd;
 import com.game.cytk.databinding.FragmentMainBinding;
 import com.game.cytk.mvc.view.activity.HomeActivity;
@@ -21,6 +22,7 @@ import com.game.cytk.widegt.dialogs.RewardDialog;
 
 import backend.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,12 @@ public class HomeTest {
 
     private static HomeFragment homeTab(HomeActivity home) {
         return (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Robolectric keeps statics across tests: the app's state starts afresh. */
+    @Before
+    public void resetAppState() throws Exception {
+        Drive.resetAppState(null);
     }
 
     @Test

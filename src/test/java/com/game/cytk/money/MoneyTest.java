@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.game.cytk.Drive;
 import com.game.cytk.R;
 import com.game.cytk.adapter.ShareCashAdapter;
 import com.game.cytk.net.bean.ShareCashBean;
@@ -44,6 +45,7 @@ import com.game.cytk.widegt.dialogs.WithdrawalSuccessDialog;
 
 import backend.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,12 @@ import java.util.function.BooleanSupplier;
 /** Issue 9: jobs 1 (gold withdrawal), 2 (income and cash history), 3 (invite cash) and 4 (the CPL counter). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
+
+    /** Robolectric keeps statics across tests: the app's state starts afresh. */
+    @Before
+    public void resetAppState() throws Exception {
+        Drive.resetAppState(null);
+    }
 
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

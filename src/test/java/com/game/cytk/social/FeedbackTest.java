@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dallanor.common.utils.DateUtils;
+import com.game.cytk.Drive;
 import com.game.cytk.databinding.ActivityFeedbackListBinding;
 import com.game.cytk.databinding.ActivitySuggestionBinding;
 import com.game.cytk.mvc.view.activity.FeedbackListActivity;
@@ -55,6 +56,7 @@ public class FeedbackTest {
     @Before
     public void startBackend() throws Exception {
         StandInServer.start();
+        Drive.resetAppState(null);
         PrefsStore.getDefaultInstance().putInt(countKey(), 0);
     }
 

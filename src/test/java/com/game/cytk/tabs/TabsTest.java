@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallanor.common.utils.JsonUtils;
+import com.game.cytk.Drive;
 import com.game.app.utils.QuickManager;
 import com.game.cytk.R;
 import com.game.cytk.adapter.TaskAdapter;
@@ -69,13 +70,11 @@ public class TabsTest {
         }
     }
 
-    /** Robolectric keeps statics across tests: drops SPUtilsApp's cached prefs of another test's app. */
+    /** Robolectric keeps statics across tests: the app's state (SPUtilsApp's cached prefs of another test's app and more) starts afresh. */
     @Before
     @After
-    public void dropCachedPrefs() throws Exception {
-        java.lang.reflect.Field prefs = SPUtilsApp.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+    public void resetAppState() throws Exception {
+        Drive.resetAppState(null);
     }
 
     @Before

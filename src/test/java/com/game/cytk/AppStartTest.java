@@ -1,7 +1,6 @@
 package com.game.cytk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.game.app.utils.AppConfig;
@@ -24,8 +23,8 @@ public class AppStartTest {
         Drive.until("App.isAppInit", 20, () -> App.Companion.isAppInit());
         // the runtime config from the bundled asset
         assertEquals("YOUR_REWARD_ID", AppConfig.config.getAd().getRewardID());
-        // first-open time stored once
-        assertNotEquals(0L, SPUtilsApp.INSTANCE.getLong("firstInstallTime", 0L));
+        // first-open time stored once, by this app's background init (isAppInit may be an earlier test's app's)
+        Drive.until("first-open time", 20, () -> SPUtilsApp.INSTANCE.getLong("firstInstallTime", 0L) != 0L);
         // the download database opens on a background task: it becomes usable and stores rows
         DownloadApp row = new DownloadApp("app", "http://127.0.0.1/a.apk", "", "com.example.a", 1L, 7, 100L, "/tmp/a.apk");
         Drive.until("download database", 10, () -> {

@@ -25,6 +25,7 @@ import com.game.cytk.mvc.view.activity.ShareCashRecordActivity;
 import com.game.cytk.mvc.view.fragment.CPLNumFragment;
 import com.game.cytk.net.bean.CPLDetailBean;
 import com.game.cytk.widegt.dialogs.CPLRuleDialog;
+import com.game.cytk.widegt.dialogs.NewRedDialog;
 import com.hz.lib.xutil.data.LocationUtils;
 import com.yw.core.api.HZParameter;
 import com.game.cytk.appaction.AppConfigHolder;
@@ -101,6 +102,9 @@ public class MoneyTest {
         assertEquals(WithdrawalActivity.class.getName(), next.getComponent().getClassName());
         WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class, next).setup().visible().get();
         until("user and withdrawal settings", () -> requests("/user/api/user/info") > users && requests("/app/api/app/wdw/cfg") > settings);
+        // The home's first showing offers the new-user red bag once its reward list is answered: it comes before the screen's dialogs.
+        until("new-user red bag", () -> ShadowDialog.getLatestDialog() instanceof NewRedDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return screen;
     }

@@ -84,6 +84,8 @@ public class TabsTest {
 
     private static <T extends Fragment> T openTab(int tab, Class<T> type) throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().visible().get();
+        // The task tab takes the home detail's enable as it shows (enabled while there is none): the home's answer comes first.
+        until("home detail", () -> HomeActivity.getDetailBean() != null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         home.switchTab(tab);

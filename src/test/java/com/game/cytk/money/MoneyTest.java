@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.game.cytk.Drive;
 import com.game.cytk.R;
 import com.game.cytk.adapter.ShareCashAdapter;
 import com.game.cytk.net.bean.ShareCashBean;
@@ -24,6 +25,7 @@ import com.game.cytk.mvc.view.activity.ShareCashRecordActivity;
 import com.game.cytk.mvc.view.fragment.CPLNumFragment;
 import com.game.cytk.net.bean.CPLDetailBean;
 import com.game.cytk.widegt.dialogs.CPLRuleDialog;
+import com.game.cytk.widegt.dialogs.NewRedDialog;
 import com.hz.lib.xutil.data.LocationUtils;
 import com.yw.core.api.HZParameter;
 import com.game.cytk.appaction.AppConfigHolder;
@@ -44,6 +46,7 @@ import com.game.cytk.widegt.dialogs.WithdrawalSuccessDialog;
 
 import backend.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +65,12 @@ import java.util.function.BooleanSupplier;
 /** Issue 9: jobs 1 (gold withdrawal), 2 (income and cash history), 3 (invite cash) and 4 (the CPL counter). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
+
+    /** Robolectric keeps statics across tests: the app's state starts afresh. */
+    @Before
+    public void resetAppState() throws Exception {
+        Drive.resetAppState(null);
+    }
 
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -93,6 +102,9 @@ public class MoneyTest {
         assertEquals(WithdrawalActivity.class.getName(), next.getComponent().getClassName());
         WithdrawalActivity screen = Robolectric.buildActivity(WithdrawalActivity.class, next).setup().visible().get();
         until("user and withdrawal settings", () -> requests("/user/api/user/info") > users && requests("/app/api/app/wdw/cfg") > settings);
+        // The home's first showing offers the new-user red bag once its reward list is answered: it comes before the screen's dialogs.
+        until("new-user red bag", () -> ShadowDialog.getLatestDialog() instanceof NewRedDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return screen;
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallanor.common.utils.JsonUtils;
+import com.game.cytk.Drive;
 import com.game.app.utils.QuickManager;
 import com.game.cytk.R;
 import com.game.cytk.adapter.TaskAdapter;
@@ -69,13 +70,11 @@ public class TabsTest {
         }
     }
 
-    /** Robolectric keeps statics across tests: drops SPUtilsApp's cached prefs of another test's app. */
+    /** Robolectric keeps statics across tests: the app's state (SPUtilsApp's cached prefs of another test's app and more) starts afresh. */
     @Before
     @After
-    public void dropCachedPrefs() throws Exception {
-        java.lang.reflect.Field prefs = SPUtilsApp.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+    public void resetAppState() throws Exception {
+        Drive.resetAppState(null);
     }
 
     @Before
@@ -85,6 +84,8 @@ public class TabsTest {
 
     private static <T extends Fragment> T openTab(int tab, Class<T> type) throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().visible().get();
+        // The task tab takes the home detail's enable as it shows (enabled while there is none): the home's answer comes first.
+        until("home detail", () -> HomeActivity.getDetailBean() != null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         home.switchTab(tab);

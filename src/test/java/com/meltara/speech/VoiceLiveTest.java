@@ -181,7 +181,8 @@ public class VoiceLiveTest {
         assertEquals("0s后领奖", text(page, R.id.xlx_voice_tv_count_down));
         assertEquals(View.GONE, page.closeButton.getVisibility());
         play(1_000);
-        assertEquals("已获得奖励", text(page, R.id.xlx_voice_tv_count_down));
+        // The stream's position may fall a second behind under load (see above): wait for it, same label.
+        Voice.await(() -> "已获得奖励".equals(text(page, R.id.xlx_voice_tv_count_down)));
         assertEquals(View.VISIBLE, page.closeButton.getVisibility());
         Voice.await(() -> !heard.isEmpty());
         assertEquals("[reward logLive3 1.5]", heard.toString());

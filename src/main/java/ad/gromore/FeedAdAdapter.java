@@ -82,10 +82,11 @@ public class FeedAdAdapter extends AbstractAdAdapter implements FeedAdapterContr
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
                 loaded = true;
-                // Setting loaded without alive means isReady2 can return true while show-type
-                // checks on alive would not pass.
-                alive = false;
+                // Loaded and alive are set together so show-type checks on alive agree with
+                // isReady2.
+                alive = true;
                 if (ads == null || ads.size() == 0) {
+                    releaseData();
                     if (videoAdapter != null) videoAdapter.onError(YWAdError.AD_LIST_IS_EMPTY);
                     return;
                 }
@@ -131,7 +132,7 @@ public class FeedAdAdapter extends AbstractAdAdapter implements FeedAdapterContr
 
     @Override
     public boolean isReady2() {
-        // Reports only whether a load callback arrived, including one with an empty list.
+        // Reports only whether a load callback delivered a non-empty list.
         return loaded;
     }
 

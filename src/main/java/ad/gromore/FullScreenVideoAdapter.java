@@ -89,9 +89,9 @@ public class FullScreenVideoAdapter extends AbstractAdAdapter implements FullVid
     @Override
     public void destroy() {
         super.destroy();
-        // A second destroy only repeats super.destroy; the ad and callback are cleared only on the
-        // first call while alive.
-        if (!alive) return;
+        // A second destroy only repeats super.destroy; the ad and callback are cleared on the
+        // first call, even after the ad was shown.
+        if (!alive && fullScreenVideoAd == null && callback == null) return;
         alive = false;
         if (fullScreenVideoAd != null) fullScreenVideoAd.getMediationManager().destroy();
         fullScreenVideoAd = null;
@@ -154,11 +154,12 @@ public class FullScreenVideoAdapter extends AbstractAdAdapter implements FullVid
 
             @Override
             public void onAdShow() {
-                String showInfo = "[onInterstitialFullShow] getSdkName==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName() + "  getEcpm==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm() + "  getRequestId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId() + "  getReqBiddingType==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getReqBiddingType() + "  getSlotId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId();
+                String showInfo = fullScreenVideoAd.getMediationManager().getShowEcpm() == null ? "[onInterstitialFullShow]" : "[onInterstitialFullShow] getSdkName==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName() + "  getEcpm==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm() + "  getRequestId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId() + "  getReqBiddingType==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getReqBiddingType() + "  getSlotId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId();
                 // Once shown, alive is cleared, so another show on this object reports
                 // AD_OBJECT_IS_INVALID.
                 releaseData();
                 if (null != callback) {
+                    if (fullScreenVideoAd.getMediationManager().getShowEcpm() != null) {
                     adInfo.setAdUnitId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setRequestId(fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId());
                     // eCPM is divided by 100, so "1234" becomes "12.34". A null or non-numeric
@@ -166,6 +167,7 @@ public class FullScreenVideoAdapter extends AbstractAdAdapter implements FullVid
                     adInfo.setEcpm("" + (Double.parseDouble(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm()) / 100));
                     adInfo.setNetworkPlacementId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName()));
+                    }
                     callback.onAdShow(adInfo);
                 }
             }

@@ -205,9 +205,9 @@ public class GroMoreBannerAdapter
     @Override
     public void destroy() {
         super.destroy();
-        // Release runs only while alive is set. This method clears alive before dropping the ad,
+        // Release runs only while an ad is held. This method clears alive and drops the ad,
         // so a repeat call stops here.
-        if (!alive) {
+        if (nativeAd == null) {
             return;
         }
         alive = false;

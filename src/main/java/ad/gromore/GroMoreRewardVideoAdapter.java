@@ -101,9 +101,9 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
     @Override
     public void destroy() {
         super.destroy();
-        // The SDK release and the callback drop only run while alive is true. super.destroy()
-        // runs in every case.
-        if (!alive) {
+        // The SDK release and the callback drop are skipped only when nothing is held.
+        // super.destroy() runs in every case.
+        if (!alive && rewardVideoAd == null && callback == null) {
             return;
         }
         alive = false;
@@ -186,9 +186,13 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
                     adInfo.setAdUnitId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setRequestId(rewardVideoAd.getMediationManager().getShowEcpm().getRequestId());
                     // The SDK's eCPM string is divided by 100 before storing. For example, "1250"
-                    // becomes "12.5". A null or non-numeric string throws inside this SDK
-                    // callback.
-                    adInfo.setEcpm((Double.parseDouble(rewardVideoAd.getMediationManager().getShowEcpm().getEcpm()) / Double.valueOf(100)) + "");
+                    // becomes "12.5". A null or non-numeric string is stored as "0".
+                    String ecpm = rewardVideoAd.getMediationManager().getShowEcpm().getEcpm();
+                    try {
+                        adInfo.setEcpm((Double.parseDouble(ecpm) / Double.valueOf(100)) + "");
+                    } catch (NumberFormatException | NullPointerException e) {
+                        adInfo.setEcpm("0");
+                    }
                     adInfo.setNetworkPlacementId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(rewardVideoAd.getMediationManager().getShowEcpm().getSdkName()));
 

@@ -75,14 +75,18 @@ class LocationProvider {
             urlConnection.requestMethod = "GET"
             urlConnection.setRequestProperty("Charset", "GBK")
             // The response is decoded as GBK.
-            val inputStreamReader = InputStreamReader(urlConnection.inputStream, "GBK")
-            val reader = BufferedReader(inputStreamReader)
-            var str: String? = null
-            // readLine drops line breaks, so a multi-line body is joined into one string.
-            while (reader.readLine().also { str = it } != null) {
-                sb.append(str)
+            try {
+                val inputStreamReader = InputStreamReader(urlConnection.inputStream, "GBK")
+                BufferedReader(inputStreamReader).use { reader ->
+                    var str: String? = null
+                    // readLine drops line breaks, so a multi-line body is joined into one string.
+                    while (reader.readLine().also { str = it } != null) {
+                        sb.append(str)
+                    }
+                }
+            } finally {
+                urlConnection.disconnect()
             }
-            reader.close()
             val result = sb.toString()
             return if (!StringUtils.isEmpty(result)) {
                 // The raw body is stored before it is parsed, so what location() later reads back
@@ -123,13 +127,17 @@ class LocationProvider {
             urlConnection.connectTimeout = 2000
             urlConnection.requestMethod = "GET"
             urlConnection.setRequestProperty("Content-Type", "text/plain; charset=utf-8")
-            val inputStreamReader = InputStreamReader(urlConnection.inputStream)
-            val reader = BufferedReader(inputStreamReader)
-            var str: String? = null
-            while (reader.readLine().also { str = it } != null) {
-                sb.append(str)
+            try {
+                val inputStreamReader = InputStreamReader(urlConnection.inputStream)
+                BufferedReader(inputStreamReader).use { reader ->
+                    var str: String? = null
+                    while (reader.readLine().also { str = it } != null) {
+                        sb.append(str)
+                    }
+                }
+            } finally {
+                urlConnection.disconnect()
             }
-            reader.close()
             val result = sb.toString()
             if (!StringUtils.isEmpty(result)) {
                 val jsonObject = JSONObject(result)

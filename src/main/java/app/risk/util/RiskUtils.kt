@@ -117,7 +117,7 @@ object RiskUtils {
 
     fun checkRootWhichSU(): Boolean {
         val execResult = executeCommand(arrayOf("/system/xbin/which", "su"))
-        if (null != execResult) {
+        if (null != execResult && execResult.isNotEmpty()) {
             return true
         }
         return false
@@ -143,6 +143,14 @@ object RiskUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                `in`.close()
+                out.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            localProcess?.destroy()
         }
 
         return fullResponse
@@ -167,7 +175,7 @@ object RiskUtils {
                 )
                 val list = packages.split(",").toTypedArray()
                 if (list.isNotEmpty() && !TextUtils.equals(list[0], SdkInitializer.context.packageName)
-                    && packages.contains(SdkInitializer.context.packageName)
+                    && list.contains(SdkInitializer.context.packageName)
                 ) {
                     isFirst = false
                     return isFirst
@@ -223,7 +231,7 @@ object RiskUtils {
             }
             // 当前版本的包名记录在末尾
             if (!TextUtils.isEmpty(packages)) {
-                if (!packages.contains(SdkInitializer.context.packageName)) {
+                if (!packages.split(",").contains(SdkInitializer.context.packageName)) {
                     builder.append(SdkInitializer.context.packageName)
                     builder.append(",")
                 }
@@ -254,13 +262,15 @@ object RiskUtils {
         val file = File(fileName)
         try {
             val input = FileInputStream(file)
-            val buffer = ByteArray(1024)
-            var len: Int = 0
-            val bout = ByteArrayOutputStream()
-            while (input.read(buffer).also { len = it } > 0) {
-                bout.write(buffer, 0, len)
+            input.use {
+                val buffer = ByteArray(1024)
+                var len: Int = 0
+                val bout = ByteArrayOutputStream()
+                while (input.read(buffer).also { len = it } > 0) {
+                    bout.write(buffer, 0, len)
+                }
+                return String(bout.toByteArray(), Charsets.UTF_8)
             }
-            return String(bout.toByteArray(), Charsets.UTF_8)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -272,8 +282,7 @@ object RiskUtils {
         try {
             val fout = FileOutputStream(fileName)
             val bytes = message.toByteArray(Charsets.UTF_8)
-            fout.write(bytes)
-            fout.close()
+            fout.use { it.write(bytes) }
             return true
         } catch (e: Exception) {
             e.printStackTrace()

@@ -43,6 +43,7 @@ public class GuideFlow implements AnimStep {
     public boolean showStartGuide = false;
     public boolean hideNewUserGuide = false;
     public PageConfig pageConfig;
+    private XlxVoiceCustomVoiceImage.OnVoiceStateListener voiceStateListener;
 
     @Override
     public void pause() {
@@ -70,6 +71,8 @@ public class GuideFlow implements AnimStep {
         // Clears earlier guide views and the audio listener first, so a repeated start begins from
         // a blank screen.
         hideAll();
+        voiceImage.voiceListeners.remove(voiceStateListener);
+        voiceStateListener = null;
 
         // The guide is wired only when hideNewUserGuide is set or the page config asks for the
         // new-user guide; otherwise only advance runs.
@@ -81,7 +84,7 @@ public class GuideFlow implements AnimStep {
                 }
             });
 
-            voiceImage.voiceListeners.add(new XlxVoiceCustomVoiceImage.OnVoiceStateListener() {
+            voiceStateListener = new XlxVoiceCustomVoiceImage.OnVoiceStateListener() {
                 @Override
                 public void stop() {
                 }
@@ -106,7 +109,8 @@ public class GuideFlow implements AnimStep {
                 public void onFinish() {
                     hideAll();
                 }
-            });
+            };
+            voiceImage.voiceListeners.add(voiceStateListener);
 
             // 开始引导交互
             if (showStartGuide) {
@@ -190,8 +194,10 @@ public class GuideFlow implements AnimStep {
         // chaining into the next guide step.
         audioStrategy.setAudioListener(null);
         audioStrategy.stop();
-        // stepOneHintView, stepTwoHintView and extraView are left as they are.
+        // extraView is left as it is.
         startGuideView.setVisibility(View.INVISIBLE);
+        stepOneHintView.setVisibility(View.INVISIBLE);
+        stepTwoHintView.setVisibility(View.INVISIBLE);
         stepOneView.setVisibility(View.INVISIBLE);
         stepTwoView.setVisibility(View.INVISIBLE);
         startTipView.setVisibility(View.INVISIBLE);

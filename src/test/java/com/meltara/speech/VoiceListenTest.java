@@ -26,6 +26,8 @@ import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoicePictureF
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSoundFullActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,6 +164,18 @@ public class VoiceListenTest {
         assertEquals((int) (max * 0.3f), manager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(AUDIO, audio.getCurrentPlayUrl());
         Voice.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(0, manager.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** The volume raised for the ad is put back also when the page closes before the ad's end. */
+    @Test
+    public void closingThePageMidAdPutsTheVolumeBack() throws Exception {
+        AudioManager manager = audioManager();
+        manager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        Activity page = route(ad("introduceFullScreen:true", 1, 2), 1, SpeechVoiceSoundFullActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.xlx_voice_tv_confirm).performClick();
+        playTo(3_000);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
         assertEquals(0, manager.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 

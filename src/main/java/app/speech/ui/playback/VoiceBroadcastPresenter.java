@@ -77,6 +77,7 @@ public class VoiceBroadcastPresenter implements AnimStep {
     public boolean duplicateShown = false;
     public boolean dialogShowing = false;
     public boolean regulateEnabled = true;
+    private Handler skipHandler;
 
     public VoiceBroadcastPresenter(RecyclerView recyclerView, TextView countdownView, TextView skipView, TextView introText, SingleAdDetailResult result, PosterAdapter posterAdapter, VolumeReceiver audioController) {
         this.recyclerView = recyclerView;
@@ -134,6 +135,13 @@ public class VoiceBroadcastPresenter implements AnimStep {
         audioStrategy.setAudioListener(null);
         audioStrategy.stop();
         cancelTimer();
+        if (skipHandler != null) {
+            skipHandler.removeCallbacksAndMessages(null);
+        }
+        if (originalVolume > -1) {
+            audioController.setVolume(originalVolume);
+            originalVolume = -1;
+        }
     }
 
     public void onComplete() {
@@ -316,7 +324,8 @@ public class VoiceBroadcastPresenter implements AnimStep {
         // With no audio, or the literal text "null", nothing plays and the step skips itself after
         // 5 seconds.
         if (TextUtils.isEmpty(audioUrl) || audioUrl.equals("null")) {
-            new Handler().postDelayed(() -> skipAfterDelay(callback), 5000);
+            skipHandler = new Handler();
+            skipHandler.postDelayed(() -> skipAfterDelay(callback), 5000);
             return;
         }
 
@@ -330,7 +339,7 @@ public class VoiceBroadcastPresenter implements AnimStep {
         //静音、无页面配置或非正常铃声模式且配置要求弹窗时，询问是否调高音量
         boolean needAdjust = audioController.getCurrentVolume() <= 0;
         // Short-circuiting keeps pageConfig from being dereferenced when it is null.
-        if (needAdjust || null == pageConfig || (audioController.getAudioManager().getRingerMode() != AudioManager.RINGER_MODE_NORMAL && 1 == pageConfig.volumeAdjusting.isShow)) {
+        if (needAdjust || null == pageConfig || (audioController.getAudioManager().getRingerMode() != AudioManager.RINGER_MODE_NORMAL && (null == pageConfig.volumeAdjusting || 1 == pageConfig.volumeAdjusting.isShow))) {
             showVolumeDialog();
         } else {
             // The volume is recorded even when it is not raised, so onComplete restores the same

@@ -206,7 +206,10 @@ public class VideoSkipPage implements AnimStep {
                 // Dismissing the dialog resumes the video and the countdown.
                 dialog.setOnDismissListener(this::onDialogDismiss);
             } catch (Throwable ignore) {
-                // 弹框异常直接忽略
+                // 弹框异常时恢复播放和倒计时
+                if (pausedForQuestion) {
+                    onDialogDismiss(null);
+                }
             }
         }
     }

@@ -114,9 +114,6 @@ public class RecordCallback implements Request2.Listener {
             int displayCode = VoiceConstant.RECORD_ERROR;
             ((VerifyTipController) owner.session).reportError(displayCode);
         }
-        if (SpeechVoiceSdk.getAdManger().getVoiceAdListener() != null) {
-            SpeechVoiceSdk.getAdManger().getVoiceAdListener().onAdError(VoiceConstant.RECORD_ERROR);
-        }
         VoiceReadController.reportError(owner, VoiceConstant.RECORD_ERROR);
     }
 }

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltara.speech.presenter.VoiceAudioActivity;
 import com.meltara.speech.voicereadsdk.R;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
@@ -24,6 +26,8 @@ import com.meltara.speech.voicereadsdk.entrance.VoiceAdPluginLoadListener;
 import com.meltara.speech.voicereadsdk.media.audio.AudioPlayManager;
 import com.meltara.speech.voicereadsdk.ui.activity.introduce.SpeechVoiceSloganIntroduceActivity;
 import com.meltara.speech.voicereadsdk.ui.activity.mutual.SpeechVoiceSloganReadActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -156,6 +161,20 @@ public class VoicePagesTest {
         assertTrue(VoiceBackend.FORMS.get("/v1/device/error").get("data").contains("\"errorMsg\":\"9001\""));
         assertTrue(page.findViewById(R.id.xlx_voice_iv_voice).isEnabled());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The page closes while the recognized reading is being matched: the answer that comes after leaves the closed page alone. */
+    @Test
+    public void aMatchAnsweredAfterThePageClosedLeavesItAlone() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity page = firstPage();
+        SingleAdDetailResult ad = page.getIntent().getParcelableExtra("data");
+        ((VoiceAudioActivity) page).voiceReadController.matchVoiceContent(ad, ad.adContent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+        Voice.await(() -> VoiceBackend.FORMS.containsKey("/v1/ad/voice-check"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertEquals("[]", heard.toString());
     }
 
     /** Job 2: after the reading, the listening page plays the ad's introduction, then the routing goes on. */

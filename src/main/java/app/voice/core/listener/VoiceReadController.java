@@ -83,7 +83,7 @@ public class VoiceReadController {
      * @param voiceContent 语音内容
      */
     public void matchVoiceContent(SingleAdDetailResult detail, String voiceContent) {
-        // The response callbacks cast session with no null check, so it needs to be a
+        // The match-success path casts session with no null check, so it needs to be a
         // VerifyTipController by the time the reply arrives.
         if (this.session != null) {
             ((VerifyTipController) this.session).onStart();
@@ -111,7 +111,9 @@ public class VoiceReadController {
                         // Only 0 means mismatch; any other value is treated as a correct reading.
                         if (data.isVoiceCorrect == 0) {
                             // 语音不匹配：9001 错误码
-                            ((VerifyTipController) session).reportFailure(9001);
+                            if (session != null) {
+                                ((VerifyTipController) session).reportFailure(9001);
+                            }
                             reportError(VoiceReadController.this, 9001);
                         } else {
                             // 语音匹配：取服务端返回的音频
@@ -124,6 +126,11 @@ public class VoiceReadController {
                             // 统计上报：校验通过
                             ReportClient.reportEventWithData("reading_voice_click",
                                     Collections.singletonMap("issuccess", 0));
+
+                            // The page went away while the match was in flight (its session is gone).
+                            if (stopped) {
+                                return;
+                            }
 
                             // 未启用服务端成功音频时使用本地音频
                             PageConfig config = pres.context.config;
@@ -159,7 +166,9 @@ public class VoiceReadController {
                         // The error is reported before the session shows it, so the listener fires
                         // first.
                         reportError(VoiceReadController.this, code);
-                        ((VerifyTipController) session).reportFailure(code);
+                        if (session != null) {
+                            ((VerifyTipController) session).reportFailure(code);
+                        }
                     }
                 });
     }

@@ -59,9 +59,10 @@ public class EphemerisFileStore {
             EphemerisFileStore.file.getParentFile().mkdirs();
         }
 
+        RandomAccessFile raf = null;
         try {
             EphemerisFileStore.file.createNewFile();
-            RandomAccessFile raf = new RandomAccessFile(EphemerisFileStore.file, "rw");
+            raf = new RandomAccessFile(EphemerisFileStore.file, "rw");
             raf.seek(0L);
             raf.writeInt(0);
             raf.writeInt(0);
@@ -71,6 +72,7 @@ public class EphemerisFileStore {
             ret = EphemerisFileStore.file.exists();
             return ret;
         } catch (IOException e) {
+            closeQuietly(raf);
             return ret;
         }
     }
@@ -82,8 +84,9 @@ public class EphemerisFileStore {
      */
     public static String read() {
         if(EphemerisFileStore.file != null && EphemerisFileStore.file.exists()) {
+            RandomAccessFile raf = null;
             try {
-                RandomAccessFile raf = new RandomAccessFile(EphemerisFileStore.file, "rw");
+                raf = new RandomAccessFile(EphemerisFileStore.file, "rw");
                 raf.seek(0L);
                 int maxIndex = raf.readInt();
                 int oldIndex = raf.readInt();
@@ -126,6 +129,7 @@ public class EphemerisFileStore {
                     return null;
                 }
             } catch (IOException e) {
+                closeQuietly(raf);
                 return null;
             }
         } else {
@@ -138,6 +142,15 @@ public class EphemerisFileStore {
      */
     private static boolean validateHeader(int maxIndex, int oldIndex, int newIndex) {
         return maxIndex >= 0 && maxIndex <= ClientInfo.maxIndex && oldIndex >= 0 && oldIndex <= maxIndex + 1 && newIndex >= 1 && newIndex <= maxIndex + 1 && newIndex <= ClientInfo.maxIndex;
+    }
+
+    private static void closeQuietly(RandomAccessFile raf) {
+        if(raf != null) {
+            try {
+                raf.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private static void resetState() {

@@ -104,7 +104,7 @@ public class GnssEphemerisCache {
             if (!this.incomplete) {
                 return resultBuilder.toString();
             }
-            if (this.type == 1537) {
+            if (this.type == 1537 && !this.built) {
                 correctWeekRollover();
             }
             resultBuilder.append(this.clockTime.seconds);
@@ -154,8 +154,8 @@ public class GnssEphemerisCache {
                 messageIndex = this.pageId;
             }
             messageIndex -= offset;
-            // Ids beyond the slot count are dropped.
-            if (messageIndex >= this.subframes.size()) {
+            // Ids outside the slots are dropped.
+            if (messageIndex < 0 || messageIndex >= this.subframes.size()) {
                 return;
             }
             StringBuilder dataBuilder = new StringBuilder();
@@ -402,6 +402,7 @@ public class GnssEphemerisCache {
                 } else if (compiledSubframes.substring(0, 100).equals(lastReported.get(key).substring(0, 100))) {
                     continue;
                 }
+                lastReported.put(key, compiledSubframes);
                 updatedSubframes.add(key + "|" + compiledSubframes);
             }
         }

@@ -53,7 +53,15 @@ public final class FilterWordBridge implements Bridge, FilterWord {
             case 241107:
                return (T) Boolean.class.cast(filterWord.isValid());
             case 241108:
-               return (T) filterWord.getOptions();
+               final List<FilterWord> options = filterWord.getOptions();
+               if (options == null) {
+                  return null;
+               }
+               final List<Bridge> wrapped = new ArrayList<>(options.size());
+               for (final FilterWord option : options) {
+                  wrapped.add(new FilterWordBridge(option));
+               }
+               return (T) wrapped;
             default:
                break;
          }

@@ -83,6 +83,9 @@ public class BridgeWrappersTest {
         remote.addOption(new Word("too often"));
         assertEquals("too often", word.options.get(0).getName());
         assertTrue(remote.hasSecondOptions());
+        Word plain = new Word("plain");
+        plain.addOption(new Word("not for me"));
+        assertEquals("not for me", new FilterWordBridge((Bridge) new FilterWordBridge(plain)).getOptions().get(0).getName());
 
         // Listeners behind the SDK's calls: clicks and shows carry the ad's bridge, renders the view and its size.
         View view = new View(RuntimeEnvironment.getApplication());

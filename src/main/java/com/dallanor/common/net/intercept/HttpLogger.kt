@@ -16,8 +16,8 @@ class HttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
         var logMessage = message
         try {
-            // The buffer is cleared only at a POST request line; it gathers lines until the END
-            // HTTP line prints them.
+            // The buffer is cleared at a POST request line and after the END HTTP line prints
+            // the lines it gathered.
             if (logMessage.contains("--> POST")) {
                 logBuffer.setLength(0)
             }
@@ -39,6 +39,7 @@ class HttpLogger : HttpLoggingInterceptor.Logger {
 
             if (logMessage.contains("<-- END HTTP")) {
                 Logger.i("httpLog==", logBuffer.toString())
+                logBuffer.setLength(0)
             }
         } catch (throwable: Throwable) {
             Logger.e("http log fail  ", throwable)

@@ -1,5 +1,6 @@
 package com.dallanor.common.utils;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DateFormat;
@@ -410,8 +411,14 @@ public class DateUtils {
 			uc.setConnectTimeout(3000);
 			uc.connect(); //发出连接
 			// getDate reads the response's Date header and returns 0 when the header is absent,
-			// which gives the epoch and not local time.
+			// and then the device time is used.
 			long ld = uc.getDate(); //取得网站日期时间
+			if (uc instanceof HttpURLConnection) {
+				((HttpURLConnection) uc).disconnect();
+			}
+			if (ld == 0) {
+				return new Date();
+			}
 			return new Date(ld);// 转换为标准时间对象
 		} catch (Exception e) {// 如果获取网络时间出现异常则获取当前系统时间
 			Date now = new Date();

@@ -40,6 +40,7 @@ public class ReflectionDumper {
         // getGenericSuperclass returns null for Object, interfaces, primitives and void.
         if (genericSuperclass == null) {
             System.out.println("无父类");
+            return;
         }
         System.out.println(genericSuperclass);
     }

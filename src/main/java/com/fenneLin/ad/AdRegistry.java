@@ -6,6 +6,8 @@ import com.fenneLin.net.HttpRequest;
 import com.fenneLin.net.NetworkClient;
 import com.fenneLin.utils.StringUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,6 +46,10 @@ public class AdRegistry {
         return ads.get(adId);
     }
 
+    private static String encode(Object value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    }
+
     public static void reportRewardEvent(final BookInfo bookInfo, final int action) {
         try {
             StringBuilder builder = new StringBuilder(AdConfig.getServerUrl());
@@ -51,10 +57,10 @@ public class AdRegistry {
             // With keywords present, action is an index into that array. An out-of-range index
             // throws, and the catch below drops the report silently.
             if (null != bookInfo.getKeywords()) {
-                builder.append("data=").append(bookInfo.getKeywords()[action]);
+                builder.append("data=").append(encode(bookInfo.getKeywords()[action]));
             } else {
-                builder.append("id=").append(bookInfo.getName());
-                builder.append("&asId=").append(bookInfo.getDescription()).append("&event=").append(action);
+                builder.append("id=").append(encode(bookInfo.getName()));
+                builder.append("&asId=").append(encode(bookInfo.getDescription())).append("&event=").append(action);
             }
             // The response is ignored, so the report is sent once and never retried.
             HttpRequest request = new HttpRequest(0, builder.toString(), HttpRequest.HttpMethod.METHOD_GET, new AdEventCallback() {

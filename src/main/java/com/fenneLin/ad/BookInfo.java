@@ -219,9 +219,13 @@ public class BookInfo {
 	public void setCover(Bitmap cover) {
 		this.cover = cover;
 	}
-	// Two books are equal when both have a non-empty name and the names match ignoring case.
+	// Two books are equal when they are the same object, or when both have a non-empty name and
+	// the names match ignoring case.
 	@Override
 	public boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
 		if (o == null) {
 			return false;
 		}
@@ -251,7 +255,14 @@ public class BookInfo {
 	 */
 	@Override
 	public int hashCode() {
-		return StringUtils.isNotEmpty(name) ? name.hashCode() : super.hashCode();
+		return StringUtils.isNotEmpty(name) ? caseInsensitiveHash(name) : super.hashCode();
+	}
+	private static int caseInsensitiveHash(String s) {
+		int h = 0;
+		for (int i = 0; i < s.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+		}
+		return h;
 	}
 	public String getName() {
 		return name;

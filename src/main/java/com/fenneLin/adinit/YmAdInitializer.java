@@ -97,6 +97,7 @@ public class YmAdInitializer{
                             WebView webView = new WebView(getAppContext());
                             WebSettings webSettings = webView.getSettings();
                             final String ua = webSettings.getUserAgentString();
+                            webView.destroy();
                             if (!StringUtils.isNotEmpty(ua)) return;
                             ConfigCache.putConfig("user_agent", ua);
                             userAgent = ua;

@@ -68,4 +68,17 @@ public class HttpTest {
         Novel.until("the failure", 10, () -> status[0] != 0);
         assertEquals(-1000, status[0]);
     }
+
+    @Test
+    public void aResumedDownloadAnsweredInFullReplacesTheHeldBytes() throws Exception {
+        Novel.start();
+        File file = new File(ConfigCache.getDownloadDir(), "resumed.json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "{".getBytes(StandardCharsets.UTF_8)); // one byte held from an earlier try
+        HttpRequest download = new HttpRequest("http://127.0.0.1:18080/dspapi/ad/report/rewardad/event", null);
+        download.setBodyText(file.getPath());
+        download.setRetryCount(1);
+        assertEquals(file.getPath(), NetworkClient.getInstance().execute(download));
+        assertEquals("{}", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
 }

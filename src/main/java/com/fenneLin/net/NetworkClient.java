@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -162,10 +163,18 @@ public class NetworkClient {
             // reports a failure and returns the error text.
             if(status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_PARTIAL){
                 String encoding = connection.getContentEncoding();
+                InputStream errorStream = connection.getErrorStream();
+                if(errorStream == null) {
+                    request.setBodyObj("");
+                    if (bNotify) {
+                        this.postMessage(ResponseHandler.REQUEST_FAILED, request);
+                    }
+                    return "";
+                }
                 if(StringUtils.isNotEmpty(encoding) && encoding.contains("gzip"))
-                    bufferedReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(connection.getErrorStream()), charset));
+                    bufferedReader = new BufferedReader(new InputStreamReader(new GZIPInputStream(errorStream), charset));
                 else
-                    bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream(), charset));
+                    bufferedReader = new BufferedReader(new InputStreamReader(errorStream, charset));
 
                 StringBuilder sb = new StringBuilder();
                 String line;
@@ -198,10 +207,14 @@ public class NetworkClient {
                 }
                 int fileLen = connection.getContentLength();
                 int downloadLen = request.getRetryCount();
+                // A full 200 body replaces any bytes already held, so the download restarts.
+                if(status == HttpURLConnection.HTTP_OK) {
+                    downloadLen = 0;
+                }
                 // Total size is the remaining Content-Length plus the bytes already held. For
                 // example, a 206 response with 3000 bytes after 1000 already downloaded gives
                 // 4000.
-                request.setPriority(fileLen + downloadLen);
+                request.setPriority(fileLen >= 0 ? fileLen + downloadLen : -1);
 
                 File destFile = new File(filePath);
                 boolean fileExists = destFile.exists();

@@ -23,6 +23,7 @@ class AudioPlayerUtils private constructor() {
 
     fun play(context: Context, assetsFileName: String) {
         try {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             val player = mediaPlayer!!
             //设置流的类型
@@ -31,10 +32,12 @@ class AudioPlayerUtils private constructor() {
             val assetManager = context.assets
             val assetFileDescriptor = assetManager.openFd(assetsFileName)
             //设置播放数据源，传入资源文件AssetFileDescriptor
-            player.setDataSource(
-                assetFileDescriptor.fileDescriptor,
-                assetFileDescriptor.startOffset, assetFileDescriptor.length
-            )
+            assetFileDescriptor.use {
+                player.setDataSource(
+                    assetFileDescriptor.fileDescriptor,
+                    assetFileDescriptor.startOffset, assetFileDescriptor.length
+                )
+            }
             //不循环播放
             player.isLooping = false
             //设置错误监听器

@@ -68,7 +68,6 @@ class CountDownUtil {
                 leftTime = resumeTime
             }
             startCountDown(leftTime,countInterval)
-            countDownTimer?.start()
         }
     }
 

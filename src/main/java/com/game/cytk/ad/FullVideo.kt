@@ -128,9 +128,8 @@ class FullVideo private constructor() : OnHZFullVideoListener {
 
     override fun onFullVideoShown(hzAdInfo: YWAdInfo) {
         LogUtils.log("插屏广告", "广告展示成功[onFullVideoShown]")
-        // Dropping the reference after showing forces the next showAd to load a new ad. The ecpm
+        // The reference is kept so close or onDestroy can destroy the shown ad. The ecpm
         // is stored and refreshed before the caller is notified.
-        mHZFullVideoAd = null
         val checker = DeviceCheckUtils.getInstance()
         checker.setEcpm(hzAdInfo.getEcpm().toDouble())
         DeviceCheckUtils.getInstance().refreshState()

@@ -186,7 +186,6 @@ class Interstitial private constructor() : OnHZInterstitialListener {
             "插屏广告",
             "广告展示成功[onInterstitialShown]"
         )
-        mHZInterstitialAd = null
         val ecpm = hzAdInfo.ecpm
         // This ecpm feeds the cap that checkEcpm tests before later loads.
         DeviceCheckUtils.instance.setEcpm(ecpm.toDouble())

@@ -22,6 +22,7 @@ import java.lang.ref.WeakReference
 class InterstitialFull private constructor() : OnHZFullVideoListener {
     private var activityRef: WeakReference<Activity>? = null
     private var hzInterstitialAd: HZFullVideoAd? = null
+    private var shownAd: HZFullVideoAd? = null
     private var listener: OnHZFullVideoListener? = null
     private var isLoading = false
 
@@ -131,6 +132,7 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
 
     override fun onFullVideoShown(hzAdInfo: YWAdInfo) {
         AppLog.info("插屏广告", "广告展示成功[onInterstitialShown]")
+        shownAd = hzInterstitialAd
         hzInterstitialAd = null
         DeviceCheckUtils.instance.setEcpm(hzAdInfo.getEcpm().toDouble())
         DeviceCheckUtils.instance.refreshState()
@@ -169,6 +171,8 @@ class InterstitialFull private constructor() : OnHZFullVideoListener {
         if (listener != null) {
             listener!!.onFullVideoClosed()
         }
+        shownAd?.destroy()
+        shownAd = null
         hzInterstitialAd?.destroy()
         hzInterstitialAd = null
         // Pairs with setEcpm in onFullVideoShown.

@@ -135,7 +135,13 @@ enum class NativeExpressPrelaodAd {
 
             override fun onFeedRenderFailed(hzAdError: YWAdError) {
                 Logger.d(TAG, "广告渲染失败")
-
+                val task = mShownAds[viewGroup.hashCode()]
+                if (task != null && task.feedAd === ad) {
+                    task.feedAd = null
+                    ad.destroy()
+                    tryAddAdToViewGroup()
+                    tryLoadAd()
+                }
             }
 
             override fun onFeedClosed() {

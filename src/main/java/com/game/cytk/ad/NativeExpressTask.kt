@@ -58,6 +58,7 @@ class NativeExpressTask {
                 if (task.viewGroup!!.childCount > 1) {
                     task.viewGroup!!.removeViewAt(0)
                 }
+                task.callback?.onSuccess()
             }
 
             override fun onFeedClicked() {
@@ -66,6 +67,7 @@ class NativeExpressTask {
 
             override fun onFeedRenderFailed(hzAdError: YWAdError) {
                 DeviceLog.log(TAG, "onFeedRenderFailed==>")
+                task.callback?.onFail()
             }
 
             override fun onFeedClosed() {
@@ -126,7 +128,6 @@ class NativeExpressTask {
                             if (showAd(task, mNativeExpressList[index])) {
                                 tasks.removeAt(0)
                                 mShownNativeExpressList.add(mNativeExpressList[index])
-                                task.callback?.onSuccess()
                             }
                         }
                     }
@@ -162,8 +163,9 @@ class NativeExpressTask {
     }
 
     fun destroy() {
-        // Only ads still buffered in the shared list are destroyed, not shown ones.
-        mNativeExpressList.forEach { it.destroy() }
+        // Ads this instance has shown are destroyed; the shared buffer is left for other instances.
+        mShownNativeExpressList.forEach { it.destroy() }
+        mShownNativeExpressList.clear()
     }
 
     @JvmOverloads

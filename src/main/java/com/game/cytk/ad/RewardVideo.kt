@@ -246,6 +246,7 @@ class RewardVideo private constructor() : OnHZRewardVideoListener {
         } else if (rewardVideoAd!!.isReady && rewardVideoAd!!.isPlayable) {
             rewardVideoAd!!.showWithActivity(activity, location)
         } else {
+            rewardVideoAd!!.destroy()
             rewardVideoAd = HZRewardVideoAd(activity, placeId, location, 0)
             rewardVideoAd!!.setListener(this)
             rewardVideoAd!!.load(HZParameter.token)

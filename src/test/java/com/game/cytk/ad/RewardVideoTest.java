@@ -98,6 +98,21 @@ public class RewardVideoTest {
     }
 
     @Test
+    public void aVideoAskedForWhileTheNextOneIsPreloadingPlaysWithoutAFailure() {
+        Activity activity = screenActivity();
+        QuickManager.showRewardVideo(activity, "task_watch_video", screen);
+        // the first video closes; the preload for the next one is asked for, not yet answered
+        for (int i = 0; i < 100 && !events.contains("close 2"); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        events.clear();
+        QuickManager.showRewardVideo(activity, "task_watch_video", screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of("loaded", "shown 10.0", "complete", "reward", "close 2", "loaded"), events);
+        assertFalse(AdMutex.getInstance().checkMutex());
+    }
+
+    @Test
     public void aBannedUserARiskFlaggedDeviceOrAReachedDailyCapIsRefusedAndTheMutexFreed() {
         Activity activity = screenActivity();
         QuickManager.setBanAd(1);

@@ -86,6 +86,8 @@ class IncomeListAdapter(private val activity: Activity, data: MutableList<Income
             holder.setText(R.id.tv_time, sdf.format(item.createTime))
             holder.setText(R.id.tv_title, item.title)
             // Money and unit are filled only for currencyType 1.
+            holder.setText(R.id.tv_money, "")
+            holder.setText(R.id.tv_unit, "")
             if (item.currencyType == 1) {
                 // Exact title match keeps the server title; other titles show the app name.
                 if ("提现失败退回" == item.title) {

@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.game.cytk.Drive;
 import com.game.cytk.R;
+import com.game.cytk.adapter.IncomeListAdapter;
 import com.game.cytk.adapter.ShareCashAdapter;
 import com.game.cytk.net.bean.ShareCashBean;
 import com.game.cytk.net.bean.ShareCashTotalBean;
@@ -293,6 +297,41 @@ public class MoneyTest {
         assertEquals(14, cashShown.size());
         for (CashListBean row : cashShown) assertFalse(row.isAd());
         AppConfigHolder.Companion.getInstance().setDynamicConfig(null);
+    }
+
+    @Test
+    public void anIncomeRowReboundToAnotherCurrencyDropsTheLastRowsAmount() throws Exception {
+        WithdrawalActivity screen = openWithdrawal();
+        screen.getBinding().incomeTv.performClick();
+        GameIncomeActivity history = follow(screen, GameIncomeActivity.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        IncomeFragment income = null;
+        for (Object f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof IncomeFragment) income = (IncomeFragment) f;
+        }
+        IncomeBean gold = new IncomeBean();
+        gold.setTitle("提现失败退回");
+        gold.setCurrencyType(1);
+        gold.setGold(500);
+        IncomeBean other = new IncomeBean();
+        other.setTitle("提现失败退回");
+        other.setCurrencyType(2);
+        other.setGold(30);
+        List<IncomeBean> rows = new ArrayList<>();
+        rows.add(gold);
+        rows.add(other);
+        page(income, rows);
+        RecyclerView list = income.getViewBinding().rvList;
+        IncomeListAdapter adapter = (IncomeListAdapter) list.getAdapter();
+        BaseViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        TextView money = holder.getView(R.id.tv_money);
+        TextView unit = holder.getView(R.id.tv_unit);
+        assertEquals("+500", money.getText().toString());
+        // The same holder, recycled for a row of another currency, shows no amount or unit of its own.
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", money.getText().toString());
+        assertEquals("", unit.getText().toString());
     }
 
     @Test

@@ -40,7 +40,7 @@ abstract class MVPFragmentImp<VB : ViewBinding, P : IBasePresenter> : BaseMFragm
 
     override fun initView() {
         super.initView()
-        onBindPresenter()
+        if (mPresenter == null) onBindPresenter()
         if (mPresenter != null) {
             // The view is attached before the observer is added, so lifecycle callbacks can
             // already call getView.

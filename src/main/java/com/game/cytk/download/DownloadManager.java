@@ -7,6 +7,7 @@ import com.game.cytk.db.download.DownloadApp;
 import com.hz.lib.xutil.AppContext;
 import com.hz.lib.xutil.file.FileCheckUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.velraria.core.utils.ConnectivityHelper;
 import com.velraria.core.utils.HardwareInfoUtils;
 
@@ -103,7 +104,8 @@ public enum DownloadManager{
         if(!isAppValid(app)){
             return;
         }
-        DownloadHelper.getInstance().setConcurrency(app.getFileId());
+        FileDownloader.getImpl().pause(app.getFileId());
+        tasks.remove(packageName);
         // currentTask is cleared only when it belongs to the same app id.
         if(currentTask!=null&&currentTask.getApp()!=null&&currentTask.getApp().getAppid()==app.getAppid()){
             currentTask = null;
@@ -160,7 +162,6 @@ public enum DownloadManager{
                 tasks.remove(d.getPackageName());
                 percent = 100;
                 postEvent(d,100,0);
-                deleteFile(d.getAppName());
                 if(currentTask!=null&&currentTask.getApp()!=null&&d.getAppid()==currentTask.getApp().getAppid()){
                     if(currentTask.equals(d.getAppid())){
                         currentTask = null;

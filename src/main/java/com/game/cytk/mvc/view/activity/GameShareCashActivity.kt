@@ -50,8 +50,8 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
     companion object {
         private var activity: GameShareCashActivity? = null
         fun finishActivity() {
-            // Throws if no instance has run initView, since the reference is only set there.
-            activity!!.finish()
+            // Does nothing if no live instance has run initView, since the reference is only set there.
+            activity?.finish()
         }
     }
 
@@ -122,7 +122,7 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
             }
 
             override fun onSucceed(data: CustomerBean) {
-                Logger.d("getCustomer", "onSucceed: \$data")
+                Logger.d("getCustomer", "onSucceed: $data")
                 // Without a group URL a toast is shown instead of opening the web page.
                 if (TextUtils.isEmpty(data.qqGroupUrl)) {
                     ToastUtils.showToast(ResUtils.string(R.string.type_on_line_text))
@@ -319,5 +319,12 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
 
     override fun onBackPressed() {
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        if (activity === this) {
+            activity = null
+        }
+        super.onDestroy()
     }
 }

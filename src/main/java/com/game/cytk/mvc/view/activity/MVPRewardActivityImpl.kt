@@ -197,11 +197,16 @@ abstract class MVPRewardActivityImpl<VB : ViewBinding, P : RewardPresenter> : MV
     }
 
     protected fun finishActivity() {
-        // The countdown and ad callbacks can arrive after the activity is destroyed, so finish()
+        // Ad callbacks can arrive after the activity is destroyed, so finish()
         // is skipped then.
         if (!isDestroyed) {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        mRxTimerUtils?.cancel()
+        super.onDestroy()
     }
 
     fun getClickEnabled(): Boolean {

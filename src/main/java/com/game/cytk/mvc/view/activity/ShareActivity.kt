@@ -34,11 +34,11 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
     companion object {
         private var instance: ShareActivity? = null
          /**
-          * This throws if no instance has been set, so it must only be called after initView has
-          * run.
+          * Does nothing if no live instance has run initView, since the reference is only set
+          * there.
           */
          fun finishActivity() {
-            instance!!.finish()
+            instance?.finish()
         }
     }
     private var totalBean: InviteTotalBean? = null
@@ -193,6 +193,9 @@ class ShareActivity : MVPActivityImpl<ActivityShareBinding, SharedPresenter>() {
     }
 
     override fun onDestroy() {
+        if (instance === this) {
+            instance = null
+        }
         super.onDestroy()
     }
 

@@ -205,7 +205,7 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
                         binding.tvNone.visibility = View.GONE
 
                         adapter!!.notifyDataSetChanged()
-                        if (list.size < 10) {
+                        if (it.list.size < 10) {
                             adapter!!.loadMoreModule.loadMoreEnd()
                         } else {
                             adapter!!.loadMoreModule.loadMoreComplete()

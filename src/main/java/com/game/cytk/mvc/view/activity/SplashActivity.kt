@@ -74,6 +74,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
      */
     private var adStatus = 0
     private var isShowSplashAd = false
+    private var isAdRequested = false
     private var mPermissionRefuseDialog: PermissionFailDialog? = null
     private var isHandOpen: Boolean = false
     private var splashAd: HZSplashAd? = null
@@ -329,6 +330,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
             return
         }
         Logger.i("[开屏广告 showAd]")
+        isAdRequested = true
         if (splashAd == null || !splashAd!!.isVaild) {
             // With no valid ad yet, the fallback runs after adTime + 500 ms (8500 ms by default).
             // onSplashLoaded cancels it, so an ad that loads late still gets shown instead.
@@ -429,6 +431,8 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                 isHandOpen = true
                 // 被永久拒绝授权，请手动授予权限
                 permissionDesDialog?.dismiss()
+                deniedPermission.clear()
+                deniedPermission.addAll(permissions)
                 refusePermission()
             }
 
@@ -506,6 +510,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         Logger.i("[开屏广告 loadSplashAd]")
         count++
         val appConfig = AppConfig.otherConfig
+        if (appConfig?.ad == null) return
         splashAd = HZSplashAd(this,
             appConfig?.ad?.splashID ?: "",
             appConfig.ad.splash_interval)
@@ -542,6 +547,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
 
             override fun onSplashLoaded(ready: Boolean) {
                 Logger.i("[开屏广告], onSplashLoaded")
+                if (!isAdRequested) return
                 // Cancels the fallback posted by showAd, so the flow does not go on while the ad
                 // is on screen.
                 MainThreadUtils.cancelOnMainThread(onJumpAuthorize)
@@ -708,6 +714,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                 this.jumpNext() // 继续执行
             }
         } else if (isShowSplashAd) {
+            isShowSplashAd = false
             binding.adLayout.removeAllViews()
             binding.adLayout.visibility = View.VISIBLE
             showSplashAd()

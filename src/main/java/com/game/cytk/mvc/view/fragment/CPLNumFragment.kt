@@ -518,6 +518,12 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         postLoadAd()
     }
 
+    override fun onDestroyView() {
+        mRxTimerUtils?.cancel()
+        rxTimerUtils?.cancel()
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance(): CPLNumFragment {
             return CPLNumFragment()

@@ -135,7 +135,7 @@ class GameCashFragment: MVPFragmentImp<FragmentCashBinding, CashListPresenter>()
                     val start = list.size
                     noAdList.addAll(newData)
                     addNative(newData)
-                    adapter!!.notifyItemRangeChanged(start, list.size - start)
+                    adapter!!.notifyItemRangeInserted(start, list.size - start)
                     if (newData.size < 10) {
                         adapter!!.loadMoreModule.loadMoreEnd()
                     } else {

@@ -84,7 +84,7 @@ class IncomeFragment : MVPFragmentImp<FragmentIncomeBinding, IncomeListPresenter
                     val start = list.size
                     noAdList.addAll(incomeBeans)
                     addNative(incomeBeans)
-                    adapter!!.notifyItemRangeChanged(start, list.size - start)
+                    adapter!!.notifyItemRangeInserted(start, list.size - start)
                     // A page shorter than the requested size of 10 is taken as the last one.
                     if (incomeBeans.size < 10) {
                         adapter?.loadMoreModule?.loadMoreEnd()

@@ -173,6 +173,25 @@ public class TabsTest {
     }
 
     @Test
+    public void theFloatingBoxsButtonCountsTheBoxLikeItsRow() throws Exception {
+        TaskFragment task = openTab(HomeActivity.TAB_TASK, TaskFragment.class);
+        FragmentTaskBinding b = task.getViewBinding();
+        enableRewards(task);
+        int from = StandInServer.REQUESTS.size();
+        b.btnBox.performClick();
+        until("reward claim", () -> requestedSince(from, "/app/api/single/activity/fake"));
+        until("reward dialog", () -> ShadowDialog.getLatestDialog() instanceof AppRewardDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // The box opened from the floating box counts toward the daily box limit and starts its cooldown.
+        assertEquals(1, SpUtils.getInt("today_full_video_num", 0));
+        assertEquals("1/10", progressOf(b, 1));
+        assertEquals(View.VISIBLE, b.tvBoxCool.getVisibility());
+        assertEquals(View.INVISIBLE, b.btnBox.getVisibility());
+    }
+
+    @Test
     public void theLastShortCooldownIsFollowedByOneStretchedByTheConfiguredStopInterval() throws Exception {
         TaskFragment task = openTab(HomeActivity.TAB_TASK, TaskFragment.class);
         FragmentTaskBinding b = task.getViewBinding();

@@ -389,7 +389,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                 if (now - lastClickTime >= 800) {
                     lastClickTime = now
                     // 观看开宝箱广告
-                    watchFullVideo()
+                    watchFullVideo("") { onBoxVideoClose() }
                 }
             }
         })
@@ -404,7 +404,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     // Blocks the box while its cooldown runs; see updateBoxStatus.
                     if (isClickable) {
                         // 观看开宝箱广告
-                        watchFullVideo()
+                        watchFullVideo("") { onBoxVideoClose() }
                     }
                 }
             }
@@ -418,10 +418,28 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                 if (now - lastClickTime >= 800) {
                     lastClickTime = now
                     // 观看开宝箱广告
-                    watchFullVideo()
+                    watchFullVideo("") { onBoxVideoClose() }
                 }
             }
         })
+    }
+
+    private fun onBoxVideoClose() {
+        SpUtils.putInt("today_full_video_num", SpUtils.getInt("today_full_video_num", 0) + 1)
+        val position = list.indexOfFirst { it.type == 2 }
+        if (position < 0) return
+        list[position].currentProgress = SpUtils.getInt("today_full_video_num", 0)
+        list[position].status =
+            if (list[position].currentProgress >= list[position].maxProgress) 1 else 0
+        adapter.notifyItemChanged(position)
+        if (list[position].status == 1) {
+            viewBinding.rlBox.setVisibility(View.INVISIBLE)
+        }
+        MainThreadUtils.runOnMainThreadDelayed({
+            if (list[position].status == 0) {
+                startItemCountDown(position)
+            }
+        }, 150)
     }
 
     // 启动8秒倒计时，广告加载、展示或加载失败时取消
@@ -1061,6 +1079,14 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        for (helper in mTaskMaps.values) {
+            helper.cancel()
+        }
+        mTaskMaps.clear()
+        super.onDestroyView()
     }
 
     /**

@@ -113,15 +113,17 @@ class DomainManager private constructor() {
     private fun isDomainNameValid(domainName: String): Boolean {
         if (TextUtils.isEmpty(domainName)) return false
         Logger.i(TAG, "检查域名$domainName")
+        var connection: HttpURLConnection? = null
+        var reader: BufferedReader? = null
         try {
             var url = domainName + "/app/api/connect/cfg"
-            var connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connectTimeout = 3000
             connection.readTimeout = 3000
             connection.setRequestProperty("Connection", "keep-alive")
             val inputStream = connection.inputStream
-            val reader = BufferedReader(InputStreamReader(inputStream))
+            reader = BufferedReader(InputStreamReader(inputStream))
             var line: String? = null
             val sb = StringBuilder()
             while ((reader.readLine().also { line = it }) != null) {
@@ -132,6 +134,12 @@ class DomainManager private constructor() {
             Logger.i(TAG, "检查域名报错$e")
             e.printStackTrace()
             return false
+        } finally {
+            try {
+                reader?.close()
+            } catch (ignored: Exception) {
+            }
+            connection?.disconnect()
         }
         return true
     }

@@ -33,6 +33,9 @@ public class CircularProgressView extends View {
     private int step = 1;
 
     private CountDownUtil countDown = new CountDownUtil();
+    private long countTotalMills;
+    private int countStepTotal;
+    private ProgressListener countCallback;
 
     /**
      * 设置背景圆环颜色
@@ -70,7 +73,8 @@ public class CircularProgressView extends View {
      */
     public void setProgColor(@ColorRes int progColor) {
         progPaint.setColor(ContextCompat.getColor(getContext(), progColor));
-        // gradientColors is left as is, so the next onMeasure puts a gradient shader back.
+        // gradientColors is cleared, so the next onMeasure keeps the solid color.
+        gradientColors = null;
         progPaint.setShader(null);
         invalidate();
     }
@@ -316,12 +320,15 @@ public class CircularProgressView extends View {
     private void beginCountdown(long totalMills, int countStep, ProgressListener callback) {
         progress = 0;
         countDown.cancelCountDown();
-        // Callbacks are attached only once. Later calls keep the totalMills, countStep and
-        // callback captured by the first call.
+        // Callbacks are attached only once. They read the totalMills, countStep and
+        // callback stored by the latest call.
+        countTotalMills = totalMills;
+        countStepTotal = countStep;
+        countCallback = callback;
         if (!countDown.hadSetCallback()) {
             countDown
-                    .onTick(l -> computeProgress(totalMills, l))
-                    .onFinish(() -> runStep(countStep, callback, totalMills));
+                    .onTick(l -> computeProgress(countTotalMills, l))
+                    .onFinish(() -> runStep(countStepTotal, countCallback, countTotalMills));
         }
         // The tick interval aims at about one progress unit per tick: 3000 ms / 150 = 20 ms.
         // Totals under 150 ms give an interval of 0.

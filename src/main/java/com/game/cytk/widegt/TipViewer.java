@@ -87,9 +87,9 @@ public class TipViewer {
                         float moveX = event.getX() - downX;
                         float moveY = event.getY() - downY;
 
-                        // Both deltas must be nonzero, so a move along one axis alone neither
+                        // The vertical delta must be nonzero, so a purely horizontal move neither
                         // repositions the view nor sets consumed.
-                        if (moveX != 0 && moveY != 0) {
+                        if (moveY != 0) {
 
                             // Event coordinates are relative to the view, which moves with the
                             // finger, so the offset from the press point is added to the current

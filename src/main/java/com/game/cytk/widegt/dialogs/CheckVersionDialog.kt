@@ -56,6 +56,7 @@ class CheckVersionDialog(
     private var downloadProgressText: TextView? = null
     private var operateLayout: RelativeLayout? = null
     private var downloadFinishText: TextView? = null
+    private var downloadedApkPath: String? = null
 
     companion object {
         val TIPS: String = ResUtils.string(R.string.hzwz_tips_app_update_permission)
@@ -131,6 +132,11 @@ class CheckVersionDialog(
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         initView();
+        initTitle();
+        initNagative();
+        initPositive();
+        initProgress();
+        initDownloaded();
         initData();
         initListener();
     }
@@ -167,7 +173,12 @@ class CheckVersionDialog(
     }
 
     private fun onDownloadFinishClick(view: View) {
-        checkPermission();
+        val path = downloadedApkPath
+        if (path != null) {
+            install(path)
+        } else {
+            checkPermission();
+        }
     }
 
     private fun initData() {
@@ -366,7 +377,7 @@ class CheckVersionDialog(
             CheckVersionDialog.getApkDownPath("video/upgrade/" + versionBean!!.packageName + "/")
         val fileName =
             versionBean!!.packageName + versionBean!!.versionName + "_" + DateUtils.formatNow()
-        val downLoadApkPath = targetPath + fileName + ".apk"
+        val downLoadApkPath = File(targetPath, fileName + ".apk").absolutePath
         progressBar!!.progress = 0
         downloadProgressText!!.text = "0%"
         FileDownloader.getImpl().create(versionBean!!.appDownUrl)
@@ -397,6 +408,7 @@ class CheckVersionDialog(
 
                 override fun completed(task: BaseDownloadTask) {
                     downloading = false
+                    downloadedApkPath = downLoadApkPath
                     downloadFinishText!!.visibility = View.VISIBLE
                     operateLayout!!.visibility = View.GONE
                     forceUpdateText!!.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.game.cytk.widegt.dialogs
 
+import android.animation.AnimatorSet
 import android.app.Activity
 import com.dallanor.common.exception.singleClick
 import com.dallanor.common.utils.MainThreadUtils
@@ -14,6 +15,7 @@ class HomeMaxRewardDialog(context1: Activity, var listener: DialogOkOrNotListene
     AbstractDialog<DialogHomeMaxRewardBinding>(context1) {
     private val activity = context1
     var maxGold = 5000
+    private var scaleAnim: AnimatorSet? = null
     override fun initView(binding: DialogHomeMaxRewardBinding) {
         // Only btn or closeBtn close it, each notifying the listener first.
         setCancelable(false)
@@ -41,7 +43,7 @@ class HomeMaxRewardDialog(context1: Activity, var listener: DialogOkOrNotListene
                 dismiss()
             }
             scheduleAdLoad(binding)
-            AnimationUtils.startScaleAnimationRepeat(btn, floatArrayOf(1f, 1.2f, 1f), null).start()
+            scaleAnim = AnimationUtils.startScaleAnimationRepeat(btn, floatArrayOf(1f, 1.2f, 1f), null).apply { start() }
         }
     }
 
@@ -55,6 +57,7 @@ class HomeMaxRewardDialog(context1: Activity, var listener: DialogOkOrNotListene
     override fun dismiss() {
         // Ad view is destroyed before the dialog is dismissed.
         NativeExpressPrelaodAd.instance.destroy(binding.adLayout)
+        scaleAnim?.cancel()
         super.dismiss()
     }
 

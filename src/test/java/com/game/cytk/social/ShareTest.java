@@ -229,6 +229,26 @@ public class ShareTest {
     }
 
     @Test
+    public void aShareItemSaysSoWhenTheSharePageCannotBeHad() throws Exception {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, new Intent()).setup().visible().get();
+        NativeExpressPrelaodAd.instance.onCreate(share); // as HomeActivity does before the share screen opens
+        SharedPresenter failing = new SharedPresenter() {
+            @Override
+            public void getShareMsg(Function1<? super ShareConfigBean, Unit> onSuccess, Function0<Unit> onFailed) {
+                onFailed.invoke();
+            }
+        };
+        InviteDialog dialog = new InviteDialog(share, failing, true);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        ShadowToast.reset();
+        dialog.getBinding().rvList.getLayoutManager().findViewByPosition(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("分享失败，请稍后重试", toastText());
+    }
+
+    @Test
     public void anInviteeRecordShowsItsPagedStepsOrItsEmptyState() throws Exception {
         MyInviteActivity screen = Robolectric.buildActivity(MyInviteActivity.class, new Intent()).setup().visible().get();
         MyInviteBean.AprtListDTO who = JsonUtils.fromJson("{\"wxUserId\":42,\"userName\":\"小明\"}", MyInviteBean.AprtListDTO.class);

@@ -227,7 +227,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         else -> {}
                     }
-                }) { }
+                }) { ToastUtils.showToast("分享失败，请稍后重试", 0) }
             } else if (type == 2 && sPresenter != null) {
                 sPresenter!!.getShareMsg({ data ->
                     shareConfig = data
@@ -285,7 +285,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         else -> {}
                     }
-                }) { }
+                }) { ToastUtils.showToast("分享失败，请稍后重试", 0) }
             } else if (type == 3 && homePresenterNew != null) {
                 homePresenterNew!!.getShareMsg({ data ->
                     shareConfig = data
@@ -343,7 +343,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         else -> {}
                     }
-                }) { }
+                }) { ToastUtils.showToast("分享失败，请稍后重试", 0) }
             } else if (type == 4 && taskPresenter != null) {
                 taskPresenter!!.getShareMsg({ data ->
                     shareConfig = data
@@ -401,7 +401,7 @@ class InviteDialog : AbstractDialog<DialogInviteBinding> {
                         }
                         else -> {}
                     }
-                }) { }
+                }) { ToastUtils.showToast("分享失败，请稍后重试", 0) }
             }
         })
     }

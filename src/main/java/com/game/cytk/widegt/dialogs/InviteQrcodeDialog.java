@@ -167,7 +167,7 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
             binding.clShare.setDrawingCacheEnabled(true);
         }
         binding.clShare.buildDrawingCache();
-        // An empty path means the save failed; only type 0 checks for this.
+        // An empty path means the save failed; it is reported instead of saving or sharing.
         String s = ImageUtils.saveBitmap(getContext(), binding.clShare.getDrawingCache());
         if (type == 0) {
             if (!TextUtils.isEmpty(s)) {
@@ -176,6 +176,8 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
             } else {
                 ToastUtils.showToastFiltered("图片保存失败!!!");
             }
+        } else if (TextUtils.isEmpty(s)) {
+            ToastUtils.showToastFiltered("图片保存失败!!!");
         } else if (type == 1) {
             shareImage(hostActivity, s, SHARE_MEDIA.WEIXIN);
         } else {
@@ -215,6 +217,8 @@ public class InviteQrcodeDialog extends AbstractDialog<DialogInviteQrcodeShareBi
                     .share();
         } catch (Exception e) {
             String error = Log.getStackTraceString(e);
+            Log.e("InviteQrcodeDialog", error);
+            ToastUtils.showToastFiltered("分享失败!");
         }
 
 

@@ -52,8 +52,8 @@ class RewardDialog(context: Activity, private val gold: Int) :
                 dismiss()
             }
         }
-        ivClose!!.setOnClickListener { v: View? -> dismiss() }
-        ivClose2!!.setOnClickListener { v: View? -> dismiss() }
+        ivClose!!.setOnClickListener { v: View? -> rxTimerUtils?.cancel(); dismiss() }
+        ivClose2!!.setOnClickListener { v: View? -> rxTimerUtils?.cancel(); dismiss() }
     }
 
     override fun initView() {

@@ -96,6 +96,9 @@ public class BluetoothDeviceManager {
     }
 
     private void registerReceiver() {
+        if (receiverRegistered) {
+            return;
+        }
         if (receiver == null) {
             receiver = new DeviceReceiver();
         }

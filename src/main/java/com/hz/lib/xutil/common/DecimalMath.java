@@ -28,9 +28,9 @@ public final class DecimalMath {
         }
         // The sign is taken off before grouping and put back at the end, so only digits are
         // grouped.
-        boolean matchNegative = decimal.toString().contains("-"); //去負號字元
+        boolean matchNegative = decimal.signum() < 0; //去負號字元
         if (matchNegative) {
-            decimal = new BigDecimal(decimal.toString().substring(1, decimal.toString().length()));
+            decimal = decimal.negate();
         }
 
         // At scale 2, toString is always plain, so the split always yields an integer part and a

@@ -60,7 +60,7 @@ public class DecimalUtils {
 	}
 
 	public static float scaleFloat(float input, int round, int mode) {
-		return new BigDecimal(input).setScale(round, mode).floatValue();
+		return new BigDecimal(String.valueOf(input)).setScale(round, mode).floatValue();
 	}
 
 }

@@ -123,9 +123,9 @@ public final class LocaleUtils {
 	}
 
 	public static String getLanguage2() {
-		// Reads the process default locale, not the resources locale that setAppLocale changes, so
-		// the is* checks do not follow setAppLocale.
-		return Locale.getDefault().getLanguage();
+		// Reads the resources locale that setAppLocale changes, so the is* checks follow
+		// setAppLocale.
+		return getAppLocale().getLanguage();
 	}
 
 	/**

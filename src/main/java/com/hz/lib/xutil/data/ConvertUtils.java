@@ -1,5 +1,6 @@
 package com.hz.lib.xutil.data;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -217,8 +218,8 @@ public final class ConvertUtils {
 
     public static byte[] floatToBytes(float data, String patten) {
         int decimalDigits = getDecimalDigits(patten);
-        // The cast truncates toward zero. With "0.00", 1.239 becomes 123.
-        return intToBytes((int) (data * Math.pow(10, decimalDigits)), patten);
+        // The conversion truncates toward zero. With "0.00", 1.239 becomes 123.
+        return intToBytes(new BigDecimal(Float.toString(data)).movePointRight(decimalDigits).intValue(), patten);
     }
 
     /**
@@ -232,7 +233,6 @@ public final class ConvertUtils {
 
     public static byte[] doubleToBytes(double data, String patten) {
         int decimalDigits = getDecimalDigits(patten);
-        data = data * Math.pow(10, decimalDigits);
-        return intToBytes((int) data, patten);
+        return intToBytes(BigDecimal.valueOf(data).movePointRight(decimalDigits).intValue(), patten);
     }
 }

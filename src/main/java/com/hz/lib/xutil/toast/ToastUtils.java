@@ -27,13 +27,14 @@ public final class ToastUtils {
 
     private static void showInfoToast(String message, int duration) {
         try {
-            // The first call inflates the view. Later calls only change the text and show the
-            // cached instance again.
+            // The first call inflates the view. Later calls only change the text and duration and
+            // show the cached instance again.
             if (infoToast == null) {
                 infoToast = createInfoToast(AppContext.getContext(), message, duration);
             } else {
                 TextView tv_info = infoToast.getView().findViewById(R.id.tv_info);
                 tv_info.setText(message);
+                infoToast.setDuration(duration);
             }
             infoToast.show();
         } catch (Throwable throwable) {
@@ -63,6 +64,7 @@ public final class ToastUtils {
             } else {
                 TextView tv_info = commonToast.getView().findViewById(R.id.tv_info);
                 tv_info.setText(message);
+                commonToast.setDuration(duration);
             }
             commonToast.show();
         } catch (Throwable throwable) {
@@ -113,6 +115,7 @@ public final class ToastUtils {
                 } else {
                     TextView tv_info = commonToast.getView().findViewById(R.id.tv_info);
                     tv_info.setText(text);
+                    commonToast.setDuration(duration);
                 }
                 // Gravity set here stays on the shared commonToast, so later showToast calls also
                 // use this position until another gravity is set.
@@ -131,6 +134,7 @@ public final class ToastUtils {
                         } else {
                             TextView tv_info = commonToast.getView().findViewById(R.id.tv_info);
                             tv_info.setText(text);
+                            commonToast.setDuration(duration);
                         }
                         commonToast.setGravity(gravity, 0, 0);
                         commonToast.show();

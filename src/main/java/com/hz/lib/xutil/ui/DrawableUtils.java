@@ -73,8 +73,8 @@ public class DrawableUtils {
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
         drawable.setBounds(0, 0, width, height);
 
         Bitmap bitmap = Bitmap.createBitmap(width, height,
@@ -198,7 +198,7 @@ public class DrawableUtils {
                 createRoundedStateDrawable(gradientColor, cornerRadius, colorKey, -1));
         view.setTextColor(
                 ColorHelper.getTextColorStateList(-1, colorKey));
-        view.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
     }
 
     public static void applyAltStyleWithColors(
@@ -210,6 +210,6 @@ public class DrawableUtils {
                 createGradientStateDrawable(gradientColor, cornerRadius, -1, colorKey));
         view.setTextColor(
                 ColorHelper.getTextColorStateList(colorKey, -1));
-        view.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
     }
 }

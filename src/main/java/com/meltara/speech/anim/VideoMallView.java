@@ -84,7 +84,7 @@ public class VideoMallView extends FrameLayout {
     public int animState = 0;
 
     public VideoMallView(@NonNull SpeechVoiceTiktokMallIntroduceActivity activity, @Nullable AttributeSet attrs) {
-        this(activity, null, 0);
+        this(activity, attrs, 0);
     }
 
     public VideoMallView(@NonNull SpeechVoiceTiktokMallIntroduceActivity activity, @Nullable AttributeSet attrs, int defStyleAttr) {

@@ -22,8 +22,10 @@ import android.os.Looper;
 import com.meltara.speech.dialog.ExperienceGuideDialog;
 import com.meltara.speech.dialog.TaskCompleteDialog;
 import com.meltara.speech.download.AppDownloader;
+import com.meltara.speech.download.GsonHolder;
 import com.meltara.speech.download.SpStorage;
 import com.meltara.speech.listener.LandingClickListener;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
@@ -176,6 +178,28 @@ public class VoiceExperienceTest {
         assertEquals(SpeechWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18080/guide?sdk=1&versionCode="));
         assertTrue(web.getStringExtra("url").endsWith("&isClickExperience=0&isFirstShow=1&isAutoEjectLayerType=0"));
+    }
+
+    /** The guide dialog strikes through the part of a requirement the server marks, in that requirement's own text. */
+    @Test
+    public void guideStrikesTheMarkedRequirement() throws Exception {
+        Voice.install("com.example.game");
+        SpeechVoiceMultipleRewardLandingActivity landing = landing(AD).get();
+        ExperienceAdvertPageInfo info = GsonHolder.gson.fromJson("{taskNeedSeconds:30,surplusNeedSeconds:30,"
+                + "experienceGuide:{button:'继续体验${duration}秒',subButton:'领取${rewardName}',guideTip:'',"
+                + "taskRequirement1:\"打开<font class='strike-thru'>应用</font>并体验\",taskRequirement2:'体验时长达到要求'}}",
+                ExperienceAdvertPageInfo.class);
+        ExperienceGuideDialog guide = landing.getGuideDialog();
+        guide.show();
+        guide.updateRewardInfo(info, landing.getCurrentReward());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("打开应用并体验", guide.requirementText1.getText().toString());
+        assertEquals("体验时长达到要求", guide.requirementText2.getText().toString());
+        assertNotNull(guide.requirementText1.strikeThruPoint);
+        assertEquals(2, guide.requirementText1.strikeThruPoint.start);
+        assertEquals(4, guide.requirementText1.strikeThruPoint.end);
+        assertNull(guide.requirementText2.strikeThruPoint);
     }
 
     /** LandingClickListener (nothing in the SDK attaches it): the landing opens the ad's target, here the installed game, and closes. */

@@ -308,7 +308,7 @@ public class ExperienceGuideDialog extends BaseDialog2 {
         if (matcher.find()) {
 
             // Posted so the text view's layout exists when line offsets are read.
-            requirementText2.post(new Runnable() {
+            view.post(new Runnable() {
                 @Override
                 public void run() {
                     String body = matcher.group(1);
@@ -325,8 +325,8 @@ public class ExperienceGuideDialog extends BaseDialog2 {
                     int end = start + body.length();
 
                     // 判断当前是否在一行
-                    if (requirementText2.getLayout().getLineForOffset(start)
-                            != requirementText2.getLayout().getLineForOffset(end)) {
+                    if (view.getLayout().getLineForOffset(start)
+                            != view.getLayout().getLineForOffset(end)) {
 
                         // 不在一行，则换行
                         String newHtml = html.replace(matcher.group(), "<br/>" + matcher.group());
@@ -334,14 +334,14 @@ public class ExperienceGuideDialog extends BaseDialog2 {
                         // body at 10 moves to 11.
                         start = index + 1;
                         end = start + body.length();
-                        requirementText2.setText(Html.fromHtml(newHtml));
+                        view.setText(Html.fromHtml(newHtml));
 
                         // 应用下划线
                         applyUnderline(view, newHtml);
                     }
 
                     // Set in both cases, using the shifted range only when the text was broken.
-                    requirementText2.setStrikeThruPoint(new XlxVoiceUnderlineTextView.TextRange(start, end));
+                    view.setStrikeThruPoint(new XlxVoiceUnderlineTextView.TextRange(start, end));
                 }
             });
         }

@@ -34,6 +34,8 @@ public class MultipleRewardCompleteDialog extends BaseCountdownDialog {
     public TextView introduceView;
     public TextView rewardView;
 
+    private ObjectAnimator successAnimator;
+
 
     public final void loadAdInfo() {
         ImageLoaderUtil.loadImage2(context, result.getIconUrl(), adIconView);
@@ -75,6 +77,23 @@ public class MultipleRewardCompleteDialog extends BaseCountdownDialog {
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        successAnimator = animator;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (successAnimator != null && !successAnimator.isStarted()) {
+            successAnimator.start();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (successAnimator != null) {
+            successAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

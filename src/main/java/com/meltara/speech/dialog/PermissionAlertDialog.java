@@ -100,7 +100,7 @@ public class PermissionAlertDialog extends BaseDialog2 {
 
         cancelView = rootView.findViewById(R.id.xlx_voice_tv_cancel);
         cancelView.getPaint().setAntiAlias(true);//抗锯齿
-        cancelView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        cancelView.getPaint().setFlags(cancelView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -266,7 +266,7 @@ public class AppDownloader {
     public void startDownload(DownloadInfo downloadInfo) {
         // 设置临时变量
         this.logId = downloadInfo.getLogId();
-        this.tagId = downloadInfo.getTagId();
+        if (!TextUtils.isEmpty(downloadInfo.getTagId())) this.tagId = downloadInfo.getTagId();
 
         // 标签激活上报，一个下载只调用一次
         if (!tagActionReported) {
@@ -366,14 +366,13 @@ public class AppDownloader {
 
         // 如果是页面安装并且有activity
         if (isPageInstall && act != null) {
-            String targetPkg = packageName;
             File f = new File(apkPath);
             if (f.exists()) {
                 try {
                     Intent intent = ApkInstallHelper.createInstallIntent(act, apkPath);
                     // 请求安装返回与来源应用标记
                     intent.putExtra(Intent.EXTRA_RETURN_RESULT, true);
-                    intent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, targetPkg);
+                    intent.putExtra(Intent.EXTRA_INSTALLER_PACKAGE_NAME, context.getPackageName());
                     act.startActivityForResult(intent, 4978);
                 } catch (Throwable t) {
                     t.printStackTrace();

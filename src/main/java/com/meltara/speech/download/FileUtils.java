@@ -197,23 +197,31 @@ public class FileUtils {
 
         FileInputStream input = new FileInputStream(originFile);
 
-        FileOutputStream output = new FileOutputStream(destinationFile);
+        FileOutputStream output = null;
 
-        byte[] temp = new byte[1024];
+        try {
 
-        int i = 0;
+            output = new FileOutputStream(destinationFile);
 
-        while ((i = input.read(temp)) != -1) {
+            byte[] temp = new byte[1024];
 
-            output.write(temp, 0, i);
+            int i = 0;
+
+            while ((i = input.read(temp)) != -1) {
+
+                output.write(temp, 0, i);
+
+            }
+
+            output.flush();
+
+        } finally {
+
+            closeQuietly(input);
+
+            closeQuietly(output);
 
         }
-
-        output.flush();
-
-        closeQuietly(input);
-
-        closeQuietly(output);
 
         if (isDeleteOringinFile) {
 
@@ -243,11 +251,17 @@ public class FileUtils {
 
             FileOutputStream fos = new FileOutputStream(file);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
 
-            fos.flush();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-            fos.close();
+                fos.flush();
+
+            } finally {
+
+                fos.close();
+
+            }
 
             return file.getAbsolutePath();
 

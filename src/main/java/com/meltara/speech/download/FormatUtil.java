@@ -46,7 +46,7 @@ public class FormatUtil {
         // and 2.500 prints as "2.5" because "#.###" drops trailing zeros.
         BigDecimal decimal = new BigDecimal(number.toString());
         decimal = decimal.setScale(3, BigDecimal.ROUND_HALF_UP);
-        return decimalFormat.format(decimal.floatValue());
+        return decimalFormat.format(decimal);
     }
 
     /**

@@ -62,7 +62,7 @@ public class GlideImageLoader implements IVoiceImageLoad {
             RequestOptions format = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888);
             // A custom target is used so any View can take the GIF as its background.
-            // onLoadCleared leaves that background in place.
+            // onLoadCleared replaces that background with the placeholder.
             Glide.with(context)
                     .setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))
                     .asGif()
@@ -81,7 +81,7 @@ public class GlideImageLoader implements IVoiceImageLoad {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            view.setBackground(placeholder);
                         }
                     });
         }
@@ -160,8 +160,8 @@ public class GlideImageLoader implements IVoiceImageLoad {
                         public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                             GifDrawable drawable = resource;
                             // Playback restarts from the first frame before the GIF is shown, then
-                            // loops forever. onLoadCleared does not remove the drawable from the
-                            // view.
+                            // loops forever. onLoadCleared replaces the drawable with the
+                            // placeholder.
                             drawable.startFromFirstFrame();
                             imageView.setImageDrawable(drawable);
 
@@ -172,7 +172,7 @@ public class GlideImageLoader implements IVoiceImageLoad {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            imageView.setImageDrawable(placeholder);
                         }
                     });
         }

@@ -23,10 +23,10 @@ public class Md5Utils {
             while ((len = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            // Signum 1 keeps the digest non-negative. toString(16) drops leading zeros, so the
-            // result can be shorter than 32 characters.
+            // Signum 1 keeps the digest non-negative. The result is zero-padded to 32
+            // characters.
             BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            return String.format("%032x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -27,6 +27,9 @@ public class RepeatingTimer {
      */
     public void start(long period) {
         stop();
+        if (executor != null && executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         if (executor != null && !executor.isShutdown()) {
             this.future = executor.scheduleAtFixedRate(() -> {
                 dispatchTask();
@@ -40,6 +43,9 @@ public class RepeatingTimer {
     public void stop() {
         if (this.future != null) {
             this.future.cancel(false);
+        }
+        if (executor != null) {
+            executor.shutdown();
         }
     }
 }

@@ -176,6 +176,7 @@ public class VoiceGoodsTest {
         assertEquals(SHOP, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // Replay closes the landing with result 658; the video plays again, skip at once (the time already played counts).
+        play(1_000);
         landing.findViewById(R.id.xlx_voice_tv_replay).performClick();
         assertTrue(landing.isFinishing());
         assertEquals(658, shadowOf(landing).getResultCode());
@@ -216,6 +217,19 @@ public class VoiceGoodsTest {
         play(500);
         assertEquals(2, rewards.size());
         assertEquals("log-reward-b", SpStorage.getPrefs().getString("speech_reward_tag_id", ""));
+    }
+
+    /** A landing started for an ad without goods info opens with its layout as laid out; its replay still returns. */
+    @Test
+    public void aLandingForAnAdWithoutGoodsOpensAsLaidOut() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechVoiceTiktokMallPopupLandingActivity.class)
+                .putExtra("data", Voice.ad("{adId:'ad8',logId:'log-bare',advertType:'2'}"));
+        Activity landing = Robolectric.buildActivity(SpeechVoiceTiktokMallPopupLandingActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, landing.findViewById(R.id.xlx_voice_back).getVisibility());
+        play(1_000);
+        landing.findViewById(R.id.xlx_voice_tv_replay).performClick();
+        assertEquals(658, shadowOf(landing).getResultCode());
+        assertTrue(landing.isFinishing());
     }
 
     /** A landing page started as the goods video starts it, for an ad whose back button shows after the given seconds. */

@@ -25,6 +25,9 @@ public abstract class AdGoodsBaseActivity extends AdvertGoodsActivity {
         // Parent binding runs first; its buy (tvGoTiktok) and replay (tvReplay) buttons are looked up there.
         super.bindAdData();
         // Needs adDetail and its advertGoods to be non-null here.
+        if (adDetail == null || adDetail.advertGoods == null) {
+            return;
+        }
         AdvertGoodsInfo item = adDetail.advertGoods;
         String subtitle = item.getSubtitle();
         // For example, name "Shoes" with subtitle "Red" gives "Shoes / Red"; an empty or null

@@ -229,14 +229,9 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
             LiveVideoDataInfo.ImListDTO messageItem = pendingMessages.poll();
             if (messageItem != null) {
                 CommentAdapter adapter = commentAdapter;
-                // The insert notification is sent only when fewer than 3 items remain queued after
-                // this poll. With a larger backlog the item is added to dataList and only the
-                // scroll is issued.
-                boolean notifyInserted = pendingMessages.size() < 3;
+                // The insert notification is sent for every released item, followed by the scroll.
                 adapter.items.add(messageItem);
-                if (notifyInserted) {
-                    adapter.notifyItemInserted(adapter.items.size() - 1);
-                }
+                adapter.notifyItemInserted(adapter.items.size() - 1);
                 commentList.scrollToPosition(commentAdapter.items.size() - 1);
             }
             lastMsgTime = SystemClock.elapsedRealtime();
@@ -296,7 +291,8 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
         // example, 5 gives 5000 ms. With 1 it is not scheduled here and appears only once the
         // reward is reached.
         if (result.getShowClose() != 1) {
-            mainHandler.postDelayed(this::showCloseButton, result.getCloseShowTime() * 1000L);
+            delayedRunnable = this::showCloseButton;
+            mainHandler.postDelayed(delayedRunnable, result.getCloseShowTime() * 1000L);
         }
     }
 
@@ -605,6 +601,10 @@ public abstract class RetryPage extends BaseActivity2 implements AppDownloader.I
 
         if (hideRunnable != null){
             mainHandler.removeCallbacks(hideRunnable);
+        }
+
+        if (delayedRunnable != null){
+            mainHandler.removeCallbacks(delayedRunnable);
         }
 
     }

@@ -26,6 +26,7 @@ import com.meltara.speech.download.GsonHolder;
 import com.meltara.speech.download.SpStorage;
 import com.meltara.speech.listener.LandingClickListener;
 import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
+import com.meltara.speech.voicereadsdk.bean.resp.ExperienceCheckResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
 import com.meltara.speech.voicereadsdk.entrance.VoiceAdListener;
@@ -152,6 +153,17 @@ public class VoiceExperienceTest {
         // Its button begins the app again.
         guide.confirmButton.performClick();
         assertEquals("com.example.game", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** A step whose seconds equal its number ("2.体验2秒"): the check's seconds replace the seconds, and the step number stays. */
+    @Test
+    public void theCheckCountsTheStepsSecondsNotItsNumber() throws Exception {
+        SpeechVoiceMultipleRewardLandingActivity landing = landing(AD).get();
+        landing.experienceInfo.getGuideList().set(1, GsonHolder.gson.fromJson(
+                "{stepName:'第二步',title:'注册体验',content:'2.体验2秒',guideTip:'体验时请勿关闭应用'}", ExperienceAdvertPageInfo.GuideListDTO.class));
+        landing.handleCheckResult(GsonHolder.gson.fromJson("{result:false,needSecond:1,tipsSecond:3}", ExperienceCheckResult.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2.继续体验1秒\n体验时请勿关闭应用", landing.stepDescView.getText().toString());
     }
 
     /** The guide: an ad that asks for it at once opens the native guide, whose button hands back the begin; the H5 form opens the web page with its parameters. */

@@ -626,7 +626,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
                     String secondStr = matcher.group(2);
                     // The seconds count becomes an underlined %s slot, which updateGuideText fills
                     // on every animation frame.
-                    String txt = content.replaceFirst(secondStr, "<u>%s</u>");
+                    String txt = content.substring(0, matcher.start(2)) + "<u>%s</u>" + content.substring(matcher.end(2));
                     // A surplusSeconds of -1 means no count is known yet, so the animation starts
                     // from the number in the text. It always ends at the seconds the check result
                     // asks for.
@@ -1017,6 +1017,7 @@ public abstract class SpeechDialog extends ExperienceActivity {
     public void onDestroy() {
         super.onDestroy();
         audioStrategy.release(this);
+        mainHandler.removeCallbacksAndMessages(null);
         increaseRewardManager.cancelCountDown();
         if (downloadCompleteReceiver != null) {
             // Nulled so the receiver is never unregistered twice.

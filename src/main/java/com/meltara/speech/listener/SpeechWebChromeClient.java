@@ -41,9 +41,10 @@ public class SpeechWebChromeClient extends WebChromeClient {
             for (String s : strings) {
                 if (TextUtils.equals(s, "android.webkit.resource.AUDIO_CAPTURE")) {
                     request.grant(new String[]{s});
-                    break;
+                    return;
                 }
             }
+            request.deny();
         }
     }
 }

@@ -22,6 +22,7 @@ public abstract class JsonResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         ApiException exception;
+        String successBody = null;
         if (response.isSuccessful()) {
             try {
                 String bodyStr = response.body().string();
@@ -30,8 +31,8 @@ public abstract class JsonResponseCallback implements Callback<ResponseBody> {
                 String msg = jsonObject.optString("msg");
 
                 if (code == 200) {
-                    onRawResponse(bodyStr);
-                    return;
+                    successBody = bodyStr;
+                    exception = null;
                 } else {
                     exception = new ApiException(code, msg);
                 }
@@ -40,6 +41,10 @@ public abstract class JsonResponseCallback implements Callback<ResponseBody> {
             }
         } else {
             exception = new ApiException(response.code(), response.message());
+        }
+        if (exception == null) {
+            onRawResponse(successBody);
+            return;
         }
         onError(exception);
     }

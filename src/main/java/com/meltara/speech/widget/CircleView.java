@@ -12,7 +12,7 @@ public class CircleView extends View {
     public Paint paint;
 
     public CircleView(Context context, @Nullable AttributeSet attributeSet) {
-        this(context, null, 0);
+        this(context, attributeSet, 0);
     }
 
     public CircleView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {

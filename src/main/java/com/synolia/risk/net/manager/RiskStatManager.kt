@@ -28,12 +28,16 @@ class RiskStatManager {
 
     fun request(riskType: String, riskConditionKey: String, riskSubId: Int, riskConditionKeySP: String){
         TaskManager.instance.runOnThreadPool {
+            var acquired = false
             try {
                 // An early return here schedules no retry, so an offline device drops this report.
-                if (isRequesting || !DeviceUtils2.isNetworkConnected(AppContext.getContext())) {
-                    return@runOnThreadPool
+                synchronized(this) {
+                    if (isRequesting || !DeviceUtils2.isNetworkConnected(AppContext.getContext())) {
+                        return@runOnThreadPool
+                    }
+                    isRequesting = true
+                    acquired = true
                 }
-                isRequesting = true
                 val data: MutableMap<String, Any> = HashMap()
                 data["riskConditionKey"] = riskConditionKey
                 data["riskSubId"] = riskSubId
@@ -52,7 +56,7 @@ class RiskStatManager {
                 // Only a Throwable thrown inside this block leads to a retry.
                 requestFail(riskType,riskConditionKey, riskSubId,riskConditionKeySP)
             }finally {
-                isRequesting = false
+                if (acquired) synchronized(this) { isRequesting = false }
                 }
 
         }

@@ -18,15 +18,18 @@ class SmRiskManager {
 
 
     private fun doRequest(smId:String) {
+        var acquired = false
         try {
             LogUtils.d("risk_sdk", "isAppForeground：" + DeviceUtils2.isAppForeground(AppContext.getContext()))
             // In the background no request is sent and no retry is scheduled, so the check waits
             // for the next external request call.
-            if(isRequesting || !DeviceUtils2.isAppForeground(AppContext.getContext())){
-                isRequesting = false
-                return
+            synchronized(this) {
+                if(isRequesting || !DeviceUtils2.isAppForeground(AppContext.getContext())){
+                    return
+                }
+                isRequesting = true
+                acquired = true
             }
-            isRequesting = true
 
             val map = HashMap<String, Any>()
 
@@ -45,8 +48,6 @@ class SmRiskManager {
                             return
                         }
 
-                        failCount = 0
-
                         val jsonObject: JSONObject = GsonUtils.toJsonObject(response)
                         // A reply without "err" defaults to -2 and counts as a failure.
                         val err = jsonObject.optInt("err", -2)
@@ -54,6 +55,8 @@ class SmRiskManager {
                             requestFail(smId)
                             return
                         }
+
+                        failCount = 0
 
                         val deviceType = jsonObject.optInt("deviceType", 0)
                         // The stored cheat type is only written for deviceType 1 with a non-empty
@@ -76,7 +79,11 @@ class SmRiskManager {
         } finally {
             // The flag is cleared as soon as send returns, so it only blocks overlapping doRequest
             // calls, not a response that is still pending.
-            isRequesting = false
+            if (acquired) {
+                synchronized(this) {
+                    isRequesting = false
+                }
+            }
         }
     }
 

@@ -159,6 +159,7 @@ class AdBizStatManager : BaseAnalysisManager() {
                         LogUtils.d("[stat] ad biz response, success: $response")
                         lastResponseTime = System.currentTimeMillis()
                         removeDbStatInfo(infos)
+                        requestCount = 0
                         isRequesting = false
                     }
                 })

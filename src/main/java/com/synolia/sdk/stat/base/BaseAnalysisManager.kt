@@ -74,11 +74,12 @@ abstract class BaseAnalysisManager {
         // work runs one at a time across all managers.
         synchronized(BaseAnalysisManager::class.java) {
             var reader: BufferedReader? = null
+            var writer: FileWriter? = null
             try {
                 FileUtils.ensureFile(mLogCacheFile)
                 FileUtils.ensureFile(mLogCacheTmpFile)
                 reader = BufferedReader(FileReader(mLogCacheFile))
-                val writer = FileWriter(mLogCacheTmpFile)
+                writer = FileWriter(mLogCacheTmpFile)
                 var line: String?
                 var curr = 0
                 // The first `lines` lines are dropped. With lines = 3 on a 10-line file, lines 4
@@ -107,6 +108,7 @@ abstract class BaseAnalysisManager {
             } catch (t: Throwable) {
                 LogUtils.e("<LOG> remove log fail", t)
             } finally {
+                IoUtils.closeQuietly(writer)
                 IoUtils.closeQuietly(reader)
             }
         }
@@ -144,8 +146,9 @@ abstract class BaseAnalysisManager {
         get() {
             val result = mutableListOf<String>()
             synchronized(BaseAnalysisManager::class.java) {
+                var reader: BufferedReader? = null
                 try {
-                    val reader = BufferedReader(FileReader(mLogCacheFile))
+                    reader = BufferedReader(FileReader(mLogCacheFile))
                     var line: String?
                     var curr = 0
                     while (reader.readLine().also { line = it } != null) {
@@ -157,6 +160,8 @@ abstract class BaseAnalysisManager {
                     IoUtils.closeQuietly(reader)
                 } catch (t: Throwable) {
                     LogUtils.e("<LOG> read log fail", t)
+                } finally {
+                    IoUtils.closeQuietly(reader)
                 }
             }
             return result

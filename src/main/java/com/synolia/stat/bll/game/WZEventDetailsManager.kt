@@ -23,7 +23,7 @@ class WZEventDetailsManager {
         TaskManager.instance.runOnThreadPool(object : Task(eventInfo, listener) {
 
             override fun execute(vararg args: Any?) {
-                synchronized(this) {
+                synchronized(customEventInfoStart) {
                     // Arguments arrive in the order given to Task: the event, then the listener.
                     val bean = args[0] as CustomEventDetailsBean
                     val listener = args[1] as IEventListener?

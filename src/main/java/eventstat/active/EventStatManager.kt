@@ -127,11 +127,13 @@ class EventStatManager {
                                 LogUtils.e("提交成功",response)
 
                                 //保存到本地
-                                PrefsStore.getDefaultInstance().putString(
-                                    SP,
-                                    JSON.toJSONString(waitForSave)
-                                )
-                                isRequesting = false;
+                                synchronized(this@EventStatManager) {
+                                    PrefsStore.getDefaultInstance().putString(
+                                        SP,
+                                        JSON.toJSONString(waitForSave)
+                                    )
+                                    isRequesting = false;
+                                }
                             }
                         })
                     } catch (e: Throwable) {
@@ -163,6 +165,7 @@ class EventStatManager {
     /**
      * 点位上报
      */
+    @Synchronized
     fun request(eventStat: EventStatBean) {
         // The same timestamp goes into the stored JSON as a number and into the bean as a string.
         var timeStamp = System.currentTimeMillis()

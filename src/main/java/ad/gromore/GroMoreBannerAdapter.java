@@ -105,9 +105,13 @@ public class GroMoreBannerAdapter
                                                 adInfo.setAdUnitId(nativeAd.getMediationManager().getShowEcpm().getSlotId());
                                                 adInfo.setRequestId(nativeAd.getMediationManager().getShowEcpm().getRequestId());
                                                 // The SDK's eCPM string is divided by 100 and stored
-                                                // as text, so "1250" becomes "12.5". A non-numeric
-                                                // value throws here.
-                                                adInfo.setEcpm(""+Double.parseDouble(nativeAd.getMediationManager().getShowEcpm().getEcpm()) /100);
+                                                // as text, so "1250" becomes "12.5". A null or
+                                                // non-numeric value is stored as "0".
+                                                try {
+                                                    adInfo.setEcpm(""+Double.parseDouble(nativeAd.getMediationManager().getShowEcpm().getEcpm()) /100);
+                                                } catch (NumberFormatException | NullPointerException e) {
+                                                    adInfo.setEcpm("0");
+                                                }
                                                 adInfo.setNetworkPlacementId(nativeAd.getMediationManager().getShowEcpm().getSlotId());
                                                 adInfo.setNetworkType(
                                                         NetworkTypeMapper.fromSdkName(

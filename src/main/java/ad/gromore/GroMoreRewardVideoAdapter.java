@@ -170,7 +170,7 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                String message = "[onRewardedAdShow] getSdkName==>" + rewardVideoAd.getMediationManager().getShowEcpm().getSdkName() +
+                String message = rewardVideoAd.getMediationManager().getShowEcpm() == null ? "[onRewardedAdShow]" : "[onRewardedAdShow] getSdkName==>" + rewardVideoAd.getMediationManager().getShowEcpm().getSdkName() +
                         "  getEcpm==>" + rewardVideoAd.getMediationManager().getShowEcpm().getEcpm()
                         + "  getRequestId==>" + rewardVideoAd.getMediationManager().getShowEcpm().getRequestId()
                         + "  getReqBiddingType==>" + rewardVideoAd.getMediationManager().getShowEcpm().getReqBiddingType()
@@ -183,6 +183,7 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
                 // userTime unchanged.
                 showStartTime = System.currentTimeMillis();
                 if (callback != null) {
+                    if (rewardVideoAd.getMediationManager().getShowEcpm() != null) {
                     adInfo.setAdUnitId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setRequestId(rewardVideoAd.getMediationManager().getShowEcpm().getRequestId());
                     // The SDK's eCPM string is divided by 100 before storing. For example, "1250"
@@ -195,6 +196,7 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
                     }
                     adInfo.setNetworkPlacementId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(rewardVideoAd.getMediationManager().getShowEcpm().getSdkName()));
+                    }
 
                     callback.onShow(adInfo);
                 }

@@ -72,8 +72,9 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
     @Override
     public void destroy() {
         super.destroy();
-        // Only the first call past super.destroy() releases anything. Later calls return here.
-        if (!alive) {
+        // Only the first call past super.destroy() releases anything, even after the ad was
+        // shown. Later calls return here.
+        if (!alive && fullScreenVideoAd == null && callback == null) {
             return;
         }
         alive = false;
@@ -140,21 +141,27 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
             @Override
             public void onAdShow() {
                 // 读取本次展示的 ecpm 信息
-                String showInfo = "[onInterstitialFullShow] getSdkName==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName() + "  getEcpm==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm() + "  getRequestId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId() + "  getReqBiddingType==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getReqBiddingType() + "  getSlotId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId();
+                String showInfo = fullScreenVideoAd.getMediationManager().getShowEcpm() == null ? "[onInterstitialFullShow]" : "[onInterstitialFullShow] getSdkName==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName() + "  getEcpm==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm() + "  getRequestId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId() + "  getReqBiddingType==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getReqBiddingType() + "  getSlotId==>" + fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId();
                 // Showing consumes the instance. After this, show() fails with
                 // AD_OBJECT_IS_INVALID and a new instance has to be loaded.
                 alive = false;
                 loaded = false;
                 if (callback != null) {
+                    if (fullScreenVideoAd.getMediationManager().getShowEcpm() != null) {
                     adInfo.setAdUnitId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setRequestId(fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId());
                     // The eCPM string is divided by 100. For example, "12345" becomes 123.45,
-                    // stored as "123.45".
-                    adInfo.setEcpm("" + Double.parseDouble(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm()) / 100);
+                    // stored as "123.45". A null or non-numeric value is stored as "0".
+                    try {
+                        adInfo.setEcpm("" + Double.parseDouble(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm()) / 100);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        adInfo.setEcpm("0");
+                    }
                     // 实际填充的广告网络所使用的广告位ID
                     adInfo.setNetworkPlacementId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
                     // Unrecognised SDK names map to NetworkType.UNKNOWN.
                     adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName()));
+                    }
                     callback.onAdLoaded(adInfo);
                 }
             }

@@ -73,14 +73,14 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
 
 
     /**
-     * Only the first call on a live object releases the mediation ad; later calls just run
-     * super.destroy().
+     * Only the first call releases the mediation ad, even after it was shown; later calls just
+     * run super.destroy().
      */
     @Override
     public void destroy() {
         super.destroy();
         //检查对象是否在有效生命周期内
-        if (!alive) {
+        if (!alive && splashAd == null && adListener == null) {
             return;
         }
         alive = false;
@@ -115,7 +115,7 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
             @Override
             public void onAdShow(View view, int type) {
                 //广告展示回调
-                if (splashAd != null) {
+                if (splashAd != null && splashAd.getMediationManager().getShowEcpm() != null) {
                     String showEcpmInfo = "[onSplashAdShow] getSdkName==>" + splashAd.getMediationManager().getShowEcpm().getSdkName() +
                             "  getEcpm==>" + splashAd.getMediationManager().getShowEcpm().getEcpm() +
                             "  getRequestId==>" + splashAd.getMediationManager().getShowEcpm().getRequestId() +
@@ -124,20 +124,25 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
                 }
 
                 // A shown splash cannot be displayed again: later display() calls report
-                // AD_OBJECT_IS_INVALID, and destroy() returns early without touching splashAd.
+                // AD_OBJECT_IS_INVALID.
                 alive = false;
                 loaded = false;
                 if(adListener!=null){
                     if(splashAd!=null){
+                        if(splashAd.getMediationManager().getShowEcpm()!=null){
                         adInfo.setAdUnitId(splashAd.getMediationManager().getShowEcpm().getSlotId());
                         adInfo.setRequestId(splashAd.getMediationManager().getShowEcpm().getRequestId());
                         // The reported ecpm string is divided by 100 before being stored, so
-                        // "1250" becomes "12.5"; a non-numeric value throws NumberFormatException
-                        // inside this callback.
-                        adInfo.setEcpm(""+Double.parseDouble(splashAd.getMediationManager().getShowEcpm().getEcpm())/100);
+                        // "1250" becomes "12.5"; a null or non-numeric value is stored as "0".
+                        try {
+                            adInfo.setEcpm(""+Double.parseDouble(splashAd.getMediationManager().getShowEcpm().getEcpm())/100);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            adInfo.setEcpm("0");
+                        }
                         adInfo.setNetworkPlacementId(splashAd.getMediationManager().getShowEcpm().getSlotId());
 
                         adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(splashAd.getMediationManager().getShowEcpm().getSdkName()));
+                        }
                         adListener.onAdShowed(adInfo);
                     }
                 }

@@ -36,18 +36,23 @@ public class GromoreFeedAdAdapter extends AbstractAdAdapter implements HZFeedAd 
             @Override
             public void onAdShow() {
                 // log message, built but not printed
-                String showLog = "[onFeedAdShow] " + "getSdkName==>" + feedAd.getMediationManager().getShowEcpm().getSdkName() + "  getEcpm==>" + feedAd.getMediationManager().getShowEcpm().getEcpm() + "  getRequestId==>" + feedAd.getMediationManager().getShowEcpm().getRequestId() + "  getReqBiddingType==>" + feedAd.getMediationManager().getShowEcpm().getReqBiddingType() + "  getSlotId==>" + feedAd.getMediationManager().getShowEcpm().getSlotId();
+                String showLog = feedAd.getMediationManager().getShowEcpm() == null ? "[onFeedAdShow] " : "[onFeedAdShow] " + "getSdkName==>" + feedAd.getMediationManager().getShowEcpm().getSdkName() + "  getEcpm==>" + feedAd.getMediationManager().getShowEcpm().getEcpm() + "  getRequestId==>" + feedAd.getMediationManager().getShowEcpm().getRequestId() + "  getReqBiddingType==>" + feedAd.getMediationManager().getShowEcpm().getReqBiddingType() + "  getSlotId==>" + feedAd.getMediationManager().getShowEcpm().getSlotId();
                 // callback is null before loadAd and after destroy, so events that arrive in those
                 // windows are dropped.
                 if (callback != null) {
+                    if (feedAd.getMediationManager().getShowEcpm() != null) {
                     adInfo.setAdUnitId(feedAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setRequestId(feedAd.getMediationManager().getShowEcpm().getRequestId());
                     // The ecpm string is divided by 100 and stored back as text, so "1234" becomes
-                    // "12.34". A null or non-numeric value throws here, and onFeedShown is then
-                    // not called.
-                    adInfo.setEcpm(Double.parseDouble(feedAd.getMediationManager().getShowEcpm().getEcpm()) / 100 + "");
+                    // "12.34". A null or non-numeric value is stored as "0".
+                    try {
+                        adInfo.setEcpm(Double.parseDouble(feedAd.getMediationManager().getShowEcpm().getEcpm()) / 100 + "");
+                    } catch (NumberFormatException | NullPointerException e) {
+                        adInfo.setEcpm("0");
+                    }
                     adInfo.setNetworkPlacementId(feedAd.getMediationManager().getShowEcpm().getSlotId());
                     adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(feedAd.getMediationManager().getShowEcpm().getSdkName()));
+                    }
                     adInfo.setHzPlaceId(hzPlaceId);
                     callback.onFeedShown(adInfo);
                 }

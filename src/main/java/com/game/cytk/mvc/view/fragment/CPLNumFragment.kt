@@ -234,7 +234,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                     }
 
                     override fun onSucceed(data: CustomerBean) {
-                        Logger.d("getCustomer", "onSucceed: \$data")
+                        Logger.d("getCustomer", "onSucceed: $data")
                         if (TextUtils.isEmpty(data.qqGroupUrl)) {
                             ToastUtils.showToast(ResUtils.string(R.string.type_on_line_text))
                             return

@@ -106,7 +106,7 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
         service.getCustomerCfg(ParamSigner.getHttpParams(param))
                 .subscribe(object : ResultConsumer<CustomerBean>(true) {
                     override fun onSucceed(data: CustomerBean) {
-                        LogCat.d("getCustomer", "onSucceed: \$data")
+                        LogCat.d("getCustomer", "onSucceed: $data")
                         if (TextUtils.isEmpty(data.qqGroupUrl)) {
                             ToastUtils.showToast(ResUtils.string(R.string.type_on_line_text))
                         } else {

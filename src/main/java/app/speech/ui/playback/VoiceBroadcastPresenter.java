@@ -244,7 +244,9 @@ public class VoiceBroadcastPresenter implements AnimStep {
                         }
                         resDialog.setOnDismissListener(this::onRegulateDialogDismiss);
                     } catch (Throwable unused) {
-
+                        if (dialogShowing) {
+                            onRegulateDialogDismiss(null);
+                        }
                     }
                 }
             }

@@ -49,6 +49,7 @@ public class SpeechWebChromeClient2 extends WebChromeClient {
                     return;
                 }
             }
+            request.deny();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.game.cytk.widegt.dialogs
 
+import android.animation.AnimatorSet
 import android.app.Activity
 import com.dallanor.common.exception.singleClick
 import com.dallanor.common.utils.MainThreadUtils
@@ -15,6 +16,7 @@ class AppRewardDialog(
 
 ): AbstractDialog<DialogAppRewardBinding>(context1)  {
     var shownBinding: DialogAppRewardBinding? = null
+    private var scaleAnim: AnimatorSet? = null
 
     private fun scheduleLoadAd(binding: DialogAppRewardBinding) {
         MainThreadUtils.runOnMainThreadDelayed(loadAd, 50)
@@ -44,7 +46,7 @@ class AppRewardDialog(
             dismiss()
         }
         scheduleLoadAd(binding)
-        AnimationUtils.startScaleAnimationRepeat(binding.btn, floatArrayOf(1.0f, 1.2f, 1.0f), null).start()
+        scaleAnim = AnimationUtils.startScaleAnimationRepeat(binding.btn, floatArrayOf(1.0f, 1.2f, 1.0f), null).apply { start() }
     }
 
     /**
@@ -55,6 +57,7 @@ class AppRewardDialog(
         shownBinding?.run {
             NativeExpressPrelaodAd.instance.destroy(adLayout)
         }
+        scaleAnim?.cancel()
         super.dismiss()
     }
 }

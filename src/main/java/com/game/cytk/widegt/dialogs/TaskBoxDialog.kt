@@ -1,5 +1,6 @@
 package com.game.cytk.widegt.dialogs
 
+import android.animation.AnimatorSet
 import android.app.Activity
 import com.dallanor.common.exception.singleClick
 import com.dallanor.common.utils.MainThreadUtils
@@ -12,6 +13,7 @@ import com.game.app.utils.AnimationUtils
 
 class TaskBoxDialog(val context1: Activity, var listener: DialogOkOrNotListener) :
     AbstractDialog<DialogTaskBoxBinding>(context1) {
+    private var scaleAnim: AnimatorSet? = null
 
     // Shows the native ad in whatever binding is current when the delayed task runs
     private val loadAd = Runnable {
@@ -46,7 +48,7 @@ class TaskBoxDialog(val context1: Activity, var listener: DialogOkOrNotListener)
         }
         scheduleAdLoad(binding)
 
-        AnimationUtils.startScaleAnimationRepeat(binding.btn, floatArrayOf(1f, 1.2f, 1f), null).start()
+        scaleAnim = AnimationUtils.startScaleAnimationRepeat(binding.btn, floatArrayOf(1f, 1.2f, 1f), null).apply { start() }
     }
 
     private fun scheduleAdLoad(binding: DialogTaskBoxBinding) {
@@ -55,6 +57,7 @@ class TaskBoxDialog(val context1: Activity, var listener: DialogOkOrNotListener)
     }
 
     override fun dismiss() {
+        scaleAnim?.cancel()
         super.dismiss()
 
         // Releases the ad in adLayout on every dismiss.

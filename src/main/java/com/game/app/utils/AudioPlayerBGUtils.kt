@@ -24,7 +24,7 @@ class AudioPlayerBGUtils private constructor() {
             mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC)
             val afd: AssetFileDescriptor = context.assets.openFd(assetsFileName)
             //设置指定音频文件
-            mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.use { mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length) }
             mediaPlayer!!.isLooping = true //音频循环
             // Returning false makes MediaPlayer call the completion listener, which resets the
             // player.

@@ -89,7 +89,7 @@ public final class VoiceBackend {
         DATA.put("/v1/ad/live-success-check", () -> map());
         DATA.put("/v1/ad/landing-success", () -> map());
         DATA.put("/v1/ad/check-has-install", () -> false);
-        // The open page (part 2, the open page): the opening is accepted; the page config carries the reading settings it reads.
+        // The open page: the opening is accepted; the page config carries the reading settings it reads.
         DATA.put("/v1/ad/click-open-success", () -> null);
         DATA.put("/v1/ad/page-config", () -> map("useWebLanding", 0, "spotVoice", map("microphoneHoldTime", 2, "showNewUserGuide", false)));
         // Try-the-app (multiple reward): the page, the launch (reward-notify query) and the step check.
@@ -104,7 +104,7 @@ public final class VoiceBackend {
             int need = (int) Math.max(0, VoiceBackend.EXPERIENCE_SECONDS - spent);
             return map("result", start != null && need == 0, "needSecond", need, "tipsSecond", 3, "autoEjectLayerType", 0);
         });
-        // Screenshot task (part 3, screenshot page): a sent picture (multipart) passes unless it is blank (every byte 0),
+        // Screenshot task page: a sent picture (multipart) passes unless it is blank (every byte 0),
         // which fails as one that may be taken again (errorType 1); the try-the-app form check keeps its answer.
         ANSWERS.put("/v1/ad/task-success-check", form -> !form.containsKey("file") ? map()
                 : "1".equals(form.get("sound")) ? map("success", true)
@@ -113,20 +113,20 @@ public final class VoiceBackend {
         Set<String> rewardedLogIds = ConcurrentHashMap.newKeySet();
         ANSWERS.put("/v1/ad/landing-success", form -> map("giveReadingReward",
                 rewardedLogIds.add(GSON.fromJson(form.get("data"), JsonObject.class).get("logId").getAsString()) ? 1 : 0));
-        // Live-stream pages (part 4): the over page's live room, its comments and the stay check (LiveRoom).
+        // Live-stream pages: the over page's live room, its comments and the stay check (LiveRoom).
         Supplier<Object> overPage = DATA.get("/v1/ad/over-page");
         ANSWERS.put("/v1/ad/over-page", form -> LiveRoom.overPage((Map<String, Object>) overPage.get(), form));
         ANSWERS.put("/v1/live/get-data", LiveRoom::liveData);
         ANSWERS.put("/v1/live/send-im-msg", LiveRoom::send);
         ANSWERS.put("/v1/ad/app-info-report", LiveRoom::opened);
         ANSWERS.put("/v1/ad/live-success-check", LiveRoom::check);
-        // Part 4, web tasks: the browse check passes; each interaction check counts a draw of the ad (logId), two are needed.
+        // Web tasks: the browse check passes; each interaction check counts a draw of the ad (logId), two are needed.
         DATA.put("/v1/ad/browse-success-check", () -> map("result", true));
         ANSWERS.put("/v1/ad/interact-success", form -> {
             int times = DRAWS.merge(GSON.fromJson(form.get("data"), JsonObject.class).get("logId").getAsString(), 1, Integer::sum);
             return map("userTimes", times, "needTimes", 2, "advertIsSuccess", times >= 2);
         });
-        // Try-the-app reward pages (part 3, job 3, second half): the enter pages' tip, spoken reward and give-up tip on
+        // Try-the-app reward pages: the enter pages' tip, spoken reward and give-up tip on
         // the experience page; the reserve (retained click) and the give-up of a task.
         Supplier<Object> experiencePage = DATA.get("/v1/ad/experience-advert-page");
         DATA.put("/v1/ad/experience-advert-page", () -> {

@@ -37,7 +37,7 @@ public class InfraUtilsTest {
         AppContext.init(RuntimeEnvironment.getApplication());
     }
 
-    // Job 8: each ad domain is reported with its address; unresolved or local/private addresses
+    // Each ad domain is reported with its address; unresolved or local/private addresses
     // are status 2 (blocked), Kuaishou hosts carry "ks". Names resolve from src/test/resources/hosts.
     @Test
     public void domainCheckMarksLocalAndUnresolvedHostsBlocked() throws Exception {
@@ -58,7 +58,7 @@ public class InfraUtilsTest {
         assertEquals(2, SpUtils.getInt("pangleDomain", 0));
     }
 
-    // Job 9: every prefs helper name is one store, so a value written through one is read through
+    // Every prefs helper name is one store, so a value written through one is read through
     // another; a type clash hands back the caller's default.
     @Test
     public void prefsHelpersShareOneStore() {
@@ -67,7 +67,7 @@ public class InfraUtilsTest {
         assertEquals(-1L, SharedPrefsHelper.getDefaultInstance().getLong("device_cheat_type", -1L));
     }
 
-    // Job 9: daily prefs read back today's value; a value tagged with another day gives the default.
+    // Daily prefs read back today's value; a value tagged with another day gives the default.
     @Test
     public void dailyPrefsExpireWithTheDay() {
         SpUtils.putInt("reward_video_stop_interval_num", 3);
@@ -77,7 +77,7 @@ public class InfraUtilsTest {
         assertEquals(5, SpUtils.getInt("old", 5));
     }
 
-    // Job 9: the filtered toast shows its text in the toast layout and drops token messages.
+    // The filtered toast shows its text in the toast layout and drops token messages.
     @Test
     public void filteredToastShowsTextAndDropsTokenMessages() {
         ToastUtils.showToastFiltered("领取成功");

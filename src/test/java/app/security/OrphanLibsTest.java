@@ -63,7 +63,7 @@ import javax.crypto.Cipher;
 @RunWith(RobolectricTestRunner.class)
 public class OrphanLibsTest {
 
-    // Job 10: the codecs agree with the JDK (Base64, MD5, SHA-1) and the RSA engine's PKCS#1
+    // The codecs agree with the JDK (Base64, MD5, SHA-1) and the RSA engine's PKCS#1
     // blocks open with the JDK's RSA/ECB/PKCS1Padding, both ways.
     @Test
     public void codecsMatchTheJdk() throws Exception {
@@ -136,7 +136,7 @@ public class OrphanLibsTest {
         }
     }
 
-    // Job 10: each vendor OAID client speaks its service's descriptor and transaction code over a
+    // Each vendor OAID client speaks its service's descriptor and transaction code over a
     // binder (the Heytap one in argument order); vivo's reads its content provider.
     @Test
     public void vendorIdClientsTalkToTheirServices() {
@@ -152,7 +152,7 @@ public class OrphanLibsTest {
         assertEquals("VAID_x-id", IdentifierHelper.getVaid(app, "x"));
     }
 
-    // Job 10: the ephemeris ring file hands out its records oldest first, then reports empty.
+    // The ephemeris ring file hands out its records oldest first, then reports empty.
     @Test
     public void ephemerisRingFileReadsOldestFirst() throws Exception {
         File f = new File(VerifyTipController.presenter, "Temp_in.dat");
@@ -173,7 +173,7 @@ public class OrphanLibsTest {
         assertNull(EphemerisFileStore.read());
     }
 
-    // Job 10: the root of trust ([704]) is read from an authorization list, a lenient INTEGER 0 as
+    // The root of trust ([704]) is read from an authorization list, a lenient INTEGER 0 as
     // "not locked"; on this device the attestation key cannot be made (hidden names), so the
     // boot-state check answers false.
     @Test
@@ -187,7 +187,7 @@ public class OrphanLibsTest {
         assertFalse(SdkInitializer.checkBootState());
     }
 
-    // Job 10: the binding adapter switches emoji filtering on the edit text; the round clip takes
+    // The binding adapter switches emoji filtering on the edit text; the round clip takes
     // its corner radius from the view's attributes; the throwable formatter prints the stack trace.
     @Test
     public void emojiFilterRoundClipAndThrowableFormatter() {

@@ -50,7 +50,7 @@ public class StatsTest {
         return s.isEmpty() ? 0 : new JSONArray(s).length();
     }
 
-    // Job 5: events are kept in prefs; the fifth starts an upload, which cannot be sent (hidden
+    // Events are kept in prefs; the fifth starts an upload, which cannot be sent (hidden
     // HTTP method), so all five stay stored for the next try.
     @Test
     public void eventsBatchInPrefsAndStayWhenTheUploadFails() throws Exception {
@@ -61,7 +61,7 @@ public class StatsTest {
         assertEquals(5, storedEvents());
     }
 
-    // Job 5: the once-a-day variant compares dates in a hidden format (""), so every stored day
+    // The once-a-day variant compares dates in a hidden format (""), so every stored day
     // reads as today and the event is never queued.
     @Test
     public void onceADayEventsNeverSendWithTheHiddenDateFormat() throws Exception {
@@ -71,7 +71,7 @@ public class StatsTest {
         assertEquals(before, storedEvents());
     }
 
-    // Job 5: an action stat and a game event action reach the listener's onFail with the send error;
+    // An action stat and a game event action reach the listener's onFail with the send error;
     // an end action without a start fails at once.
     @Test
     public void actionStatsReportSendFailuresToTheListener() throws Exception {
@@ -83,7 +83,7 @@ public class StatsTest {
         assertEquals("fail:event action:77please call addEventStartAction()!!!", results.poll(1, TimeUnit.SECONDS));
     }
 
-    // Job 5: a timed game event takes its duration from the start event with the same tag.
+    // A timed game event takes its duration from the start event with the same tag.
     @Test
     public void gameEventDetailsMeasureFromTheirStart() throws Exception {
         CustomEventDetailsBean start = new CustomEventDetailsBean();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: ConfigCache over its LRU and ymads.db (BkConfig, AdRecord), and the IMEI kept on storage. */
+/** ConfigCache over its LRU and ymads.db (BkConfig, AdRecord), and the IMEI kept on storage. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 

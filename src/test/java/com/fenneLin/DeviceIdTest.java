@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the page's device-id module and the uni-app start hook (meta-data YM_APPID). */
+/** The page's device-id module and the uni-app start hook (meta-data YM_APPID). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.NovelBackend;
 
-/** Job 4: feed and banner views per network (FeedAdLoader), ads placed in the reader page (WebViewAdManager), banner ids (BannerAdLoader). */
+/** Feed and banner views per network (FeedAdLoader), ads placed in the reader page (WebViewAdManager), banner ids (BannerAdLoader). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedViewTest {
     private final List<String> events = new ArrayList<>();

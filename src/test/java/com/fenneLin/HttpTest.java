@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Job 7: NetworkClient, HttpRequest's device headers and URL, Md5Util. */
+/** NetworkClient, HttpRequest's device headers and URL, Md5Util. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 1: YmAdInitializer.initialize, once per process. */
+/** YmAdInitializer.initialize, once per process. */
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import backend.NovelBackend;
 
-/** Job 5: AdRegistry's event report and ScoreTaskApi's calls, answered through ResultCallback. */
+/** AdRegistry's event report and ScoreTaskApi's calls, answered through ResultCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private final List<String> results = new ArrayList<>();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import backend.NovelBackend;
 
-/** Job 2: RewardAdLoader.loadRewardAd, POST /dspapi/ad/getRewardAd, and its error codes. */
+/** RewardAdLoader.loadRewardAd, POST /dspapi/ad/getRewardAd, and its error codes. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdTest {
     private final List<Object> results = new ArrayList<>();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: RewardVideoManager.loadAd routes by the ad's network to that SDK (stand-ins) and caches per slot. */
+/** RewardVideoManager.loadAd routes by the ad's network to that SDK (stand-ins) and caches per slot. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
     private final List<String> results = new ArrayList<>();

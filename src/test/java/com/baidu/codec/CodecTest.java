@@ -8,7 +8,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.BitSet;
 
-/** Voice SDK job 11: the package's checksum codecs and its 40-bit transform. */
+/** Voice SDK: the package's checksum codecs and its 40-bit transform. */
 public class CodecTest {
 
     @Test

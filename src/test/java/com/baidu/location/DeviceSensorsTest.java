@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSensor;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSensorsTest {
 
-    // Job 10: the heading comes from the rotation vector, as whole degrees in 0..359 (a turn of
+    // The heading comes from the rotation vector, as whole degrees in 0..359 (a turn of
     // 30 degrees the other way reads 330).
     @Test
     public void orientationSensorTurnsRotationIntoHeading() {
@@ -37,7 +37,7 @@ public class DeviceSensorsTest {
         assertEquals(330f, sensor.getAzimuth(), 1f);
     }
 
-    // Job 10: addresses are checked case-blind, and the device filter decides which are accepted.
+    // Addresses are checked case-blind, and the device filter decides which are accepted.
     @Test
     public void bluetoothManagerValidatesAndFiltersAddresses() {
         AppContext.init(RuntimeEnvironment.getApplication());

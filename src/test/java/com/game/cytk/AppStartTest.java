@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the Application's start (App.onCreate and its background init). */
+/** The Application's start (App.onCreate and its background init). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

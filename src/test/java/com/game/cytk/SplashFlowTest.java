@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the splash screen's consent, permission, offline and sign-in hand-over steps. */
+/** The splash screen's consent, permission, offline and sign-in hand-over steps. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
     private Application app;

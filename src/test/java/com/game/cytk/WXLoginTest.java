@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: WeChat sign-in through the Umeng stand-in, bound by the backend, then the home screen. */
+/** WeChat sign-in through the Umeng stand-in, bound by the backend, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WXLoginTest {
 

@@ -7,7 +7,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A concrete ad page for the tests: the SDK's pages are abstract until its parts 2-4. */
+/** A concrete ad page for the tests: the SDK's base page is abstract. */
 public class TestAdPage extends BaseAdActivity {
     public final List<String> calls = new CopyOnWriteArrayList<>();
     public volatile OverPageResult overPage;

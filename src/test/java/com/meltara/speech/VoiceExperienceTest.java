@@ -49,7 +49,7 @@ import app.speech.ui.playback.AdPageNavigator;
 import app.voice.anim.StepSequencer;
 import backend.VoiceBackend;
 
-/** Voice SDK part 3, job 3: try the advertised app for N seconds (the multiple-reward landing). */
+/** Voice SDK: try the advertised app for N seconds (the multiple-reward landing). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceExperienceTest {
     /** A try-the-app ad (advertType 3) after its reading: 2.0 pays 0.3元. */
@@ -89,7 +89,7 @@ public class VoiceExperienceTest {
         assertEquals("下载安装", landing.stepTextViews.get(0).getText().toString());
     }
 
-    /** Job 3: installed app, begin: the app opens; away long enough (the reminder comes on the clock), back: the server's check grants the reward, the host hears onRewardVerify and the reward dialog counts down to closing the pages. */
+    /** Installed app, begin: the app opens; away long enough (the reminder comes on the clock), back: the server's check grants the reward, the host hears onRewardVerify and the reward dialog counts down to closing the pages. */
     @Test
     public void tryingTheAppLongEnoughReachesTheReward() throws Exception {
         ComponentName game = Voice.install("com.example.game");

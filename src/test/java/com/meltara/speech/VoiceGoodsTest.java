@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.speech.ui.playback.AdPageNavigator;
 import backend.VoiceBackend;
 
-/** Voice SDK part 4, job 2: the mall ad's goods video, its landing pages, buying and the reward check. */
+/** Voice SDK: the mall ad's goods video, its landing pages, buying and the reward check. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGoodsTest {
     private static final String VIDEO = "http://127.0.0.1:18080/static/goods.mp4";
@@ -108,7 +108,7 @@ public class VoiceGoodsTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Job 2: a mall ad routes to its goods video, whose end opens the landing page of the goods' page type. */
+    /** A mall ad routes to its goods video, whose end opens the landing page of the goods' page type. */
     @Test
     public void aMallAdOpensItsVideoThenTheLandingOfItsPageType() {
         Object[][] kinds = {{1, SpeechVoiceTiktokMallLandingActivity.class},

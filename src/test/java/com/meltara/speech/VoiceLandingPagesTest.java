@@ -55,7 +55,7 @@ import java.util.List;
 
 import backend.VoiceBackend;
 
-/** Voice SDK part 3: download, install and open the advertised app, its dialogs, and the landing pages. */
+/** Voice SDK: download, install and open the advertised app, its dialogs, and the landing pages. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLandingPagesTest {
     private static final String AD = "{adId:'ad9',logId:'log9',adName:'Game',adContent:'Try it',packageName:'com.example.game',"
@@ -67,7 +67,7 @@ public class VoiceLandingPagesTest {
         app = Voice.setUp();
     }
 
-    /** Job 1: back on a landing page while the APK is absent: the retain dialog; its quit closes the ad's pages. */
+    /** Back on a landing page while the APK is absent: the retain dialog; its quit closes the ad's pages. */
     @Test
     public void landingBackRetainsTheDownloadAndQuitClosesThePages() {
         SingleAdDetailResult ad = Voice.ad(String.format(AD, true));
@@ -120,7 +120,7 @@ public class VoiceLandingPagesTest {
         assertEquals(SpeechVoiceAppInfoActivity.class.getName(), info.getComponent().getClassName());
     }
 
-    /** Job 1: the landing's download fetches the served APK with a progress notification, then installs it; so does the notification's tap. */
+    /** The landing's download fetches the served APK with a progress notification, then installs it; so does the notification's tap. */
     @Test
     public void landingDownloadFetchesTheApkThenInstallsIt() throws Exception {
         FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
@@ -174,7 +174,7 @@ public class VoiceLandingPagesTest {
         assertEquals(1, confirms.size());
     }
 
-    /** Job 2: the app-info page shows the app and links its permissions; its download button opens the installed app. */
+    /** The app-info page shows the app and links its permissions; its download button opens the installed app. */
     @Test
     public void appInfoPageLinksThePermissionsAndItsDownloadOpensTheApp() {
         SingleAdDetailResult ad = Voice.ad("{adId:'ad6',logId:'log6',adName:'Game',packageName:'com.example.game',"
@@ -194,7 +194,7 @@ public class VoiceLandingPagesTest {
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
-    /** Job 2: the white popup landing shows the over page's button; it leads to the app info, and back retains the download. */
+    /** The white popup landing shows the over page's button; it leads to the app info, and back retains the download. */
     @Test
     public void whiteLandingButtonLeadsToTheAppInfoAndBackRetains() {
         SingleAdDetailResult ad = Voice.ad(String.format(AD, true));
@@ -212,7 +212,7 @@ public class VoiceLandingPagesTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadRetainDialog);
     }
 
-    /** Job 2: the clock landings fetch the over page when the route brings none, then show its button; back closes them. */
+    /** The clock landings fetch the over page when the route brings none, then show its button; back closes them. */
     @Test
     public void clockLandingsFetchAMissingOverPageAndShowItsButton() throws Exception {
         SingleAdDetailResult ad = Voice.ad(String.format(AD, false));
@@ -230,7 +230,7 @@ public class VoiceLandingPagesTest {
         assertTrue(popup.isFinishing() && clock.isFinishing());
     }
 
-    /** Job 5: an answer to the duplicate-exclude question saves the install history; "installed before" is remembered for the routing. */
+    /** An answer to the duplicate-exclude question saves the install history; "installed before" is remembered for the routing. */
     @Test
     public void excludeAnswerSavesTheInstallHistoryAndRemembersInstalled() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

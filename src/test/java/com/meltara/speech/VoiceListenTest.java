@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import app.speech.ui.playback.AdPageNavigator;
 
-/** Listening to the ad (part 2, job 2): the full-screen sound and picture pages and the slogan's entry page. */
+/** Listening to the ad: the full-screen sound and picture pages and the slogan's entry page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceListenTest {
     private static final String AUDIO = "http://127.0.0.1:18080/static/voice_ad.wav";
@@ -95,7 +95,7 @@ public class VoiceListenTest {
         return (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     }
 
-    /** Job 2: the full-screen sound page plays the ad with its countdown, intro texts and skip label, and its end routes on. */
+    /** The full-screen sound page plays the ad with its countdown, intro texts and skip label, and its end routes on. */
     @Test
     public void theSoundPagePlaysTheAdToItsEndThenRoutesOn() throws Exception {
         Activity page = route(ad("introduceFullScreen:true", 1, 2), 1, SpeechVoiceSoundFullActivity.class);

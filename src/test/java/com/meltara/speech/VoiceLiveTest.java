@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.speech.ui.playback.AdPageNavigator;
 import backend.VoiceBackend;
 
-/** Voice SDK part 4, job 1: the live-stream pages, reached as AdPageNavigator routes a live ad. */
+/** Voice SDK: the live-stream pages, reached as AdPageNavigator routes a live ad. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceLiveTest {
     private static final String STREAM = "http://127.0.0.1:18080/static/live.mp4";

@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.speech.ui.playback.AdPageNavigator;
 import backend.VoiceBackend;
 
-/** The voice SDK's pages (part 2), each reached as AdPageNavigator starts it from a shown ad. */
+/** The voice SDK's pages, each reached as AdPageNavigator starts it from a shown ad. */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePagesTest {
     private Application app;
@@ -125,7 +125,7 @@ public class VoicePagesTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /** Job 1: the slogan read aloud is recorded, uploaded and matched; a match leads to the ad's next page. */
+    /** The slogan read aloud is recorded, uploaded and matched; a match leads to the ad's next page. */
     @Test
     public void readingTheSloganAloudMatchesAndLeadsOn() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -177,7 +177,7 @@ public class VoicePagesTest {
         assertEquals("[]", heard.toString());
     }
 
-    /** Job 2: after the reading, the listening page plays the ad's introduction, then the routing goes on. */
+    /** After the reading, the listening page plays the ad's introduction, then the routing goes on. */
     @Test
     public void theListeningPagePlaysTheAdThenLeadsOn() throws Exception {
         SingleAdDetailResult ad = firstPage().getIntent().getParcelableExtra("data");

@@ -52,7 +52,7 @@ import app.speech.ui.playback.AdPageNavigator;
 import app.voice.anim.StepSequencer;
 import backend.VoiceBackend;
 
-/** Voice SDK part 3, job 3 (second half): the try-the-app pages after the landing, their quit dialogs and the reward. */
+/** Voice SDK: the try-the-app pages after the landing, their quit dialogs and the reward. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRewardPagesTest {
     /** A try-the-app ad (advertType 3, downloaded on its web page) that pays no reading reward: its reward is 1.5元 (icpmOne), grown by 0.5 (the expand). */

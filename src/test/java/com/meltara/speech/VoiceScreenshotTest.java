@@ -53,7 +53,7 @@ import java.util.Collections;
 import app.speech.ui.playback.AdPageNavigator;
 import backend.VoiceBackend;
 
-/** Voice SDK part 3: the screenshot task page, the fuzzy popup landing, the app-permission page and the duplicate-exclude landing. */
+/** Voice SDK: the screenshot task page, the fuzzy popup landing, the app-permission page and the duplicate-exclude landing. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceScreenshotTest {
     private static final String GUIDE = "{screenshotMantleGuide:{stepOneText:'Capture the sign-up page',stepOneAudio:'http://127.0.0.1:18080/static/one.wav',"
@@ -69,7 +69,7 @@ public class VoiceScreenshotTest {
         experience = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Job 4: the screenshot picked from the gallery goes to the check under the wait dialog; a passed one closes the page with RESULT_OK. */
+    /** The screenshot picked from the gallery goes to the check under the wait dialog; a passed one closes the page with RESULT_OK. */
     @Test
     public void pickedScreenshotPassesTheCheckAndClosesThePage() throws Exception {
         SpeechVoiceUploadPictureActivity page = uploadPage("{screenshotWait:{title:'Sent',tipsOne:'Checking',tipsTwo:'Please wait'}}", false);
@@ -87,7 +87,7 @@ public class VoiceScreenshotTest {
         assertEquals("ad4", VoiceBackend.FORMS.get("/v1/ad/task-success-check").get("adId"));
     }
 
-    /** Job 4: a blank screenshot fails: the failure dialog, whose button (no guide) clears the picture for another try. */
+    /** A blank screenshot fails: the failure dialog, whose button (no guide) clears the picture for another try. */
     @Test
     public void failedScreenshotShowsTheFailureDialogThatClearsThePicture() throws Exception {
         SpeechVoiceUploadPictureActivity page = uploadPage("{screenshotFail:{title:'Not passed',btn:'Again'}}", false);
@@ -160,7 +160,7 @@ public class VoiceScreenshotTest {
     }
 
     /**
-     * Job 2: the fuzzy popup landing (mode 6) shows the over page's button, which breathes until the download
+     * The fuzzy popup landing (mode 6) shows the over page's button, which breathes until the download
      * moves (its progress then fills the button) and goes through the download's click: the installed app opens.
      */
     @Test
@@ -182,7 +182,7 @@ public class VoiceScreenshotTest {
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
-    /** Job 2: the app-info page's link opens the permission page, which lists the app's permissions; back closes it. */
+    /** The app-info page's link opens the permission page, which lists the app's permissions; back closes it. */
     @Test
     public void permissionPageListsTheAppsPermissions() throws Exception {
         SingleAdDetailResult ad = Voice.ad("{adId:'ad16',logId:'log16',adName:'Game',packageName:'com.example.perm',"
@@ -205,7 +205,7 @@ public class VoiceScreenshotTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 5: a multiple-reward ad whose app was installed before lands on the question; the answer saves the history and goes on. */
+    /** A multiple-reward ad whose app was installed before lands on the question; the answer saves the history and goes on. */
     @Test
     public void duplicateExcludeLandingAnswerSavesHistoryAndGoesOn() throws Exception {
         SpStorage.getPrefs().edit().putBoolean("duplicates_exclude_question", true).apply();

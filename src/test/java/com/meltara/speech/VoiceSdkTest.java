@@ -72,7 +72,7 @@ public class VoiceSdkTest {
         app = Voice.setUp();
     }
 
-    /** Job 1: the host loads an ad and shows it from its Activity; the ad's first page opens. */
+    /** The host loads an ad and shows it from its Activity; the ad's first page opens. */
     @Test
     public void hostLoadsAnAdAndItsFirstPageOpens() throws Exception {
         List<String> heard = new CopyOnWriteArrayList<>();
@@ -108,7 +108,7 @@ public class VoiceSdkTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    /** Job 2: the login waits for the OAID, posts the device data and stores the token. */
+    /** The login waits for the OAID, posts the device data and stores the token. */
     @Test
     public void loginPostsTheDeviceAndStoresTheToken() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -135,7 +135,7 @@ public class VoiceSdkTest {
         assertTrue(form.get("data").contains("\"recordAudioGranted\":0"));
     }
 
-    /** Job 3: errors 8007/8008 close every page of the ad; other errors only toast. */
+    /** Errors 8007/8008 close every page of the ad; other errors only toast. */
     @Test
     public void adLoadErrorsCloseAllPagesOnlyFor8007And8008() throws Exception {
         AtomicReference<Integer> closed = new AtomicReference<>(0);
@@ -166,7 +166,7 @@ public class VoiceSdkTest {
         assertTrue(VoiceBackend.FORMS.get("/v1/ad/query-ad-tag").get("data").contains("\"tagId\":\"tag4\""));
     }
 
-    /** Job 4: the navigator step, run by the step runner, opens the next page (the mended start). */
+    /** The navigator step, run by the step runner, opens the next page (the mended start). */
     @Test
     public void navigatorStepOpensTheNextPageAndFinishesThisOne() throws Exception {
         SingleAdDetailResult ad = Voice.ad("{adId:'2', readFirst:1, advertType:'1', sloganType:1, showType:1}");
@@ -182,7 +182,7 @@ public class VoiceSdkTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 4's rules: mode 11 before advertType before showType and sloganType. */
+    /** The navigator's rules: mode 11 before advertType before showType and sloganType. */
     @Test
     public void pageRoutingFollowsModeThenAdvertTypeThenShowType() {
         assertEquals(SpeechVoiceLiveVideoStyle2Activity.class,
@@ -195,7 +195,7 @@ public class VoiceSdkTest {
                 AdPageNavigator.resolveActivityClass(Voice.ad("{advertType:'1', showType:1, sloganType:3, introduceFullScreen:true}")));
     }
 
-    /** Job 5: a page reads its extras, runs its hooks in order and loads its config and over page. */
+    /** A page reads its extras, runs its hooks in order and loads its config and over page. */
     @Test
     public void adPageRunsItsHooksInOrderAndLoadsItsConfigAndOverPage() throws Exception {
         AtomicReference<Integer> shown = new AtomicReference<>(0);
@@ -222,7 +222,7 @@ public class VoiceSdkTest {
         assertTrue(VoiceBackend.FORMS.get("/v1/user/allow-mic-status").get("data").contains("\"status\":0"));
     }
 
-    /** Job 6: steps run in order, each when the one before ends; pause, resume and cancel reach the running step. */
+    /** Steps run in order, each when the one before ends; pause, resume and cancel reach the running step. */
     @Test
     public void stepsRunInOrderAndCancelStopsTheRest() {
         List<String> log = new ArrayList<>();
@@ -238,7 +238,7 @@ public class VoiceSdkTest {
         assertEquals("[fade, mark, slide, slide paused, slide resumed, slide cancelled]", log.toString());
     }
 
-    /** Job 7: behaviour events go out with the shown ad's params, none before an ad is shown. */
+    /** Behaviour events go out with the shown ad's params, none before an ad is shown. */
     @Test
     public void behaviourEventsCarryTheAdAndAreDroppedWithoutOne() throws Exception {
         int from = StandInServer.REQUESTS.size();
@@ -267,7 +267,7 @@ public class VoiceSdkTest {
         assertEquals(Arrays.asList(crash), passedOn);
     }
 
-    /** Job 8: the device id is made once and kept; the OAID is asked for once. */
+    /** The device id is made once and kept; the OAID is asked for once. */
     @Test
     public void deviceIdIsKeptAndOaidAskedOnce() throws Exception {
         String id = DeviceIdentifier.getDeviceId(app);
@@ -281,7 +281,7 @@ public class VoiceSdkTest {
         assertEquals(Arrays.asList("", ""), heard);
     }
 
-    /** Job 9: with a web UI waiting, the landing step posts the show-web-UI event instead of leaving. */
+    /** With a web UI waiting, the landing step posts the show-web-UI event instead of leaving. */
     @Test
     public void landingStepPostsShowWebUiToSubscribers() throws Exception {
         SingleAdDetailResult ad = Voice.ad("{adId:'9', readFirst:1, advertType:'1', hasLinkTask:1, advertAppInfo:{}}");

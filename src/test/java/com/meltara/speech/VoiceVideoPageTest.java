@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import app.speech.ui.playback.AdPageNavigator;
 
-/** The voice SDK's video ad page (part 2, job 3), reached as AdPageNavigator starts it after the reading. */
+/** The voice SDK's video ad page, reached as AdPageNavigator starts it after the reading. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceVideoPageTest {
     private static final String VIDEO = "http://127.0.0.1:18080/static/voice_ad.mp4";
@@ -62,7 +62,7 @@ public class VoiceVideoPageTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Job 3: the video plays with its countdown; skip shows only after the minimum, and skipping goes on to the next page. */
+    /** The video plays with its countdown; skip shows only after the minimum, and skipping goes on to the next page. */
     @Test
     public void theVideoPlaysCountsDownAndSkipLeadsOn() {
         Activity page = videoPage(2);

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Voice SDK part 4: the plain web page. */
+/** Voice SDK: the plain web page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceWebPagesTest {
     private static final String URL = "http://127.0.0.1:18080/voice/page.html";

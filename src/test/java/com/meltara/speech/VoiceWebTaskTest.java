@@ -60,7 +60,7 @@ import java.util.Scanner;
 import app.speech.ui.playback.AdPageNavigator;
 import backend.VoiceBackend;
 
-/** Voice SDK part 4, jobs 3 and 4: the web landing page and its downloads, the browse and keyword tasks, the strategy video. */
+/** Voice SDK: the web landing page and its downloads, the browse and keyword tasks, the strategy video. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceWebTaskTest {
     private static final String PAGE = "http://127.0.0.1:18080/voice/page.html";
@@ -125,7 +125,7 @@ public class VoiceWebTaskTest {
         }
     }
 
-    /** Job 3, browse: the countdown runs from the first slide; at its end the server checks the browse and the reward shows. */
+    /** Browse: the countdown runs from the first slide; at its end the server checks the browse and the reward shows. */
     @Test
     public void browseTaskCountsDownFromTheSlideThenReportsSuccess() throws Exception {
         SpeechVoiceBrowseWebViewActivity page = routed("6", "logD", 0, SpeechVoiceBrowseWebViewActivity.class);
@@ -196,7 +196,7 @@ public class VoiceWebTaskTest {
         assertTrue(client.pageUrls.isEmpty());
     }
 
-    /** Job 3, keywords: a page showing its keyword asks the server; a draw short of the need offers another, the last draw brings the reward. */
+    /** Keywords: a page showing its keyword asks the server; a draw short of the need offers another, the last draw brings the reward. */
     @Test
     public void keywordTaskChecksEachDrawUntilTheReward() throws Exception {
         SpeechVoiceIntroduceWebViewActivity page = routed("4", "logH", 0, SpeechVoiceIntroduceWebViewActivity.class);
@@ -244,7 +244,7 @@ public class VoiceWebTaskTest {
         assertFalse(page.isFinishing());
     }
 
-    /** Job 4: the strategy button opens the strategy video, which plays and at its end shows its cover with the button back to the draws. */
+    /** The strategy button opens the strategy video, which plays and at its end shows its cover with the button back to the draws. */
     @Test
     public void strategyVideoPlaysThenShowsItsButton() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(4_000, 0));
@@ -263,7 +263,7 @@ public class VoiceWebTaskTest {
         assertTrue(video.isFinishing());
     }
 
-    /** Job 3, downloads: a download the page starts goes through the ad's AppDownloader; the page hears its progress and end, then the APK installs. */
+    /** Downloads: a download the page starts goes through the ad's AppDownloader; the page hears its progress and end, then the APK installs. */
     @Test
     public void aDownloadFromThePageStartsAppDownloaderAndThePageHearsOfIt() throws Exception {
         // FileProvider keeps the files root it first met, and each test has a root of its own: forget it before and after.

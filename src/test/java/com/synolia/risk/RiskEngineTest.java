@@ -56,7 +56,7 @@ public class RiskEngineTest {
         return manager;
     }
 
-    // Job 7 (the ad layer's API: nothing in the app calls init/updateRiskConfig): the city comes
+    // The ad layer's API (nothing in the app calls init/updateRiskConfig): the city comes
     // from the IP lookup stand-in; the first rule with a hit wins and collects every hit key of
     // that rule: installed app, city code, the device-cheat type the device-id check stored
     // through the other prefs helper.
@@ -99,7 +99,7 @@ public class RiskEngineTest {
         assertTrue(keys, keys.contains("emulator,"));
     }
 
-    // Job 7: when no rule hits, nothing applies and the cached hit keys are cleared.
+    // When no rule hits, nothing applies and the cached hit keys are cleared.
     @Test
     public void noHitClearsTheCachedKeys() throws Exception {
         RiskConfigManager manager = evaluate("[{\"riskSubId\":1,\"riskCondition\":{\"app\":{\"install\":[\"no.such.pkg\"]}}}]");

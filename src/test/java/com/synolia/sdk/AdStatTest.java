@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdStatTest {
 
-    // Job 6: a version 3 ad-stat database upgrades to 4 (adnEcpm added as TEXT, as the entity
+    // A version 3 ad-stat database upgrades to 4 (adnEcpm added as TEXT, as the entity
     // has it) and keeps its rows; stored rows are read back and deleted once sent.
     @Test
     public void adStatDbUpgradesAndKeepsRowsUntilSent() {
@@ -53,7 +53,7 @@ public class AdStatTest {
         db.close();
     }
 
-    // Job 6: an error report without its info fails inside the worker's try, so reporting is not
+    // An error report without its info fails inside the worker's try, so reporting is not
     // locked for later errors.
     @Test
     public void aMissingErrorInfoDoesNotLockReporting() throws Exception {

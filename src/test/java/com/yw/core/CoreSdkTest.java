@@ -48,7 +48,7 @@ public class CoreSdkTest {
         SdkInitializer.context = app;
     }
 
-    // Job 1: with the hidden keys all "", the four result entries collapse into one under "", and
+    // With the hidden keys all "", the four result entries collapse into one under "", and
     // the body cannot be encrypted (the cipher name is hidden), so it is null; no body gives "".
     @Test
     public void signingCollapsesHiddenKeysAndCannotEncrypt() {
@@ -59,7 +59,7 @@ public class CoreSdkTest {
         assertEquals(Collections.singletonMap("", ""), ParamSigner.getHttpParams());
     }
 
-    // Job 1: the success code is hidden (""), so a reply passes only with an empty code; RC4 data
+    // The success code is hidden (""), so a reply passes only with an empty code; RC4 data
     // decrypts (known RC4 vector), AES data cannot (hidden cipher), any other code throws.
     @Test
     public void responsesParseOnlyWithTheHiddenCode() throws Throwable {
@@ -75,7 +75,7 @@ public class CoreSdkTest {
         }
     }
 
-    // Job 2: the token lives in memory; its prefs key is hidden (""), the same key the token time
+    // The token lives in memory; its prefs key is hidden (""), the same key the token time
     // then overwrites, so a fresh read falls back to "" while the time is kept.
     @Test
     public void tokenIsKeptInMemoryButItsHiddenPrefsKeyIsOverwritten() {
@@ -86,7 +86,7 @@ public class CoreSdkTest {
         assertTrue(HZParameter.INSTANCE.getTokenTime() > 0);
     }
 
-    // Job 2: init keeps the given user and channel (no asset config under the hidden name), and
+    // Init keeps the given user and channel (no asset config under the hidden name), and
     // stores the device-id SDK's query id once its callback runs on the main thread.
     @Test
     public void sdkInitStoresChannelAndDeviceQueryId() {
@@ -99,7 +99,7 @@ public class CoreSdkTest {
         assertTrue(HZParameter.getDid().matches("[0-9a-f]{40}"));
     }
 
-    // Job 3: annotated public fields, nested JList beans included, go to JSON and back.
+    // Annotated public fields, nested JList beans included, go to JSON and back.
     @Test
     public void jsonBeansRoundTripThroughCodec() {
         CustomEventBean bean = new CustomEventBean();
@@ -119,7 +119,7 @@ public class CoreSdkTest {
         assertEquals("b", back.eventParams.get(0).paramValue);
     }
 
-    // Job 3: the HTTP method name is hidden (""), so GET and the multipart POST under every
+    // The HTTP method name is hidden (""), so GET and the multipart POST under every
     // BaseRequest stop at setRequestMethod before anything is sent.
     @Test
     public void requestsStopAtTheHiddenHttpMethod() {
@@ -150,7 +150,7 @@ public class CoreSdkTest {
         }
     }
 
-    // Job 4: a Worker gets its arguments back in order; the listener hears start and complete, or
+    // A Worker gets its arguments back in order; the listener hears start and complete, or
     // the error a task throws.
     @Test
     public void tasksReportStartCompleteAndError() throws Exception {

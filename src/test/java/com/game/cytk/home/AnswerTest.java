@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 3 (answer right: skip 1000, next 2000, feed ad) and 4 (answer wrong: reward video, revived, 2000). */
+/** Answer right (skip 1000, next 2000, feed ad) and answer wrong (reward video, revived, 2000). */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
 

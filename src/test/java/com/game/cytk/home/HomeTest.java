@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Home jobs 1 (tabs, user info, companion state), 2 (reward dialogs and buttons) and 5 (what only the home starts). */
+/** Home: the tabs, user info and companion state; the reward dialogs and buttons; what only the home starts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -85,7 +85,7 @@ public class HomeTest {
         assertEquals("1200", b.tvTopCoin.getText().toString());
         assertEquals("1.20", b.tvTopMoney.getText().toString());
 
-        // Job 5: the config refresh, the domain pool and the feed-ad pool started with the home.
+        // The config refresh, the domain pool and the feed-ad pool started with the home.
         until("config and domain pool", () -> StandInServer.REQUESTS.contains("/app/api/app/dync/cfg")
                 && StandInServer.REQUESTS.contains("/app/api/dm/info"));
         LinearLayout slot = new LinearLayout(home);

@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 9: jobs 1 (gold withdrawal), 2 (income and cash history), 3 (invite cash) and 4 (the CPL counter). */
+/** Gold withdrawal, income and cash history, invite cash and the CPL counter. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Customer service and recruiting (job 4): the screens the home and the me tab open, their empty states and buttons. */
+/** Customer service and recruiting: the screens the home and the me tab open, their empty states and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
 

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Feedback (job 5): SuggestionActivity from the me tab, its length, emoji and daily-count rules, and the feedback list. */
+/** Feedback: SuggestionActivity from the me tab, its length, emoji and daily-count rules, and the feedback list. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

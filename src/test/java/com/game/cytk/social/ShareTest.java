@@ -64,7 +64,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-/** Invite rewards (job 1), my invitees (job 2) and the QR poster (job 3): ShareActivity from the home's share button, its modes, share dialog and entries. */
+/** Invite rewards, my invitees and the QR poster: ShareActivity from the home's share button, its modes, share dialog and entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

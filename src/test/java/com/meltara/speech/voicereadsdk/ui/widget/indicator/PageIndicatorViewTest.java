@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Voice SDK job 10: the page indicator (dots 6 px radius, 8 px apart, 1 px stroke: centres at x = 6 + 20 i, y = 6). */
+/** Voice SDK: the page indicator (dots 6 px radius, 8 px apart, 1 px stroke: centres at x = 6 + 20 i, y = 6). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageIndicatorViewTest {

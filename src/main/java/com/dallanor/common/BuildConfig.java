@@ -1,7 +1,7 @@
 package com.dallanor.common;
 
 // Build configuration values of the common module.
-public final class giwLVCu100giwLVCu85bu100_2 {
+public final class BuildConfig {
   /**
    * These are compile-time constants, so readers get the values inlined at build time.
    */

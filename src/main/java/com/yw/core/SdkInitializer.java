@@ -12,7 +12,7 @@ import androidx.load.data.DataUtil;
 import cn.shuzilm.core.Listener;
 import cn.shuzilm.core.Main;
 
-import com.github.gzuliyujiang.oaid.kd7hwNu102kd7hwNub06u102_2;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.hz.sdk.core.StringDecoder;
 import com.yw.core.attestation.AttestationUtils;
 import com.yw.core.api.HZParameter;
@@ -89,7 +89,7 @@ public class SdkInitializer {
             }
 
             HZParameter.initParameterInfo();
-            kd7hwNu102kd7hwNub06u102_2.oDdyYčoDdyYਉč((Application)SdkInitializer.context);
+            DeviceIdentifier.register((Application)SdkInitializer.context);
             DeviceIds.getOaid();
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 Main.getQueryID(SdkInitializer.context, "", "", 1, new Listener() {

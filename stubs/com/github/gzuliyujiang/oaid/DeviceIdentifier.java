@@ -3,14 +3,14 @@ package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;
 
-public final class kd7hwNu102kd7hwNub06u102_2 {
+public final class DeviceIdentifier {
     private static Application registered;
 
-    private kd7hwNu102kd7hwNub06u102_2() {
+    private DeviceIdentifier() {
     }
 
     /** Registers the application; the stand-in has no vendor id services to bind. */
-    public static void oDdyYčoDdyYਉč(Application application) {
+    public static void register(Application application) {
         registered = application;
     }
 }

@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityManager
 import com.hz.lib.xutil.AppContext
 import com.hz.lib.xutil.common.ShellUtils
 import com.hz.lib.xutil.system.VerifyTipController
-import com.snail.antifake.deviceid.giwLVCu100giwLVCu85bu100_2
+import com.snail.antifake.deviceid.AndroidDeviceIMEIUtil
 import com.synolia.risk.net.manager.RiskConfigManager
 import com.yw.core.SdkInitializer
 import com.velraria.core.utils.RiskLogger
@@ -168,7 +168,7 @@ class DeviceRiskMgr {
         }
         try {
             // Exceptions here are swallowed so the remaining checks still run.
-            if (giwLVCu100giwLVCu85bu100_2.qa0jSĜqa0jS౧Ĝ(SdkInitializer.context)) {
+            if (AndroidDeviceIMEIUtil.isRunOnEmulator(SdkInitializer.context)) {
                 RiskLogger.logTagged("risk_sdk", "是模拟器")
                 list.add("simulator")
             }

@@ -4,12 +4,12 @@ package com.snail.antifake.deviceid;
 import android.content.Context;
 import android.os.Build;
 
-public final class giwLVCu100giwLVCu85bu100_2 {
-    private giwLVCu100giwLVCu85bu100_2() {
+public final class AndroidDeviceIMEIUtil {
+    private AndroidDeviceIMEIUtil() {
     }
 
     /** True when the build properties name an emulator image. */
-    public static boolean qa0jSĜqa0jS౧Ĝ(Context context) {
+    public static boolean isRunOnEmulator(Context context) {
         String fp = String.valueOf(Build.FINGERPRINT).toLowerCase();
         String model = String.valueOf(Build.MODEL).toLowerCase();
         String product = String.valueOf(Build.PRODUCT).toLowerCase();

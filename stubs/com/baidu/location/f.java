@@ -4,7 +4,7 @@ package com.baidu.location;
 import android.content.Context;
 
 public class f {
-    public static Context kd7hwNĂkd7hwNଆĂ() {
+    public static Context getServiceContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {

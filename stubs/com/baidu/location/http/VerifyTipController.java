@@ -7,7 +7,7 @@ public class VerifyTipController {
     public static String presenter = folder();
 
     private static String folder() {
-        Context c = com.baidu.location.f.kd7hwNĂkd7hwNଆĂ();
+        Context c = com.baidu.location.f.getServiceContext();
         return c == null ? System.getProperty("java.io.tmpdir") : c.getFilesDir().getAbsolutePath();
     }
 }

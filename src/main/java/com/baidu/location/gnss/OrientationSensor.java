@@ -66,7 +66,7 @@ public class OrientationSensor implements SensorEventListener {
         }
 
         if (sensorManager == null) {
-            sensorManager = (SensorManager) f.kd7hwNĂkd7hwNଆĂ().getSystemService(Context.SENSOR_SERVICE);
+            sensorManager = (SensorManager) f.getServiceContext().getSystemService(Context.SENSOR_SERVICE);
         }
 
         if (sensorManager != null) {

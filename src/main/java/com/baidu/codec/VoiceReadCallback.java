@@ -1,5 +1,7 @@
 package com.baidu.codec;
 
+import java.util.zip.CRC32;
+
 final class VoiceReadCallback extends CodecBase {
 
 	public VoiceReadCallback(int width, int height) {
@@ -12,9 +14,9 @@ final class VoiceReadCallback extends CodecBase {
 	
 	@Override
 	public BitVector deflate(byte[] array, int offset, int length) {
-		TipViewer tip = new TipViewer ();
-		// A new TipViewer per call makes the result depend only on these bytes.
-		tip.update(array, offset, length);
-		return BitVector.fromLongs	(new long[] { tip.getValue() });
+		CRC32 crc = new CRC32 ();
+		// A new CRC32 per call makes the result depend only on these bytes.
+		crc.update(array, offset, length);
+		return BitVector.fromLongs	(new long[] { crc.getValue() });
 	}
 }

@@ -8,7 +8,6 @@ import com.meltara.speech.voicereadsdk.bean.resp.ExperienceAdvertPageInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import kd7hwNu102kd7hwNub06u102.M00awzu10aM00awzue2fu10a.giwLVCu100giwLVCu85bu100.RI797Nu105RI797Nu377u105.AdApi;
 import app.voice.util.ServerUrls;
 import retrofit2.Call;
 

@@ -13,7 +13,6 @@ import com.meltara.speech.voicereadsdk.constant.SDKConstant;
 
 import app.voice.util.ServerUrls;
 
-import kd7hwNu102kd7hwNub06u102.M00awzu10aM00awzue2fu10a.giwLVCu100giwLVCu85bu100.RI797Nu105RI797Nu377u105.BehaviorApi;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.stat.config.AdListener;
-import app.stat.impl.ConnectivityHelper;
+import app.stat.impl.HZReport;
 
 import com.game.cytk.Drive;
 import com.synolia.stat.api.BehavStatImpl;
@@ -54,7 +54,7 @@ public class StatsTest {
     // HTTP method), so all five stay stored for the next try.
     @Test
     public void eventsBatchInPrefsAndStayWhenTheUploadFails() throws Exception {
-        for (int i = 0; i < 5; i++) ConnectivityHelper.INSTANCE.uploadEvent("start_app", "p" + i);
+        for (int i = 0; i < 5; i++) HZReport.INSTANCE.uploadEvent("start_app", "p" + i);
         long end = System.currentTimeMillis() + 5000;
         while (storedEvents() < 5 && System.currentTimeMillis() < end) Thread.sleep(20);
         Thread.sleep(300);
@@ -66,7 +66,7 @@ public class StatsTest {
     @Test
     public void onceADayEventsNeverSendWithTheHiddenDateFormat() throws Exception {
         int before = storedEvents();
-        ConnectivityHelper.INSTANCE.eventStat("daily_open", "p", true);
+        HZReport.INSTANCE.eventStat("daily_open", "p", true);
         Thread.sleep(300);
         assertEquals(before, storedEvents());
     }
@@ -75,11 +75,11 @@ public class StatsTest {
     // an end action without a start fails at once.
     @Test
     public void actionStatsReportSendFailuresToTheListener() throws Exception {
-        ConnectivityHelper.INSTANCE.addEventAction(6, "5", listener);
+        HZReport.INSTANCE.addEventAction(6, "5", listener);
         assertTrue(results.poll(5, TimeUnit.SECONDS).startsWith("fail:"));
         BehavStatImpl.getInstance().requestWZEventAction("lvl", new HashMap<String, Object>(), listener);
         assertTrue(results.poll(5, TimeUnit.SECONDS).startsWith("fail:"));
-        ConnectivityHelper.INSTANCE.addEventEndAction(77, listener);
+        HZReport.INSTANCE.addEventEndAction(77, listener);
         assertEquals("fail:event action:77please call addEventStartAction()!!!", results.poll(1, TimeUnit.SECONDS));
     }
 

@@ -25,7 +25,7 @@ import com.synolia.risk.sdk.entity.RiskConditionBean
 import com.synolia.risk.sdk.entity.RiskData
 import com.synolia.risk.sdk.entity.RiskItemData
 import app.risk.util.RiskUtils
-import app.stat.impl.ConnectivityHelper as StatEventManager
+import app.stat.impl.HZReport
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -550,7 +550,7 @@ class RiskConfigManager {
             // the stored count was 3, i.e. on the fourth thrown failure in a row.
             val number = SpUtils.getInt("rk_fail", 0)
             if (number == 3) {
-                StatEventManager.eventStat("api_lose", "风控配置")
+                HZReport.eventStat("api_lose", "风控配置")
             }
             SpUtils.putInt("rk_fail", number + 1)
             requestFail(true)

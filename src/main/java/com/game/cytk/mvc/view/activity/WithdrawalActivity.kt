@@ -33,7 +33,7 @@ import com.game.cytk.listener.DialogOkOrNotListener
 import com.game.cytk.widegt.dialogs.WithdrawalFailedDialog
 import com.game.cytk.widegt.dialogs.WithdrawalSuccessDialog
 import com.hz.lib.xutil.common.DecimalUtils
-import stat.sdk.stat.impl.EventReport
+import app.stat.impl.HZReport
 import sj.mblog.LogCat
 import java.util.Collections
 
@@ -48,7 +48,7 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
     override fun initView() {
         super.initView()
         setStatusBar(true, true, Color.parseColor("#00000000"))
-        EventReport.uploadEvent("money_page_show", null)
+        HZReport.uploadEvent("money_page_show", null)
         binding.gvGrade.setSelector(ColorDrawable(0))
         mAdapter = WithdrawalModeGradAdapter(this)
         binding.gvGrade.adapter = mAdapter
@@ -158,7 +158,7 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
         }
         binding.btnWithdrawal.setOnClickListener(object : SingleClickListener() {
             override fun onSingleClick(v: View) {
-                EventReport.uploadEvent("money_icon_num", null)
+                HZReport.uploadEvent("money_icon_num", null)
                 submitWithdrawal()
             }
         })

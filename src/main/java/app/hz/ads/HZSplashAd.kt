@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import app.splash.Splash
 import app.ad.sdk.api.splash.HZSplashApi
-import app.sdk.splash.ad.listener.VoiceReadContract
+import app.sdk.splash.ad.listener.OnHZSplashListener
 import ad.gromore.GromoreSplashAd
 import app.ad.feed.wrapper.SplashAdListener
 import com.synolia.sdk.stat.AdBizStatManager
@@ -46,7 +46,7 @@ class HZSplashAd @JvmOverloads constructor(
             return mHZSplashApi?.isReady2 ?: false
         }
 
-    override fun setListener(listener: VoiceReadContract) {
+    override fun setListener(listener: OnHZSplashListener) {
         // The caller's listener is wrapped in SplashAdListener before the delegate receives it.
         mHZSplashApi?.setListener(SplashAdListener(listener))
     }

@@ -38,7 +38,7 @@ import java.util.Map;
 import app.ad.feed.SdkManager;
 import app.ad.feed.api.banner.OnHZBannerListener;
 import app.hz.ads.HZSplashAd;
-import app.sdk.splash.ad.listener.VoiceReadContract;
+import app.sdk.splash.ad.listener.OnHZSplashListener;
 
 /**
  * The ad SDK's init, splash and banner, run on the CSJ stand-in.
@@ -83,7 +83,7 @@ public class AdSdkTest {
         size.put("width", 320);
         size.put("height", 400);
         ad.setLocalExtra(size);
-        ad.setListener(new VoiceReadContract() {
+        ad.setListener(new OnHZSplashListener() {
             public void onSplashLoaded(boolean ready) { events.add("loaded"); }
             public void onSplashShown(@NonNull YWAdInfo info) { shown = info; events.add("shown " + info.getEcpm() + " " + info.getHzPlaceId()); }
             public void onSplashShowFailed(@NonNull YWAdError e) { events.add("showFailed"); }

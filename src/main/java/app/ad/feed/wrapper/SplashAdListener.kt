@@ -1,6 +1,6 @@
 package app.ad.feed.wrapper
 
-import app.sdk.splash.ad.listener.VoiceReadContract
+import app.sdk.splash.ad.listener.OnHZSplashListener
 import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
 import com.synolia.sdk.stat.AdBizStatManager
@@ -9,7 +9,7 @@ import com.synolia.sdk.stat.HZAdStat
 /**
  * Passes splash callbacks on to the caller's listener and reports them to the ad statistics.
  */
-class SplashAdListener(private val mListener: VoiceReadContract?) {
+class SplashAdListener(private val mListener: OnHZSplashListener?) {
 
     private var hzAdInfo: YWAdInfo? = null
     private var loadedTime: Long = 0

@@ -4,7 +4,7 @@ import app.hz.ads.HZSplashAd
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 
-import app.sdk.splash.ad.listener.VoiceReadContract
+import app.sdk.splash.ad.listener.OnHZSplashListener
 
 import com.dallanor.common.utils.HardwareInfoUtils
 import com.dallanor.common.utils.MainThreadUtils
@@ -92,7 +92,7 @@ class GameCutScreenActivity: MVPActivityImpl<ActivityCutScreenBinding, SplashPre
         layoutParams.height = ScreenUtils.getRealScreenHeight(this) - resources.getDimensionPixelOffset(R.dimen.dp_112)
         binding.adLayout.layoutParams = layoutParams
         splashAd?.setLocalExtra(widthHeightMap)
-        splashAd?.setListener(object : VoiceReadContract {
+        splashAd?.setListener(object : OnHZSplashListener {
             override fun onSplashLoaded(ad: Boolean) {
                 Logger.i("[开屏广告], onSplashLoaded")
                 // Cancels any queued onFinish so the screen is not closed under a loaded ad.

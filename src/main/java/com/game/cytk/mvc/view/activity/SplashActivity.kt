@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.load.data.DataUtil
 import app.hz.ads.HZSplashAd
 import app.risk.util.RiskUtils
-import app.sdk.splash.ad.listener.VoiceReadContract
+import app.sdk.splash.ad.listener.OnHZSplashListener
 import app.stat.impl.HZReport
 import com.dallanor.common.BaseApp
 import com.dallanor.common.rx.SchedulersHelper
@@ -532,7 +532,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         binding.adLayout.setLayoutParams(layoutParams)
 
         splashAd?.setLocalExtra(map)
-        splashAd?.setListener(object : VoiceReadContract {
+        splashAd?.setListener(object : OnHZSplashListener {
             override fun onSplashShown(info: YWAdInfo) {
                 // This is the only place the counter that isAdLimitReached checks goes up. It
                 // counts shows, not loads.

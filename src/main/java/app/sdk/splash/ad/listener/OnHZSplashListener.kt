@@ -6,7 +6,7 @@ import com.synolia.sdk.bean.YWAdInfo
 /**
  * The splash ad listener (OnHZSplashListener of the ad SDK).
  */
-interface VoiceReadContract {
+interface OnHZSplashListener {
     fun onSplashLoaded(ready: Boolean)
     fun onSplashShown(info: YWAdInfo)
     fun onSplashShowFailed(adError: YWAdError)

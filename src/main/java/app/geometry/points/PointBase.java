@@ -1,11 +1,11 @@
 package app.geometry.points;
 
-import app.voice.api.ScheduleHook;
+import app.voice.api.AnimationValue;
 
 /**
  * ExtendedPoint = PointBase + label + depth.
  */
-public class PointBase implements ScheduleHook {
+public class PointBase implements AnimationValue {
     /**
      * Superclass of ExtendedPoint and TaggedPoint, which both inherit x and y.
      */

@@ -1,11 +1,11 @@
 package app.geometry.points;
 
-import app.voice.api.ScheduleHook;
+import app.voice.api.AnimationValue;
 
 /**
  * Same fields as PointRecord and PointBase, but an unrelated type; not assignable to either.
  */
-public class PointData implements ScheduleHook {
+public class PointData implements AnimationValue {
     public int x;
     public int y;
 }

@@ -1,11 +1,11 @@
 package app.geometry.points;
 
-import app.voice.api.ScheduleHook;
+import app.voice.api.AnimationValue;
 
 /**
  * Superclass of LabeledPoint, so field changes here reach LabeledPoint too.
  */
-public class PointRecord implements ScheduleHook {
+public class PointRecord implements AnimationValue {
     public int x;
     public int y;
 }

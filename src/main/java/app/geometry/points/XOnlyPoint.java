@@ -1,11 +1,11 @@
 package app.geometry.points;
 
-import app.voice.api.ScheduleHook;
+import app.voice.api.AnimationValue;
 
 /**
  * Apenas x num ponto.
  */
-public class XOnlyPoint implements ScheduleHook {
+public class XOnlyPoint implements AnimationValue {
     /**
      * Has no y field, so callers needing both coordinates cannot use it.
      */

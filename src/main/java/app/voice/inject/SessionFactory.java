@@ -2,7 +2,7 @@ package app.voice.inject;
 
 import androidx.annotation.NonNull;
 
-import app.voice.session.Session;
+import app.voice.session.ValueController;
 import app.voice.core.session.StyledSession;
 import com.meltara.speech.state.ViewStyle;
 
@@ -12,7 +12,7 @@ public class SessionFactory {
     /**
      * The StyledSession is built here, so the session field is set once construction finishes.
      */
-    public SessionFactory(@NonNull ViewStyle style, @NonNull Session.Listener2 listener) {
+    public SessionFactory(@NonNull ViewStyle style, @NonNull ValueController.Listener2 listener) {
         session = new StyledSession(style, listener);
 
     }

@@ -2,7 +2,7 @@ package app.voice.model;
 
 import androidx.annotation.NonNull;
 
-import app.voice.api.ScheduleHook;
+import app.voice.api.AnimationValue;
 import render.CircleRenderer;
 
 import com.meltara.speech.state.ViewStyle;
@@ -15,7 +15,7 @@ public class ReadController {
     /** 关联的 ViewStyle */
     public ViewStyle sdkContext;
 
-    public ScheduleHook scheduleHook;
+    public AnimationValue animationValue;
 
     /** 由 ViewStyle 创建的渲染器 */
     public CircleRenderer adapter;
@@ -28,7 +28,7 @@ public class ReadController {
     }
 
     /**
-     * scheduleHook and controller are not set here and stay null until assigned.
+     * animationValue and controller are not set here and stay null until assigned.
      */
     public ReadController(@NonNull ViewStyle viewStyle) {
         this.sdkContext = viewStyle;

@@ -3,16 +3,16 @@ package app.voice.core.session;
 import androidx.annotation.NonNull;
 
 import app.voice.core.layout.LayoutCalculator;
-import app.voice.session.Session;
+import app.voice.session.ValueController;
 import com.meltara.speech.animation.AnimationMode;
 import com.meltara.speech.animation.PositionAnimator;
 import com.meltara.speech.state.ViewStyle;
 
 /**
- * The indicator's animation controller: a Session bound to the indicator's style. On a change of
+ * The indicator's animation controller: a ValueController bound to the indicator's style. On a change of
  * selection it runs the worm (PositionAnimator) in WORM mode; other modes redraw at once.
  */
-public class StyledSession extends Session {
+public class StyledSession extends ValueController {
 
     public ViewStyle style;
     public PositionAnimator worm;

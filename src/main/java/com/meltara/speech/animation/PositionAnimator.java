@@ -8,13 +8,13 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.annotation.NonNull;
 
 import app.geometry.points.PointRecord;
-import app.voice.session.Session;
+import app.voice.session.ValueController;
 import com.meltara.speech.voicereadsdk.ui.widget.indicator.IndicatorPointListener;
 
 /**
  * 位置动画, 依次播放两段动画
  */
-public class PositionAnimator extends ScheduleHook<AnimatorSet> {
+public class PositionAnimator extends BaseAnimation<AnimatorSet> {
 
     public int centerX;
     public int centerY;
@@ -23,7 +23,7 @@ public class PositionAnimator extends ScheduleHook<AnimatorSet> {
 
     public PointRecord tempBounds = new PointRecord();
 
-    public PositionAnimator(@NonNull Session.Listener2 callback) {
+    public PositionAnimator(@NonNull ValueController.Listener2 callback) {
         super(callback);
     }
 

@@ -1,7 +1,7 @@
 package com.meltara.speech.animation;
 
 /**
- * Type of one of Session's animation slots; nothing in the code fills or reads that slot.
+ * Type of one of ValueController's animation slots; nothing in the code fills or reads that slot.
  */
 public class TipViewer {
 }

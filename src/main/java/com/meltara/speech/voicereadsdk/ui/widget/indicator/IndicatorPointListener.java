@@ -1,11 +1,11 @@
 package com.meltara.speech.voicereadsdk.ui.widget.indicator;
 
 import app.geometry.points.PointRecord;
-import app.voice.session.Session;
+import app.voice.session.ValueController;
 
 /**
  * Gets each value of the worm animation: x and y are the start and end of the stretched dot.
  */
-public interface IndicatorPointListener extends Session.Listener2 {
+public interface IndicatorPointListener extends ValueController.Listener2 {
     void onPointUpdated(PointRecord point);
 }

@@ -113,7 +113,7 @@ public class PageIndicatorView extends View implements IndicatorPointListener {
 
     @Override
     public void onPointUpdated(PointRecord point) {
-        holder.context.scheduleHook = point;
+        holder.context.animationValue = point;
         invalidate();
     }
 
@@ -164,8 +164,8 @@ public class PageIndicatorView extends View implements IndicatorPointListener {
             int x = LayoutCalculator.getEnd(style, i);
             int y = LayoutCalculator.getStart(style, i);
             boolean selected = i == style.selectedIndex || i == lastSelectedIndex;
-            if (selected && controller.scheduleHook instanceof PointRecord) {
-                renderer.ringHelper.draw(canvas, (PointRecord) controller.scheduleHook, x, y);
+            if (selected && controller.animationValue instanceof PointRecord) {
+                renderer.ringHelper.draw(canvas, (PointRecord) controller.animationValue, x, y);
             } else {
                 renderer.currentIndex = i;
                 renderer.centerX = x;

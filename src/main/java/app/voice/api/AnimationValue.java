@@ -3,5 +3,5 @@ package app.voice.api;
 /**
  * Declares no methods, so implementers have nothing to provide.
  */
-public interface ScheduleHook {
+public interface AnimationValue {
 }

@@ -16,7 +16,7 @@ import com.meltara.speech.animation.VoiceReadContract;
  * Holds a listener plus shared helpers; only the listener is set here, every other public field
  * stays null until assigned.
  */
-public class Session {
+public class ValueController {
     public Listener2 listener;
     public TipViewer syncHolder;
     public VoiceReadContract syncSchedule;
@@ -31,7 +31,7 @@ public class Session {
     /**
      * The listener may be null.
      */
-    public Session(@Nullable Listener2 listener) {
+    public ValueController(@Nullable Listener2 listener) {
         this.listener = listener;
     }
 

@@ -4,19 +4,19 @@ import android.animation.Animator;
 
 import androidx.annotation.NonNull;
 
-import app.voice.session.Session;
+import app.voice.session.ValueController;
 
 /**
  * Base of the indicator's animations: holds the animator, its duration and the listener that gets
  * each animated value.
  */
-public abstract class ScheduleHook<T extends Animator> {
+public abstract class BaseAnimation<T extends Animator> {
 
     public long duration = 350;
-    public Session.Listener2 listener;
+    public ValueController.Listener2 listener;
     public T animatorSet;
 
-    public ScheduleHook(Session.Listener2 listener) {
+    public BaseAnimation(ValueController.Listener2 listener) {
         this.listener = listener;
         animatorSet = createAnimatorSet();
     }
@@ -24,7 +24,7 @@ public abstract class ScheduleHook<T extends Animator> {
     @NonNull
     public abstract T createAnimatorSet();
 
-    public abstract ScheduleHook seek(float fraction);
+    public abstract BaseAnimation seek(float fraction);
 
     public void start() {
         if (animatorSet != null && !animatorSet.isRunning()) {

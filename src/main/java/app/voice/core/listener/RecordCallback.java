@@ -3,7 +3,7 @@ package app.voice.core.listener;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.voice.core.verify.VerifyTipController;
+import app.voice.core.verify.TipSessionCallback;
 
 import com.meltara.speech.report.ExperienceApi;
 import com.meltara.speech.voicereadsdk.bean.req.FileInput;
@@ -69,7 +69,7 @@ public class RecordCallback implements Request2.Listener {
             String logId = detail.logId;
             // 录音成功 → 上传语音内容并请求内容匹配
             if (vrc.session != null) {
-                ((VerifyTipController) vrc.session).onStart();
+                ((TipSessionCallback) vrc.session).onStart();
             }
             ExperienceApi experienceApi = ExperienceApi.Holder.INSTANCE;
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -100,7 +100,7 @@ public class RecordCallback implements Request2.Listener {
             if (vrc.session != null) {
                 // The session shows NET_ERROR_CODE while the listener and report get NO_AD_DETAIL.
                 int displayCode = VoiceConstant.NET_ERROR_CODE;
-                ((VerifyTipController) vrc.session).reportError(displayCode);
+                ((TipSessionCallback) vrc.session).reportError(displayCode);
             }
             if (SpeechVoiceSdk.getAdManger().getVoiceAdListener() != null) {
                 SpeechVoiceSdk.getAdManger().getVoiceAdListener().onAdError(VoiceConstant.NO_AD_DETAIL);
@@ -112,7 +112,7 @@ public class RecordCallback implements Request2.Listener {
     private void notifyRecordError() {
         if (owner.session != null) {
             int displayCode = VoiceConstant.RECORD_ERROR;
-            ((VerifyTipController) owner.session).reportError(displayCode);
+            ((TipSessionCallback) owner.session).reportError(displayCode);
         }
         VoiceReadController.reportError(owner, VoiceConstant.RECORD_ERROR);
     }

@@ -7,7 +7,7 @@ import com.meltara.speech.voicereadsdk.bean.resp.UploadVoice;
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 
-import app.voice.core.verify.VerifyTipController;
+import app.voice.core.verify.TipSessionCallback;
 
 /**
  * 语音上传回调。
@@ -34,7 +34,7 @@ public class UploadCallback extends HttpCallback<UploadVoice> {
             // 无广告详情 → 通知上报错误
             if (owner.session != null) {
                 int displayCode = VoiceConstant.NET_ERROR_CODE;
-                ((VerifyTipController) owner.session).reportError(displayCode);
+                ((TipSessionCallback) owner.session).reportError(displayCode);
             }
             if (SpeechVoiceSdk.getAdManger().getVoiceAdListener() != null) {
                 SpeechVoiceSdk.getAdManger().getVoiceAdListener().onAdError(VoiceConstant.NO_AD_DETAIL);
@@ -54,9 +54,9 @@ public class UploadCallback extends HttpCallback<UploadVoice> {
             // matchVoiceContent, which folds them to 9001.
             if (errorCode == 9000) {
                 // 错误码 9000 映射为 7001
-                ((VerifyTipController) owner.session).reportFailure(7001);
+                ((TipSessionCallback) owner.session).reportFailure(7001);
             } else {
-                ((VerifyTipController) owner.session).reportFailure(errorCode);
+                ((TipSessionCallback) owner.session).reportFailure(errorCode);
             }
         }
     }

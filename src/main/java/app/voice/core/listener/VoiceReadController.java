@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import app.voice.anim.AnimStep;
 import app.voice.core.verify.ReadContext;
-import app.voice.core.verify.TipViewer;
-import app.voice.core.verify.VerifyTipController;
+import app.voice.core.verify.ReadingTipPresenter;
+import app.voice.core.verify.TipSessionCallback;
 import app.voice.login.ReportApi;
 
 import com.meltara.speech.net.ApiException;
@@ -32,7 +32,7 @@ public class VoiceReadController {
 
     public Activity activity;
 
-    public ConfigMarker session;
+    public SessionCallback session;
 
     public String voiceContent;    // 上传后服务端返回的语音内容（用于匹配验证）
 
@@ -84,9 +84,9 @@ public class VoiceReadController {
      */
     public void matchVoiceContent(SingleAdDetailResult detail, String voiceContent) {
         // The match-success path casts session with no null check, so it needs to be a
-        // VerifyTipController by the time the reply arrives.
+        // TipSessionCallback by the time the reply arrives.
         if (this.session != null) {
-            ((VerifyTipController) this.session).onStart();
+            ((TipSessionCallback) this.session).onStart();
         }
 
         // 构建请求参数
@@ -112,7 +112,7 @@ public class VoiceReadController {
                         if (data.isVoiceCorrect == 0) {
                             // 语音不匹配：9001 错误码
                             if (session != null) {
-                                ((VerifyTipController) session).reportFailure(9001);
+                                ((TipSessionCallback) session).reportFailure(9001);
                             }
                             reportError(VoiceReadController.this, 9001);
                         } else {
@@ -121,7 +121,7 @@ public class VoiceReadController {
 
                             // Analytics flag is inverted: issuccess 0 marks success here, while
                             // reportError sends 1 for failure.
-                            VerifyTipController pres = (VerifyTipController) session;
+                            TipSessionCallback pres = (TipSessionCallback) session;
 
                             // 统计上报：校验通过
                             ReportClient.reportEventWithData("reading_voice_click",
@@ -144,7 +144,7 @@ public class VoiceReadController {
                             ReadContext.ReadCallback callback = pres.context.callback;
                             if (callback != null) {
                                 AnimStep.AnimStepCallback ad = pres.stepCallback;
-                                ((TipViewer) callback).startReading(ad, audio);
+                                ((ReadingTipPresenter) callback).startReading(ad, audio);
                             }
                         }
                     }
@@ -167,7 +167,7 @@ public class VoiceReadController {
                         // first.
                         reportError(VoiceReadController.this, code);
                         if (session != null) {
-                            ((VerifyTipController) session).reportFailure(code);
+                            ((TipSessionCallback) session).reportFailure(code);
                         }
                     }
                 });

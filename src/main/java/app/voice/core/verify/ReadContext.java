@@ -63,7 +63,7 @@ public abstract class ReadContext implements AnimStep {
     }
 
     /**
-     * Unknown codes do nothing. Any callback must implement TipViewer, or the cast throws.
+     * Unknown codes do nothing. Any callback must implement ReadingTipPresenter, or the cast throws.
      */
     public static void showErrorTip(ReadContext context, int errorCode) {
 
@@ -72,7 +72,7 @@ public abstract class ReadContext implements AnimStep {
             case 2100:
                 ReadCallback callback = context.callback;
                 if (callback != null) {
-                    ((TipViewer) callback).showTip("tip_no_net");
+                    ((ReadingTipPresenter) callback).showTip("tip_no_net");
                 }
                 return;
             case 2004:
@@ -86,13 +86,13 @@ public abstract class ReadContext implements AnimStep {
             case 9001:
                 if (errorCode == 9001) {
                     if (context.callback != null) {
-                        ((TipViewer) context.callback).showTip("tip_failed");
+                        ((ReadingTipPresenter) context.callback).showTip("tip_failed");
                         return;
                     }
                     return;
                 } else if (errorCode == 8004) {
                     if (context.callback != null) {
-                        ((TipViewer) context.callback).showTip("tip_voice_repeat");
+                        ((ReadingTipPresenter) context.callback).showTip("tip_voice_repeat");
                         return;
                     }
                     return;
@@ -116,9 +116,9 @@ public abstract class ReadContext implements AnimStep {
                         // elapsed 2.9 truncates to 2, which is not greater, so it shows
                         // tip_no_short_voice.
                         if (holdTime < currentTimeMillis) {
-                            ((TipViewer) context.callback).showTip("tip_no_voice");
+                            ((ReadingTipPresenter) context.callback).showTip("tip_no_voice");
                         } else {
-                            ((TipViewer) context.callback).showTip("tip_no_short_voice");
+                            ((ReadingTipPresenter) context.callback).showTip("tip_no_short_voice");
                         }
                     }
                     return;
@@ -126,7 +126,7 @@ public abstract class ReadContext implements AnimStep {
 
             case 6001:
                 if (context.callback != null) {
-                    ((TipViewer) context.callback).showTip("tip_verify");
+                    ((ReadingTipPresenter) context.callback).showTip("tip_verify");
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ import com.meltara.speech.voicereadsdk.utils.Request2;
 
 import java.util.Date;
 
-import app.voice.core.listener.ConfigMarker;
+import app.voice.core.listener.SessionCallback;
 import app.voice.core.listener.RecordCallback;
 
 public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListener {
@@ -63,13 +63,13 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
             if (recorder != null) {
                 recorder.start();
             }
-            ConfigMarker sessionCallback = controller.session;
+            SessionCallback sessionCallback = controller.session;
             if (sessionCallback != null) {
-                // This cast assumes the session was set by TipViewer.start as a
-                // VerifyTipController. Any other session throws ClassCastException here.
-                ReadContext.ReadCallback readCallback = ((VerifyTipController) sessionCallback).context.callback;
+                // This cast assumes the session was set by ReadingTipPresenter.start as a
+                // TipSessionCallback. Any other session throws ClassCastException here.
+                ReadContext.ReadCallback readCallback = ((TipSessionCallback) sessionCallback).context.callback;
                 if (readCallback != null) {
-                    ((TipViewer) readCallback).showTip("tip_reading");
+                    ((ReadingTipPresenter) readCallback).showTip("tip_reading");
                 }
             }
         }
@@ -77,13 +77,13 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
         // duration of the hold.
         ReadContext.ReadCallback readCallback = context.callback;
         if (readCallback != null) {
-            TipViewer tipViewer = (TipViewer) readCallback;
-            TipViewer.TickCallback tickCallback = tipViewer.tickCallback;
+            ReadingTipPresenter tipPresenter = (ReadingTipPresenter) readCallback;
+            ReadingTipPresenter.TickCallback tickCallback = tipPresenter.tickCallback;
             if (tickCallback != null) {
                 tickCallback.tick();
             }
-            tipViewer.countDownView.setVisibility(View.GONE);
-            ViewRefs viewRefs = tipViewer.viewRefs;
+            tipPresenter.countDownView.setVisibility(View.GONE);
+            ViewRefs viewRefs = tipPresenter.viewRefs;
             viewRefs.gestureGuide.setVisibility(View.INVISIBLE);
             viewRefs.gestureGuide.stop();
         }
@@ -138,7 +138,7 @@ public class VoiceReadController implements XlxVoiceCustomVoiceImage.RecordListe
     public void onRecordStop() {
         ReadContext.ReadCallback readCallback = context.callback;
         if (readCallback != null) {
-            ((TipViewer) readCallback).countDownView.setVisibility(View.VISIBLE);
+            ((ReadingTipPresenter) readCallback).countDownView.setVisibility(View.VISIBLE);
         }
         ReadContext readContext = context;
         // Slogan mode completes straight away, using the ad content as the read text. It needs a

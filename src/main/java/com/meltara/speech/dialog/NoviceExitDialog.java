@@ -71,7 +71,7 @@ public class NoviceExitDialog extends BaseDialog2 {
                 // ClassCastException.
                 if (listener != null) {
                     // 仅校验朗读组件非空
-                    ((SloganReadCallback) listener).activity.tipViewer.getClass();
+                    ((SloganReadCallback) listener).activity.tipPresenter.getClass();
                 }
                 dismiss();
             }

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import app.speech.ui.playback.AdPageNavigator;
 import app.speech.ui.playback.VoiceReadPresenter;
 import app.voice.anim.StepState;
-import app.voice.core.verify.TipViewer;
+import app.voice.core.verify.ReadingTipPresenter;
 
 /**
  * The open page (an ad with sloganType 4): read the phrase aloud (recorded, uploaded and matched),
@@ -26,7 +26,7 @@ import app.voice.core.verify.TipViewer;
  * the page routing goes on. Back asks in ExitTipDialog whether to give the reward up.
  */
 public class SpeechVoiceOpenActivity extends VoiceAudioActivity {
-    public TipViewer tipViewer;
+    public ReadingTipPresenter tipPresenter;
     public VoiceReadPresenter readPresenter;
     /** The step state the routing gets once the packet is open: paused while the link task's web page is open. */
     public StepState micState = new StepState();
@@ -64,7 +64,7 @@ public class SpeechVoiceOpenActivity extends VoiceAudioActivity {
         TextView tipView = findViewById(R.id.xlx_voice_tv_ad_tip);
         TextView closeTipView = findViewById(R.id.xlx_voice_tv_close_tip);
         closeTipView.setOnClickListener(v -> onBackPressed());
-        tipViewer = new TipViewer(this, voiceReadController, adDetail, voiceImage, tipView, viewRefs,
+        tipPresenter = new ReadingTipPresenter(this, voiceReadController, adDetail, voiceImage, tipView, viewRefs,
                 hintView, contentText, countDownView, false);
         readPresenter = new VoiceReadPresenter(adDetail, voiceImage, tipView, contentText, closeTipView, guideView);
         readPresenter.readStateListener = new VoiceOpenActionCallback(this);
@@ -77,7 +77,7 @@ public class SpeechVoiceOpenActivity extends VoiceAudioActivity {
     @Override
     public void onInitFinished() {
         // The reading, then the opening, then the page routing goes on to the ad's next page.
-        stepSequencer.steps = Arrays.asList(tipViewer, readPresenter, new AdPageNavigator(this, this, adDetail));
+        stepSequencer.steps = Arrays.asList(tipPresenter, readPresenter, new AdPageNavigator(this, this, adDetail));
         stepSequencer.advance();
     }
 

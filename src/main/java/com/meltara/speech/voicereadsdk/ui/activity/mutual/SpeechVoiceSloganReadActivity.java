@@ -17,14 +17,14 @@ import java.util.Arrays;
 
 import app.speech.ui.playback.AdPageNavigator;
 import app.speech.ui.playback.GuideFlow;
-import app.voice.core.verify.TipViewer;
+import app.voice.core.verify.ReadingTipPresenter;
 
 /**
  * The slogan reading page: hold the button and read the ad's slogan aloud; the recording is
  * uploaded and matched, and a match leads on to the ad's next page.
  */
 public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
-    public TipViewer tipViewer;
+    public ReadingTipPresenter tipPresenter;
     /** The new-user guide on the record button; it runs beside the reading when the page config asks for it. */
     public GuideFlow guideFlow;
     /** The reading page's state as its retain dialog reads it; nothing in the code sets it. */
@@ -49,7 +49,7 @@ public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
         viewRefs.gestureGuide = findViewById(R.id.xlx_voice_gesture_guide);
         XlxVoiceCustomVoiceImage voiceImage = findViewById(R.id.xlx_voice_iv_voice);
         CountDownTextView countDownView = findViewById(R.id.xlx_voice_tv_count_down);
-        tipViewer = new TipViewer(this, voiceReadController, adDetail, voiceImage,
+        tipPresenter = new ReadingTipPresenter(this, voiceReadController, adDetail, voiceImage,
                 findViewById(R.id.xlx_voice_tv_ad_tip), viewRefs, hintView, contentText, countDownView, false);
         guideFlow = new GuideFlow(true, false, viewRefs, findViewById(R.id.xlx_voice_guide_start),
                 findViewById(R.id.xlx_voice_guide_step_one), findViewById(R.id.xlx_voice_guide_step_two),
@@ -67,7 +67,7 @@ public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
     public void onInitFinished() {
         // The new-user guide (it goes on at once, running beside the reading), the reading, then the
         // page routing goes on to the ad's next page.
-        stepSequencer.steps = Arrays.asList(guideFlow, tipViewer, new AdPageNavigator(this, this, adDetail));
+        stepSequencer.steps = Arrays.asList(guideFlow, tipPresenter, new AdPageNavigator(this, this, adDetail));
         stepSequencer.advance();
     }
 
@@ -81,12 +81,12 @@ public class SpeechVoiceSloganReadActivity extends VoiceAudioActivity {
 
     /** Shows how to read again: the waiting tip, the countdown if asked for, and the hand over the button if asked for. */
     public void showTips(boolean countDown, boolean guide) {
-        tipViewer.showTip("tip_waiting");
-        tipViewer.countDownView.setVisibility(countDown ? View.VISIBLE : View.GONE);
+        tipPresenter.showTip("tip_waiting");
+        tipPresenter.countDownView.setVisibility(countDown ? View.VISIBLE : View.GONE);
         if (guide) {
-            tipViewer.viewRefs.gestureGuide.setVisibility(View.VISIBLE);
-            tipViewer.viewRefs.gestureGuide.guideImageView.setImageResource(R.drawable.xlx_voice_open_package_guide_click);
-            tipViewer.viewRefs.gestureGuide.startGuide(true);
+            tipPresenter.viewRefs.gestureGuide.setVisibility(View.VISIBLE);
+            tipPresenter.viewRefs.gestureGuide.guideImageView.setImageResource(R.drawable.xlx_voice_open_package_guide_click);
+            tipPresenter.viewRefs.gestureGuide.startGuide(true);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 import app.voice.anim.AnimStep.AnimStepCallback;
 import app.voice.anim.StepSequencer;
 
-public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
+public class ReadingTipPresenter extends ReadContext implements ReadContext.ReadCallback {
 
     public interface ReadListener {
         void onReadEnd(AnimStepCallback callback);
@@ -42,7 +42,7 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
     public CountDownTextView countDownView;
     public boolean isAutoStart;
     
-    public TipViewer(Activity activity, app.voice.core.listener.VoiceReadController controller, SingleAdDetailResult result, XlxVoiceCustomVoiceImage voiceImage, TextView statusText, ViewRefs viewRefs, TextView hintView, XfermodeTextView contentText, CountDownTextView countDownView, boolean isAutoStart) {
+    public ReadingTipPresenter(Activity activity, app.voice.core.listener.VoiceReadController controller, SingleAdDetailResult result, XlxVoiceCustomVoiceImage voiceImage, TextView statusText, ViewRefs viewRefs, TextView hintView, XfermodeTextView contentText, CountDownTextView countDownView, boolean isAutoStart) {
         super(activity, controller, result, voiceImage);
         // Auto-start always implies slogan mode, so auto-started pages play audio instead of
         // recording.
@@ -54,7 +54,7 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
         this.contentText = contentText;
         this.countDownView = countDownView;
         // The read callback is this viewer, which is why VoiceReadController casts it to
-        // TipViewer.
+        // ReadingTipPresenter.
         setCallback(this);
         this.isAutoStart = isAutoStart;
     }
@@ -103,15 +103,15 @@ public class TipViewer extends ReadContext implements ReadContext.ReadCallback {
     public void start(AnimStepCallback callback) {
         StepSequencer seq = (StepSequencer) callback;
         ReadCallback tipCallback = this.callback;
-        if (tipCallback != null) ((TipViewer) tipCallback).showTip("tip_waiting");
+        if (tipCallback != null) ((ReadingTipPresenter) tipCallback).showTip("tip_waiting");
         // pageConfig is read later by onNoPermission to build the permission dialog.
         config = seq.state.pageConfig;
         
         voiceImage.setRecordListener(new VoiceReadController(this));
         controller.adDetail = result;
-        // The session must be a VerifyTipController for the cast in
+        // The session must be a TipSessionCallback for the cast in
         // VoiceReadController.onRecordStart.
-        controller.session = new VerifyTipController(this, callback);
+        controller.session = new TipSessionCallback(this, callback);
         if (isAutoStart) {
             voiceImage.start();
         }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.meltara.speech.voicereadsdk.ui.widget.XlxVoiceCustomVoiceImage;
 
 import app.voice.anim.AnimStep;
-import app.voice.core.listener.ConfigMarker;
+import app.voice.core.listener.SessionCallback;
 
-public class VerifyTipController implements ConfigMarker {
+public class TipSessionCallback implements SessionCallback {
 
     public final ReadContext context;
     public final AnimStep.AnimStepCallback stepCallback;
 
-    public VerifyTipController(ReadContext context, AnimStep.AnimStepCallback stepCallback) {
+    public TipSessionCallback(ReadContext context, AnimStep.AnimStepCallback stepCallback) {
         this.context = context;
         this.stepCallback = stepCallback;
     }
 
     /**
-     * The callback, when set, must also implement TipViewer, or the cast throws.
+     * The callback, when set, must also implement ReadingTipPresenter, or the cast throws.
      */
     public void onStart() {
         XlxVoiceCustomVoiceImage voiceImage = context.voiceImage;
@@ -31,7 +31,7 @@ public class VerifyTipController implements ConfigMarker {
 
         ReadContext.ReadCallback callback = context.callback;
         if (callback != null) {
-            ((TipViewer) callback).showTip("tip_verify");
+            ((ReadingTipPresenter) callback).showTip("tip_verify");
         }
     }
 

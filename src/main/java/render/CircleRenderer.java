@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import com.meltara.speech.animation.AnimationMode;
 import com.meltara.speech.state.ViewStyle;
 
-import app.voice.ui.VoiceReadCallback.ScaleHelper;
-import app.voice.ui.VoiceReadCallback.StrokeHelper;
-import app.voice.ui.VoiceReadCallback.PlaybackController;
-import app.voice.ui.VoiceReadCallback.ArcHelper;
-import app.voice.ui.VoiceReadCallback.ProgressListener;
-import app.voice.ui.VoiceReadCallback.DotHelper;
-import app.voice.ui.VoiceReadCallback.FillHelper;
-import app.voice.ui.VoiceReadCallback.ConnectivityHelper;
-import app.voice.ui.VoiceReadCallback.TextHelper;
-import app.voice.ui.VoiceReadCallback.RingHelper;
+import app.voice.ui.DotDrawer.ScaleHelper;
+import app.voice.ui.DotDrawer.StrokeHelper;
+import app.voice.ui.DotDrawer.PlaybackController;
+import app.voice.ui.DotDrawer.ArcHelper;
+import app.voice.ui.DotDrawer.ProgressListener;
+import app.voice.ui.DotDrawer.DotHelper;
+import app.voice.ui.DotDrawer.BasicDrawer;
+import app.voice.ui.DotDrawer.ConnectivityHelper;
+import app.voice.ui.DotDrawer.TextHelper;
+import app.voice.ui.DotDrawer.WormDrawer;
 
 /**
  * Draws one indicator circle per call, using the shared style's size, colours and animation mode.
@@ -30,9 +30,9 @@ public class CircleRenderer {
 
     public StrokeHelper strokeHelper;
 
-    public FillHelper fillHelper;
+    public BasicDrawer basicDrawer;
 
-    public RingHelper ringHelper;
+    public WormDrawer wormDrawer;
 
     public ArcHelper arcHelper;
 
@@ -48,7 +48,7 @@ public class CircleRenderer {
 
     /**
      * Returns without drawing while styleConfig is null; otherwise every value comes from
-     * fillHelper's style.
+     * basicDrawer's style.
      */
     public void draw(@NonNull Canvas canvas, boolean autoAlign) {
 
@@ -56,7 +56,7 @@ public class CircleRenderer {
             return;
         }
 
-        FillHelper helper = fillHelper;
+        BasicDrawer helper = basicDrawer;
         int position = currentIndex;
         int coordinateX = centerX;
         int coordinateY = centerY;
@@ -95,10 +95,10 @@ public class CircleRenderer {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        fillHelper = new FillHelper(paint, style);
+        basicDrawer = new BasicDrawer(paint, style);
         styleConfig = new ConnectivityHelper(paint, style);
         strokeHelper = new StrokeHelper(paint, style);
-        ringHelper = new RingHelper(paint, style);
+        wormDrawer = new WormDrawer(paint, style);
         arcHelper = new ArcHelper(paint, style);
         scaleHelper = new ProgressListener(paint, style);
         strokeDotHelper = new DotHelper(paint, style);

@@ -165,7 +165,7 @@ public class PageIndicatorView extends View implements IndicatorPointListener {
             int y = LayoutCalculator.getStart(style, i);
             boolean selected = i == style.selectedIndex || i == lastSelectedIndex;
             if (selected && controller.animationValue instanceof PointRecord) {
-                renderer.ringHelper.draw(canvas, (PointRecord) controller.animationValue, x, y);
+                renderer.wormDrawer.draw(canvas, (PointRecord) controller.animationValue, x, y);
             } else {
                 renderer.currentIndex = i;
                 renderer.centerX = x;

@@ -15,21 +15,21 @@ import com.meltara.speech.state.ViewStyle;
  * and the indicator's ViewStyle (rank = radius, position = stroke, color = selected colour,
  * elevation = unselected colour).
  */
-public class VoiceReadCallback {
+public class DotDrawer {
 
     public Paint paint;
     public ViewStyle style;
 
-    public VoiceReadCallback(@NonNull Paint paint, @NonNull ViewStyle style) {
+    public DotDrawer(@NonNull Paint paint, @NonNull ViewStyle style) {
         this.paint = paint;
         this.style = style;
     }
 
     /** Plain dots; FILL draws the unselected ones with strokePaint. */
-    public static class FillHelper extends VoiceReadCallback {
+    public static class BasicDrawer extends DotDrawer {
         public Paint strokePaint;
 
-        public FillHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
+        public BasicDrawer(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
             strokePaint = new Paint();
             strokePaint.setStyle(Paint.Style.STROKE);
@@ -38,10 +38,10 @@ public class VoiceReadCallback {
     }
 
     /** The worm: the dot at (x, y) unselected, then the selected dot stretched from point.x to point.y. */
-    public static class RingHelper extends VoiceReadCallback {
+    public static class WormDrawer extends DotDrawer {
         public RectF rect = new RectF();
 
-        public RingHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
+        public WormDrawer(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
 
@@ -59,49 +59,49 @@ public class VoiceReadCallback {
         }
     }
 
-    public static class ConnectivityHelper extends VoiceReadCallback {
+    public static class ConnectivityHelper extends DotDrawer {
         public ConnectivityHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
     }
 
-    public static class StrokeHelper extends VoiceReadCallback {
+    public static class StrokeHelper extends DotDrawer {
         public StrokeHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
     }
 
-    public static class ArcHelper extends VoiceReadCallback {
+    public static class ArcHelper extends DotDrawer {
         public ArcHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
     }
 
-    public static class ProgressListener extends VoiceReadCallback {
+    public static class ProgressListener extends DotDrawer {
         public ProgressListener(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
     }
 
-    public static class DotHelper extends VoiceReadCallback {
+    public static class DotHelper extends DotDrawer {
         public DotHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
     }
 
-    public static class PlaybackController extends VoiceReadCallback {
+    public static class PlaybackController extends DotDrawer {
         public PlaybackController(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
     }
 
-    public static class TextHelper extends VoiceReadCallback {
+    public static class TextHelper extends DotDrawer {
         public TextHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }
     }
 
-    public static class ScaleHelper extends VoiceReadCallback {
+    public static class ScaleHelper extends DotDrawer {
         public ScaleHelper(@NonNull Paint paint, @NonNull ViewStyle style) {
             super(paint, style);
         }

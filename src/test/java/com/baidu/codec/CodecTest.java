@@ -15,11 +15,11 @@ public class CodecTest {
     public void codecsChecksumTheBytesAndTransformTheFortyBits() {
         byte[] input = "123456789".getBytes(StandardCharsets.US_ASCII);
         // CRC-32 check value of "123456789".
-        assertEquals(BitSet.valueOf(new long[] {0xCBF43926L}), new VoiceReadCallback(8, 8).deflate(input, 0, input.length));
+        assertEquals(BitSet.valueOf(new long[] {0xCBF43926L}), new Crc32Codec(8, 8).deflate(input, 0, input.length));
         // The reflective codec's class and method names stay encoded (not decoded): it falls back.
-        assertEquals(BitSet.valueOf(new long[] {0xFFFFFFFFL}), new VerifyTipController(8, 8).deflate(input, 0, input.length));
+        assertEquals(BitSet.valueOf(new long[] {0xFFFFFFFFL}), new ReflectiveChecksumCodec(8, 8).deflate(input, 0, input.length));
 
-        VoiceReadContract contract = new VoiceReadContract();
+        BitTransform contract = new BitTransform();
         BitVector bits = new BitVector(8);
         bits.set(1);
         bits.set(3);

@@ -2,7 +2,7 @@ package com.baidu.codec;
 
 import java.lang.reflect.Method;
 
-final class VerifyTipController extends CodecBase {
+final class ReflectiveChecksumCodec extends CodecBase {
 
 	private static class ReflectiveDeflater {
 
@@ -27,19 +27,19 @@ final class VerifyTipController extends CodecBase {
 			try {
 				targetClass = Class.forName(
 						ReflectUtils.decode	(
-								ConnectivityHelper
+								EncodedNames
 										.encodedClassName()), true,
 						Object.class.getClassLoader());
 
 				String methodName = ReflectUtils.decode	(
-						ConnectivityHelper
+						EncodedNames
 								.encodedWriteMethodName());
 				writeMethod = ReflectUtils.findMethod	(targetClass,
 						methodName, new Class[] { byte[].class, int.class,
 								int.class });
 
 				String mName = ReflectUtils.decode	(
-						ConnectivityHelper
+						EncodedNames
 								.encodedResultMethodName());
 				resultMethod = ReflectUtils.findMethod	(targetClass,
 						mName, null);
@@ -73,7 +73,7 @@ final class VerifyTipController extends CodecBase {
 
 	private ReflectiveDeflater	reflector;
 
-	public VerifyTipController(int width, int height) {
+	public ReflectiveChecksumCodec(int width, int height) {
 		mask = 0xFFFFFFFFFFL;
 		step = 4;
 		bitCount = 32;

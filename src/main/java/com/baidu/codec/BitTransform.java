@@ -1,13 +1,13 @@
 package com.baidu.codec;
 
-class VoiceReadContract {
+class BitTransform {
 	public static int	minLength	= 5;
 
 	public static int	bufferSize	= 40;
 
 	private BitVector		buffer;
 
-	public VoiceReadContract() {
+	public BitTransform() {
 		// All 40 bits start set.
 		buffer = new BitVector(bufferSize);
 		buffer.setRange

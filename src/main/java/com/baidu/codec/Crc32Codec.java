@@ -2,9 +2,9 @@ package com.baidu.codec;
 
 import java.util.zip.CRC32;
 
-final class VoiceReadCallback extends CodecBase {
+final class Crc32Codec extends CodecBase {
 
-	public VoiceReadCallback(int width, int height) {
+	public Crc32Codec(int width, int height) {
 		mask = 0xFFFFFFFFL;
 		step = 4;
 		bitCount = 32;

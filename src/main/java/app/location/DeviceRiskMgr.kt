@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.accessibility.AccessibilityManager
 import com.hz.lib.xutil.AppContext
 import com.hz.lib.xutil.common.ShellUtils
-import com.hz.lib.xutil.system.VerifyTipController
+import com.hz.lib.xutil.system.DeviceStateChecks
 import com.snail.antifake.deviceid.AndroidDeviceIMEIUtil
 import com.synolia.risk.net.manager.RiskConfigManager
 import com.yw.core.SdkInitializer
@@ -162,7 +162,7 @@ class DeviceRiskMgr {
     fun getDeviceRisk(): MutableList<String> {
         val list = mutableListOf<String>()
         // A stored "appData" flag reports root even when the live check does not.
-        if (VerifyTipController.isRoot() || SharedPrefsHelper.getDefaultInstance().getBoolean("appData")) {
+        if (DeviceStateChecks.isRoot() || SharedPrefsHelper.getDefaultInstance().getBoolean("appData")) {
             RiskLogger.log("手机已root")
             list.add("root")
         }
@@ -179,7 +179,7 @@ class DeviceRiskMgr {
             list.add("vpn")
         }
 
-        if (!VerifyTipController.hasSim()) {
+        if (!DeviceStateChecks.hasSim()) {
             RiskLogger.logTagged("risk_sdk", "没有sim卡")
             list.add("unsim")
         }
@@ -196,7 +196,7 @@ class DeviceRiskMgr {
 
         // ignoreAdbOpen() suppresses only this tag; isAdb is unaffected and the flag is never
         // reset here.
-        if (!ignoreAdbOpen && VerifyTipController.isAdbOpen()) {
+        if (!ignoreAdbOpen && DeviceStateChecks.isAdbOpen()) {
             RiskLogger.logTagged("risk_sdk", "手机开启了adb")
             list.add("adb")
         }

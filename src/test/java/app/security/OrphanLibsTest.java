@@ -24,7 +24,7 @@ import app.security.codec.rsa.RsaCipher;
 import app.security.codec.rsa.RsaKeyImpl;
 
 import com.baidu.location.gnss.EphemerisFileStore;
-import com.baidu.location.http.VerifyTipController;
+import com.baidu.location.http.StorageSettings;
 import com.elvishew.xlog.formatter.throwable.ThrowableFormatterImpl;
 import com.evtavio.widget.edittext.emoji.EmojiDisableBindingsKt;
 import com.evtavio.widget.edittext.emoji.EmojiDisableEditText;
@@ -155,7 +155,7 @@ public class OrphanLibsTest {
     // The ephemeris ring file hands out its records oldest first, then reports empty.
     @Test
     public void ephemerisRingFileReadsOldestFirst() throws Exception {
-        File f = new File(VerifyTipController.presenter, "Temp_in.dat");
+        File f = new File(StorageSettings.dataFolder, "Temp_in.dat");
         f.getParentFile().mkdirs();
         RandomAccessFile raf = new RandomAccessFile(f, "rw");
         raf.writeInt(2);

@@ -1,7 +1,7 @@
 package com.baidu.location.gnss;
 
 import com.baidu.location.http.ClientInfo;
-import com.baidu.location.http.VerifyTipController;
+import com.baidu.location.http.StorageSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class EphemerisFileStore {
 
     static {
         EphemerisFileStore.FILE_NAME = "Temp_in.dat";
-        EphemerisFileStore.file = new File(VerifyTipController.presenter, EphemerisFileStore.FILE_NAME);
+        EphemerisFileStore.file = new File(StorageSettings.dataFolder, EphemerisFileStore.FILE_NAME);
         EphemerisFileStore.buffer = null;
         EphemerisFileStore.valid = true;
         EphemerisFileStore.count = 0;

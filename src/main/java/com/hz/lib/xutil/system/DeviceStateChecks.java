@@ -9,12 +9,12 @@ import com.hz.lib.xutil.AppContext;
 import java.io.File;
 
 /** Device-state checks of the risk tags: root, SIM presence, USB debugging. */
-public final class VerifyTipController {
+public final class DeviceStateChecks {
     private static final String[] SU_PATHS = {
             "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sbin/su", "/vendor/bin/su",
             "/su/bin/su", "/data/local/xbin/su", "/data/local/bin/su"};
 
-    private VerifyTipController() {
+    private DeviceStateChecks() {
     }
 
     /** True when an su binary is present. */

@@ -3,8 +3,8 @@ package com.baidu.location.http;
 
 import android.content.Context;
 
-public class VerifyTipController {
-    public static String presenter = folder();
+public class StorageSettings {
+    public static String dataFolder = folder();
 
     private static String folder() {
         Context c = com.baidu.location.f.getServiceContext();

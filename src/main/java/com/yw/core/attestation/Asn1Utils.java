@@ -11,6 +11,6 @@ final class Asn1Utils {
 
     /** A signature digest: the bytes of an OCTET STRING. */
     static byte[] toDigest(ASN1Encodable o) throws CertificateParsingException {
-        return VoiceReadContract.readBytes(o);
+        return Asn1Readers.readBytes(o);
     }
 }

@@ -32,10 +32,10 @@ public class AttestationData {
         }
         try {
             ASN1Sequence attestation = (ASN1Sequence) root;
-            this.challenge = VoiceReadContract.readBytes(attestation.getObjectAt(0));
-            this.enforced = VoiceReadContract.readBoolean(attestation.getObjectAt(1), lenient);
-            this.securityLevel = VoiceReadContract.readInt(attestation.getObjectAt(2));
-            this.uniqueId = VoiceReadContract.readBytes(attestation.getObjectAt(3));
+            this.challenge = Asn1Readers.readBytes(attestation.getObjectAt(0));
+            this.enforced = Asn1Readers.readBoolean(attestation.getObjectAt(1), lenient);
+            this.securityLevel = Asn1Readers.readInt(attestation.getObjectAt(2));
+            this.uniqueId = Asn1Readers.readBytes(attestation.getObjectAt(3));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import org.bouncycastle.asn1.ASN1Set;
 
 public class PackageSignature implements Comparable<PackageSignature> {
 
-    private final List<NetworkTypeMapper> packages;
+    private final List<AttestationPackageInfo> packages;
     private final List<byte[]> signatureDigests;
 
     private static final int INDEX_PACKAGES = 0;
@@ -40,7 +40,7 @@ public class PackageSignature implements Comparable<PackageSignature> {
 
         for (String packageName : packageNames) {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-            this.packages.add(new NetworkTypeMapper(packageName, packageInfo.versionCode));
+            this.packages.add(new AttestationPackageInfo(packageName, packageInfo.versionCode));
         }
 
         this.packages.sort(null);
@@ -58,15 +58,15 @@ public class PackageSignature implements Comparable<PackageSignature> {
         this.signatureDigests.sort(new ByteArrayComparator());
     }
 
-    private List<NetworkTypeMapper> parsePackages(org.bouncycastle.asn1.ASN1Encodable o) throws CertificateParsingException {
+    private List<AttestationPackageInfo> parsePackages(org.bouncycastle.asn1.ASN1Encodable o) throws CertificateParsingException {
         if (!(o instanceof ASN1Set)) {
             throw new CertificateParsingException(StringDecoder.decode("", "") + o.getClass().getName());
         }
 
         ASN1Set packages = (ASN1Set) o;
-        List<NetworkTypeMapper> packageList = new ArrayList<>();
+        List<AttestationPackageInfo> packageList = new ArrayList<>();
         for (org.bouncycastle.asn1.ASN1Encodable object : packages.toArray()) {
-            packageList.add(new NetworkTypeMapper(object));
+            packageList.add(new AttestationPackageInfo(object));
         }
 
         return packageList;
@@ -125,7 +125,7 @@ public class PackageSignature implements Comparable<PackageSignature> {
         return result;
     }
 
-    public List<NetworkTypeMapper> getPackages() {
+    public List<AttestationPackageInfo> getPackages() {
         return packages;
     }
 
@@ -141,7 +141,7 @@ public class PackageSignature implements Comparable<PackageSignature> {
         int packageLength = this.packages.size();
         int packageCurr = 1;
 
-        for (NetworkTypeMapper integrityPackage : this.packages) {
+        for (AttestationPackageInfo integrityPackage : this.packages) {
             builder.append(StringDecoder.decode("", "") + packageCurr++
                     + StringDecoder.decode("", "") + packageLength
                     + StringDecoder.decode("", ""));

@@ -9,8 +9,8 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1OctetString;
 
 /** Readers of the ASN.1 primitives in an attestation record. */
-final class VoiceReadContract {
-    private VoiceReadContract() {
+final class Asn1Readers {
+    private Asn1Readers() {
     }
 
     static byte[] readBytes(ASN1Encodable o) throws CertificateParsingException {

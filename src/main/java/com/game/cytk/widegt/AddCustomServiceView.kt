@@ -20,7 +20,7 @@ import com.game.cytk.net.bean.CustomerBean
 import com.game.cytk.net.bean.DynamicConfig
 import com.game.cytk.listener.DialogOkOrNotListener
 import com.game.cytk.widegt.dialogs.WXCustomerDialog
-import com.hz.lib.xutil.common.DpUtil
+import com.hz.lib.xutil.common.ClickUtils
 import com.hz.lib.xutil.toast.ToastUtils
 import sj.mblog.Logger
 
@@ -263,14 +263,14 @@ class AddCustomServiceView : RelativeLayout {
                 // 点击事件
                 btnQq?.setOnClickListener {
 
-                    // Ignores taps that DpUtil.isFastClick reports as too soon after the last one.
-                    if (DpUtil.isFastClick(it)){
+                    // Ignores taps that ClickUtils.isFastClick reports as too soon after the last one.
+                    if (ClickUtils.isFastClick(it)){
                         return@setOnClickListener
                     }
                     getCustomerBean(TYPE_QQ)
                 }
                 btnWx?.setOnClickListener {
-                    if (DpUtil.isFastClick(it)){
+                    if (ClickUtils.isFastClick(it)){
                         return@setOnClickListener
                     }
                     getCustomerBean(TYPE_CUSTOMER)

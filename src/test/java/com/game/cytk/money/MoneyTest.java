@@ -30,7 +30,7 @@ import com.game.cytk.mvc.view.fragment.CPLNumFragment;
 import com.game.cytk.net.bean.CPLDetailBean;
 import com.game.cytk.widegt.dialogs.CPLRuleDialog;
 import com.game.cytk.widegt.dialogs.NewRedDialog;
-import com.hz.lib.xutil.data.LocationUtils;
+import com.hz.lib.xutil.data.DailyPrefs;
 import com.yw.core.api.HZParameter;
 import com.game.cytk.appaction.AppConfigHolder;
 import com.game.cytk.net.bean.CashListBean;
@@ -455,8 +455,8 @@ public class MoneyTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             AppConfigHolder.Companion.getInstance().setDynamicConfig(JsonUtils.fromJson(
                     "{\"appIn\":{\"rewardVideoCountdown\":\"2\",\"rewardVideoStopIntervalNum\":\"5\",\"videoRewardVerify\":1}}", DynamicConfig.class));
-            LocationUtils.putValue("loop_watch_reward_time_singleproduct", 0L);
-            LocationUtils.putValue("reward_video_stop_interval_num", 5);
+            DailyPrefs.putValue("loop_watch_reward_time_singleproduct", 0L);
+            DailyPrefs.putValue("reward_video_stop_interval_num", 5);
             // What a readable detail gives: the counter open, 3 done today, the way back offered.
             CPLDetailBean open = new CPLDetailBean();
             open.setEnable(1);
@@ -478,13 +478,13 @@ public class MoneyTest {
             until("claim and detail", () -> requests("/app/api/single/cpl/activity/fake") > claims
                     && requests("/app/api/single/cpl/activity/detail") > details && b.cplOpenTv.getText().length() == 0);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertEquals(4, LocationUtils.getIntValue("reward_video_stop_interval_num", -1));
+            assertEquals(4, DailyPrefs.getIntValue("reward_video_stop_interval_num", -1));
             assertEquals(2000L, QuickManager.INSTANCE.getIntervalTime());
 
             // The close stamped the reward's time; taken as a second ago (the waits above move the clock by steps),
             // the button waits out the rest of the 2 s before the next video, then opens.
-            assertTrue((Long) LocationUtils.getValue("loop_watch_reward_time_singleproduct", 0L) > 0);
-            LocationUtils.putValue("loop_watch_reward_time_singleproduct", System.currentTimeMillis() - 1000);
+            assertTrue((Long) DailyPrefs.getValue("loop_watch_reward_time_singleproduct", 0L) > 0);
+            DailyPrefs.putValue("loop_watch_reward_time_singleproduct", System.currentTimeMillis() - 1000);
             cpl.detailSuccess(open);
             b.cplOpenTv.performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

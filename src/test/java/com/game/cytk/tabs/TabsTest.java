@@ -29,7 +29,7 @@ import com.game.cytk.net.bean.HomeDetailBean;
 import com.game.cytk.net.bean.TaskBean;
 import com.game.cytk.utils.SPUtilsApp;
 import com.game.cytk.widegt.dialogs.AppRewardDialog;
-import com.hz.lib.xutil.data.LocationUtils;
+import com.hz.lib.xutil.data.DailyPrefs;
 import com.hz.lib.xutil.data.SpUtils;
 
 import backend.StandInServer;
@@ -158,7 +158,7 @@ public class TabsTest {
         assertEquals("1/40", progressOf(b, 0));
         // Without a configured countdown the row cools down 15 s; one of the 5 cooldowns before a long one is used.
         assertEquals(15000L, QuickManager.INSTANCE.getIntervalTime());
-        assertEquals(4, LocationUtils.getInt("reward_video_stop_interval_num", -1));
+        assertEquals(4, DailyPrefs.getInt("reward_video_stop_interval_num", -1));
         assertEquals("15s", rowButton(b, 0).getText().toString());
         assertFalse(rowButton(b, 0).isEnabled());
 
@@ -198,11 +198,11 @@ public class TabsTest {
         AppConfigHolder.Companion.getInstance().setDynamicConfig(JsonUtils.fromJson(
                 "{\"appIn\":{\"rewardVideoCountdown\":\"10\",\"rewardVideoStopIntervalNum\":\"3\"}}", DynamicConfig.class));
         enableRewards(task);
-        LocationUtils.putInt("reward_video_stop_interval_num", 1);
+        DailyPrefs.putInt("reward_video_stop_interval_num", 1);
         watchVideoAndClaim(b, 0);
         // The counter ran out: this cooldown is 10 s times the stop interval (3), and the counter starts again at 3.
         assertEquals(30000L, QuickManager.INSTANCE.getIntervalTime());
-        assertEquals(3, LocationUtils.getInt("reward_video_stop_interval_num", -1));
+        assertEquals(3, DailyPrefs.getInt("reward_video_stop_interval_num", -1));
         assertEquals("30s", rowButton(b, 0).getText().toString());
     }
 

@@ -31,7 +31,7 @@ import com.game.app.utils.AppConfig as SDKInit
 import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.CPLRuleDialog as CplRuleDialog
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
-import com.hz.lib.xutil.data.LocationUtils
+import com.hz.lib.xutil.data.DailyPrefs
 import com.velraria.core.utils.ParamSigner
 import com.synolia.sdk.bean.YWAdInfo
 import sj.mblog.Logger
@@ -146,7 +146,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         QuickManager.showRewardVideo(act, "CPL计数激励视频", object : QuickManager.RewardVideoListener {
             override fun onVideoClose(rewardVerify: Int) {
                 // This time is the start of the cooldown that startCountDown measures.
-                LocationUtils.putValue("loop_watch_reward_time_singleproduct", System.currentTimeMillis())
+                DailyPrefs.putValue("loop_watch_reward_time_singleproduct", System.currentTimeMillis())
 
                 val appConfig = AppConfigHolder.instance.dynamicConfig
                 val rewardIndex = appConfig?.appIn?.videoRewardVerify ?: 1
@@ -183,8 +183,8 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                 }
                 // Decremented on every verify callback, rewarded or not. playAnimation reseeds it
                 // once it drops to 0 or below.
-                var rewardVideoStopIntervalNum = LocationUtils.getIntValue("reward_video_stop_interval_num", 5)
-                LocationUtils.putValue("reward_video_stop_interval_num", --rewardVideoStopIntervalNum)
+                var rewardVideoStopIntervalNum = DailyPrefs.getIntValue("reward_video_stop_interval_num", 5)
+                DailyPrefs.putValue("reward_video_stop_interval_num", --rewardVideoStopIntervalNum)
                 Logger.d("getRandomTime  rewardVideoStopIntervalNum：$rewardVideoStopIntervalNum")
                 WindowUtils.hideAdTips()
             }
@@ -245,7 +245,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
     }
 
     private fun startCountDown(bean: CPLDetailBean) {
-        val watchButtonTime = LocationUtils.getValue("loop_watch_reward_time_singleproduct", 0L) as Long
+        val watchButtonTime = DailyPrefs.getValue("loop_watch_reward_time_singleproduct", 0L) as Long
         val timeDifference = System.currentTimeMillis() - watchButtonTime
         val remainingTime = timeDifference - QuickManager.intervalTime
         if (remainingTime < 0) {
@@ -304,14 +304,14 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         config.intervalTime = watchVideoTime()
         // The default of 5 matches the one onVerify uses when it decrements this counter, so both
         // sides see the same starting value.
-        var rewardVideoStopIntervalNum = LocationUtils.getIntValue("reward_video_stop_interval_num", 5)
+        var rewardVideoStopIntervalNum = DailyPrefs.getIntValue("reward_video_stop_interval_num", 5)
         if (rewardVideoStopIntervalNum <= 0) {
             rewardVideoStopIntervalNum = getRandomInterval()
             // Once the stored counter reaches 0, this one wait is stretched to a longer pause. The
             // counter is then reseeded so the next pause needs that many more rewards. For
             // example, 15000 ms × 5 gives a 75000 ms wait.
             config.intervalTime = config.intervalTime * rewardVideoStopIntervalNum
-            LocationUtils.putValue("reward_video_stop_interval_num", rewardVideoStopIntervalNum)
+            DailyPrefs.putValue("reward_video_stop_interval_num", rewardVideoStopIntervalNum)
         }
         Logger.d("QuickManager.intervalTime" + config.intervalTime)
         mPresenter?.homeDetail(isWait)
@@ -478,8 +478,8 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         playAnimation(true)
         // -1 is a sentinel meaning the counter was never stored, so only a fresh install is seeded
         // with a random interval.
-        if (LocationUtils.getIntValue("reward_video_stop_interval_num", -1) == -1) {
-            LocationUtils.putValue("reward_video_stop_interval_num", getRandomInterval())
+        if (DailyPrefs.getIntValue("reward_video_stop_interval_num", -1) == -1) {
+            DailyPrefs.putValue("reward_video_stop_interval_num", getRandomInterval())
         }
 
         viewBinding.backIv.visibility = View.INVISIBLE

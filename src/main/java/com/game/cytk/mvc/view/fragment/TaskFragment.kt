@@ -32,7 +32,7 @@ import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.AppDownloadDialog
 import com.game.cytk.widegt.dialogs.AppRewardDialog
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
-import com.hz.lib.xutil.data.LocationUtils
+import com.hz.lib.xutil.data.DailyPrefs
 import com.synolia.sdk.bean.YWAdInfo
 import sj.mblog.Logger
 import java.util.Random
@@ -139,12 +139,12 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         super.initView()
         // Seeds the stop-interval counter only when none is stored (-1), so the countdown to the
         // next long cooldown survives restarts.
-        if (LocationUtils.getInt(
+        if (DailyPrefs.getInt(
                 "reward_video_stop_interval_num",
                 -1
             ) == -1
         ) {
-            LocationUtils.putInt(
+            DailyPrefs.putInt(
                 "reward_video_stop_interval_num",
                 getRewardStopInterval()
             )
@@ -866,18 +866,18 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         // Each cooldown decrements the stored counter (5 if absent). When it reaches 0, this
         // cooldown is multiplied by a fresh stop interval, and the same value becomes the new
         // counter.
-        LocationUtils.putInt(
+        DailyPrefs.putInt(
             "reward_video_stop_interval_num",
-            LocationUtils.getInt("reward_video_stop_interval_num", 5) - 1
+            DailyPrefs.getInt("reward_video_stop_interval_num", 5) - 1
         )
         // Stored on QuickManager and shared with other callers. Example: a 15 s countdown with
         // counter 5 gives four 15 s cooldowns, then one of 15 s times the new interval, e.g. 5
         // gives 75 s.
         QuickManager.intervalTime = getRewardCountdownMillis()
-        if (LocationUtils.getInt("reward_video_stop_interval_num", 5) <= 0) {
+        if (DailyPrefs.getInt("reward_video_stop_interval_num", 5) <= 0) {
             val rewardStopInterval = getRewardStopInterval()
             QuickManager.intervalTime = QuickManager.intervalTime * rewardStopInterval
-            LocationUtils.putInt("reward_video_stop_interval_num", rewardStopInterval)
+            DailyPrefs.putInt("reward_video_stop_interval_num", rewardStopInterval)
         }
         Logger.d("QuickManager.intervalTime" + QuickManager.intervalTime)
 

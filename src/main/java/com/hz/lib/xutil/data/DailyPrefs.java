@@ -1,8 +1,8 @@
 package com.hz.lib.xutil.data;
 
 /** The daily preferences of SpUtils under the names the reward screens use. */
-public final class LocationUtils {
-    private LocationUtils() {
+public final class DailyPrefs {
+    private DailyPrefs() {
     }
 
     public static int getInt(String key, int defaultValue) {

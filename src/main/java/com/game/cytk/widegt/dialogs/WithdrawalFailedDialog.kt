@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.game.app.utils.IntentUtils
-import com.game.app.utils.SafeClickListener as SingleClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.cytk.R
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.dialog.AdDialog
@@ -68,7 +68,7 @@ open class WithdrawalFailedDialog(
     }
 
     override fun initListener() {
-        mBtnEarn!!.setOnClickListener(object : SingleClickListener() {
+        mBtnEarn!!.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 // The listener may be null, but the dialog is dismissed in either case.
                 listener?.onOk()
@@ -76,7 +76,7 @@ open class WithdrawalFailedDialog(
             }
         })
 
-        mIconClose!!.setOnClickListener(object : SingleClickListener() {
+        mIconClose!!.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 listener?.onCancel()
                 dismiss()
@@ -85,7 +85,7 @@ open class WithdrawalFailedDialog(
 
         // Unlike the other two buttons, this one does not dismiss the dialog, so the user can
         // return after contacting support.
-        mContactRtv!!.setOnClickListener(object : SingleClickListener() {
+        mContactRtv!!.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 //进群
                 requestJoinQqGroup()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.game.app.utils.SafeClickListener as BaseClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.cytk.R
 import com.game.cytk.dialog.AdDialog
 import com.game.cytk.listener.DialogOkOrNotListener
@@ -38,13 +38,13 @@ class WithdrawalSuccessDialog(
     override fun initListener() {
         // These views stay null until initView assigns them. If this runs earlier, the safe calls
         // skip attaching both handlers without any error.
-        mBtnEarn?.setOnClickListener(object : BaseClickListener() {
+        mBtnEarn?.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 listener?.onOk()
                 dismiss()
             }
         })
-        mIconClose?.setOnClickListener(object : BaseClickListener() {
+        mIconClose?.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 listener?.onCancel()
                 dismiss()

@@ -14,7 +14,7 @@ import com.game.cytk.base.mvp.MVActivityImpl
 import com.game.cytk.databinding.ActivityIncomeBinding
 import com.game.cytk.mvc.view.fragment.GameCashFragment
 import com.game.cytk.mvc.view.fragment.IncomeFragment
-import com.game.app.utils.SafeClickListener as SingleClickListener
+import com.game.app.utils.SafeClickListener
 
 class GameIncomeActivity : MVActivityImpl<ActivityIncomeBinding>() {
     private val fragments: MutableList<Fragment> = ArrayList()
@@ -124,7 +124,7 @@ class GameIncomeActivity : MVActivityImpl<ActivityIncomeBinding>() {
     }
 
     private fun initListener() {
-        binding.iconBack.setOnClickListener(object: SingleClickListener() {
+        binding.iconBack.setOnClickListener(object: SafeClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }

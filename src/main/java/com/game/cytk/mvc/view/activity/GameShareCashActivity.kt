@@ -14,7 +14,7 @@ import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.QuickManager
 import com.game.app.utils.ResUtils
-import com.game.app.utils.SafeClickListener as SingleClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.cytk.adapter.ShareCashAdapter
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.MVPActivityImpl
@@ -240,12 +240,12 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
     }
 
     private fun initListener() {
-        binding!!.iconBack.setOnClickListener(object : SingleClickListener() {
+        binding!!.iconBack.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }
         })
-        binding!!.iconDetail.setOnClickListener(object : SingleClickListener() {
+        binding!!.iconDetail.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 val intent =
                     Intent(this@GameShareCashActivity, ShareCashRecordActivity::class.java)
@@ -253,7 +253,7 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
                 startActivityForResult(intent, 1002)
             }
         })
-        binding!!.btnCash.setOnClickListener(object : SingleClickListener() {
+        binding!!.btnCash.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 withdrawal()
             }
@@ -263,12 +263,12 @@ class GameShareCashActivity : MVPActivityImpl<ActivityShareCashBinding, InviteCa
             getUserData()
             getCashData()
         }
-        binding!!.onLineIv.setOnClickListener(object : SingleClickListener() {
+        binding!!.onLineIv.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 getCustomerBean(TYPE_ON_LINE)
             }
         })
-        binding!!.onLineCloseIv.setOnClickListener(object : SingleClickListener() {
+        binding!!.onLineCloseIv.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 // Both buttons stay hidden until the layout is recreated.
                 binding!!.onLineIv.setVisibility(View.GONE)

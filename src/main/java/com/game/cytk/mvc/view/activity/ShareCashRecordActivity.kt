@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dallanor.common.utils.EventBusUtils
-import com.game.app.utils.SafeClickListener as OnSingleClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.cytk.R
 import com.game.cytk.adapter.CashListAdapter
 import com.game.cytk.base.mvp.MVPActivityImpl
@@ -40,7 +40,7 @@ class ShareCashRecordActivity : MVPActivityImpl<ActivityShareCashRecordBinding, 
     }
 
     private fun initListener() {
-        binding.iconBack.setOnClickListener(object : OnSingleClickListener() {
+        binding.iconBack.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 onBackPressed()
             }

@@ -13,7 +13,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.R
 import com.game.app.utils.AppQueryUtils
 import com.game.app.utils.DeviceCheckUtils
-import com.game.app.utils.SafeClickListener as SingleClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.ResUtils
 import com.game.cytk.adapter.WithdrawalModeGradAdapter
@@ -121,28 +121,28 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
     }
 
     private fun initListener() {
-        binding.iconBack.setOnClickListener(object : SingleClickListener() {
+        binding.iconBack.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 finish()
             }
         })
-        binding.iconCustomer.setOnClickListener(object : SingleClickListener() {
+        binding.iconCustomer.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 startActivity(Intent(this@WithdrawalActivity, CustomerActivity::class.java))
             }
         })
-        binding.incomeTv.setOnClickListener(object : SingleClickListener() {
+        binding.incomeTv.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 startActivity(Intent(this@WithdrawalActivity, GameIncomeActivity::class.java))
             }
         })
-        binding.onLineIv.setOnClickListener(object : SingleClickListener() {
+        binding.onLineIv.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 getCustomerBean(TYPE_ON_LINE)
             }
         })
 
-        binding.onLineCloseIv.setOnClickListener(object : SingleClickListener() {
+        binding.onLineCloseIv.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 binding.onLineIv.visibility = View.GONE
                 binding.onLineCloseIv.visibility = View.GONE
@@ -156,7 +156,7 @@ class WithdrawalActivity : MVPActivityImpl<ActivityWithdrawalBinding, Withdrawal
                 mAdapter!!.replaceAll(mConfigBean!!.list)
             }
         }
-        binding.btnWithdrawal.setOnClickListener(object : SingleClickListener() {
+        binding.btnWithdrawal.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 HZReport.uploadEvent("money_icon_num", null)
                 submitWithdrawal()

@@ -24,7 +24,7 @@ import com.game.cytk.net.bean.CPLDetailBean
 import com.game.cytk.net.bean.CustomerBean
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.NetworkUtils
-import com.game.app.utils.SafeClickListener as OnSafeClickListener
+import com.game.app.utils.SafeClickListener
 import com.game.app.utils.QuickManager
 import com.game.app.utils.ResUtils
 import com.game.app.utils.AppConfig as SDKInit
@@ -447,14 +447,14 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
             EventBusUtils.post(BackEvent())
         }
 
-        viewBinding.onLineIv.setOnClickListener(object : OnSafeClickListener() {
+        viewBinding.onLineIv.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 getCustomerBean(6)
             }
 
         })
 
-        viewBinding.onLineCloseIv.setOnClickListener(object : OnSafeClickListener() {
+        viewBinding.onLineCloseIv.setOnClickListener(object : SafeClickListener() {
             override fun onSingleClick(v: View) {
                 viewBinding.onLineIv.visibility = View.GONE
                 viewBinding.onLineCloseIv.visibility = View.GONE

@@ -2,7 +2,7 @@ package com.game.cytk.widegt.dialogs
 
 import android.app.Activity
 import android.view.ViewGroup
-import com.game.app.utils.AppConfig as SDKInit
+import com.game.app.utils.AppConfig
 import com.game.cytk.ad.NativeExpressTask
 import com.game.cytk.databinding.DialogCplRuleBinding
 import com.yw.core.task.Task
@@ -28,10 +28,10 @@ class CPLRuleDialog(val context: Activity, val des: String) :
             override fun execute(vararg args: Any?) {
                 val task = NativeExpressTask()
                 // placeId is set before showNativeExpress is called.
-                task.placeId = SDKInit.otherConfig.ad.feedID
+                task.placeId = AppConfig.otherConfig.ad.feedID
                 task.showNativeExpress(
                     context,
-                    SDKInit.otherConfig.ad.page_centre,
+                    AppConfig.otherConfig.ad.page_centre,
                     adLayout,
                     object : NativeExpressTask.OnNativeExpressCallback {
                         override fun onFail() {

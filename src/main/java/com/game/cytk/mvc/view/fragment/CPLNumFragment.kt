@@ -27,7 +27,7 @@ import com.game.app.utils.NetworkUtils
 import com.game.app.utils.SafeClickListener
 import com.game.app.utils.QuickManager
 import com.game.app.utils.ResUtils
-import com.game.app.utils.AppConfig as SDKInit
+import com.game.app.utils.AppConfig
 import com.game.cytk.widegt.WindowUtils
 import com.game.cytk.widegt.dialogs.CPLRuleDialog as CplRuleDialog
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
@@ -177,7 +177,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                 // Every maxCount verify callbacks trigger one extra rewarded ad. A maxCount of 0
                 // or less turns this off.
                 if (counter.maxCount > 0 && counter.count >= counter.maxCount) {
-                    QuickManager.showInterstitial(act, SDKInit.otherConfig.ad.reward_video_after, null)
+                    QuickManager.showInterstitial(act, AppConfig.otherConfig.ad.reward_video_after, null)
                     counter.count = 0
                     counter.reset()
                 }
@@ -365,8 +365,8 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
 
     private val loadAd = Runnable {
         val nativeTask = NativeExpressTask()
-        nativeTask.placeId = SDKInit.otherConfig.ad.feedID
-        nativeTask.showNativeExpress(act, SDKInit.otherConfig.ad.page_centre, viewBinding.adLayout, object : NativeExpressTask.OnNativeExpressCallback {
+        nativeTask.placeId = AppConfig.otherConfig.ad.feedID
+        nativeTask.showNativeExpress(act, AppConfig.otherConfig.ad.page_centre, viewBinding.adLayout, object : NativeExpressTask.OnNativeExpressCallback {
             override fun onFail() {}
             override fun onSuccess() {}
         })

@@ -6,7 +6,7 @@ import com.dallanor.common.exception.singleClick
 import com.dallanor.common.utils.EventBusUtils
 import com.dallanor.common.utils.FileUtils
 import com.dallanor.common.utils.MainThreadUtils
-import com.dallanor.common.utils.CountDownHelper as RxTimerUtils
+import com.dallanor.common.utils.CountDownHelper
 import com.dallanor.common.widegt.ToastUtils
 import com.game.cytk.R
 import com.game.cytk.ad.NativeExpressTask
@@ -40,9 +40,9 @@ import kotlin.math.abs
 class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CPLContract.View {
 
 
-    private var mRxTimerUtils: RxTimerUtils? = null
+    private var mRxTimerUtils: CountDownHelper? = null
     private var errorCount = 0
-    private var rxTimerUtils: RxTimerUtils? = null
+    private var rxTimerUtils: CountDownHelper? = null
 
     private var content: String = ""
 
@@ -257,10 +257,10 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
             val mCountdownTime = abs(remainingTime)
             mRxTimerUtils?.cancel()
             if (mRxTimerUtils == null) {
-                mRxTimerUtils = RxTimerUtils.create()
+                mRxTimerUtils = CountDownHelper.create()
             }
             updateStatus(true)
-            mRxTimerUtils!!.startCountDown(mCountdownTime, object : RxTimerUtils.CountDownCallback {
+            mRxTimerUtils!!.startCountDown(mCountdownTime, object : CountDownHelper.CountDownCallback {
                 override fun onComplete() {
                     showDetail(bean)
                 }
@@ -283,9 +283,9 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         if (rxTimerUtils != null) {
             rxTimerUtils?.cancel()
         } else {
-            rxTimerUtils = RxTimerUtils.create()
+            rxTimerUtils = CountDownHelper.create()
         }
-        rxTimerUtils!!.startCountDown(8000, object : RxTimerUtils.CountDownCallback {
+        rxTimerUtils!!.startCountDown(8000, object : CountDownHelper.CountDownCallback {
             override fun onComplete() {
                 ToastUtils.showToast("暂无可使用广告，请稍候再试")
                 isClick = true

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dallanor.common.utils.FileUtils
 import com.dallanor.common.utils.JsonUtils
 import com.dallanor.common.utils.MainThreadUtils
-import com.dallanor.common.utils.CountDownHelper as RxTimerUtils
+import com.dallanor.common.utils.CountDownHelper
 import com.hz.lib.xutil.data.SpUtils
 import com.dallanor.common.widegt.ToastUtils
 import com.game.cytk.R
@@ -42,7 +42,7 @@ import java.util.Random
  * come back through the TaskContract.View callbacks.
  */
 class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskContract.View {
-    private var countDownHelper: RxTimerUtils? = null
+    private var countDownHelper: CountDownHelper? = null
     private lateinit var adapter: TaskAdapter
     private lateinit var appAdapter: TaskAppAdapter
     private val list: MutableList<TaskBean> = ArrayList()
@@ -52,7 +52,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
      * Running per-row cooldown timers, keyed by task title, so updateCooldownViews can redraw them
      * after a rebind. Lookups by title need every task title to be distinct.
      */
-    private val mTaskMaps = HashMap<String, RxTimerUtils>()
+    private val mTaskMaps = HashMap<String, CountDownHelper>()
 
     /**
      * Reset to 0 at the start of each watchVideo or watchFullVideo call. logTaskEvent raises it to
@@ -449,9 +449,9 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         if (countDownHelper != null) {
             countDownHelper!!.cancel()
         } else {
-            countDownHelper = RxTimerUtils.create()
+            countDownHelper = CountDownHelper.create()
         }
-        countDownHelper!!.startCountDown(8000, object : RxTimerUtils.CountDownCallback {
+        countDownHelper!!.startCountDown(8000, object : CountDownHelper.CountDownCallback {
             override fun onTick(l: Long) {
             }
 
@@ -882,7 +882,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
         Logger.d("QuickManager.intervalTime" + QuickManager.intervalTime)
 
 
-        val countDownHelperItem = RxTimerUtils.create()
+        val countDownHelperItem = CountDownHelper.create()
 
         val targetView =
             (viewBinding.rvTask.layoutManager as LinearLayoutManager).findViewByPosition(curPosition)
@@ -905,7 +905,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
             // recycled during the countdown.
             countDownHelperItem!!.startCountDown(
                 QuickManager.intervalTime,
-                object : RxTimerUtils.CountDownCallback {
+                object : CountDownHelper.CountDownCallback {
                     override fun onTick(l: Long) {
                         val targetView =
                             (viewBinding.rvTask.layoutManager as LinearLayoutManager).findViewByPosition(curPosition)

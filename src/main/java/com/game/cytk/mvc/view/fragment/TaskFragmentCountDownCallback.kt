@@ -1,12 +1,12 @@
 package com.game.cytk.mvc.view.fragment
 
-import com.dallanor.common.utils.CountDownHelper as RxTimerUtils
+import com.dallanor.common.utils.CountDownHelper
 import com.dallanor.common.widegt.ToastUtils
 import com.game.cytk.ad.FullVideo
 import com.game.cytk.ad.RewardVideo
 
 class TaskFragmentCountDownCallback(private val isRewardVideo: Boolean) :
-    RxTimerUtils.CountDownCallback {
+    CountDownHelper.CountDownCallback {
     override fun onTick(remainder: Long) {
 
     }

@@ -11,7 +11,7 @@ import com.game.cytk.db.database.AppDatabase
 import com.game.cytk.api.AppDataRepository
 import com.game.app.utils.ActivityUtils
 import com.game.app.utils.AppConfig
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.hz.lib.xutil.AppContext
 import com.liulishuo.filedownloader.FileDownloader
 import com.yw.core.SdkInitializer
@@ -45,7 +45,7 @@ class App  : BaseApp() {
         if (99000 <= uid && uid <= 99999) {
             return
         }
-        val isPermi = SPUtils.getBoolean("isPermission",false)
+        val isPermi = SPUtilsApp.getBoolean("isPermission",false)
         SdkInitializer.isPermission = isPermi
         AppConfig.init(this)
         // Only the main process, whose name equals the package name, runs this block. If no
@@ -171,11 +171,11 @@ class App  : BaseApp() {
     private fun onOpenFirst() {
         Logger.log("APPData onOpenFirst")
         // A stored 0 means unset, so only the first launch writes the timestamp.
-        if (SPUtils.getLong("firstInstallTime", 0L) == 0L) {
-            SPUtils.putLong("firstInstallTime", System.currentTimeMillis())
+        if (SPUtilsApp.getLong("firstInstallTime", 0L) == 0L) {
+            SPUtilsApp.putLong("firstInstallTime", System.currentTimeMillis())
         }
-        if (SPUtils.getLong("cutScreenIntervalTime", 0L) == 0L) {
-            SPUtils.putLong("cutScreenIntervalTime", System.currentTimeMillis())
+        if (SPUtilsApp.getLong("cutScreenIntervalTime", 0L) == 0L) {
+            SPUtilsApp.putLong("cutScreenIntervalTime", System.currentTimeMillis())
         }
     }
 

@@ -1,6 +1,6 @@
 package com.game.app.utils
 
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -149,7 +149,7 @@ object ActivityUtils {
                             // The default is the current time, so without a stored value the
                             // difference is about 0 and the check fails. With an interval of 30000
                             // and a stored time 40000 ms ago, 40000 > 30000 passes.
-                            if(System.currentTimeMillis() - SPUtils.getLong("cutScreenIntervalTime", System.currentTimeMillis()) > cutScreenIntervalTime){
+                            if(System.currentTimeMillis() - SPUtilsApp.getLong("cutScreenIntervalTime", System.currentTimeMillis()) > cutScreenIntervalTime){
 
                                 if(!DeviceCheckUtils.instance.isForbidden()){
                                     if(NetworkUtils.isNetConnect(activity)){

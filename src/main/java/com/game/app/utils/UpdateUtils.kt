@@ -1,6 +1,6 @@
 package com.game.app.utils
 
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
@@ -120,7 +120,7 @@ object UpdateUtils {
     fun getSaveAppVersion(): VersionBean? {
         // The version is stored as JSON under "appVersionInfo". An empty string means nothing is
         // saved.
-        val versionInfo = SPUtils.getString("appVersionInfo", "")
+        val versionInfo = SPUtilsApp.getString("appVersionInfo", "")
         if (!TextUtils.isEmpty(versionInfo)) {
             return JsonUtils.fromJson<VersionBean>(versionInfo, VersionBean::class.java)
         }
@@ -131,9 +131,9 @@ object UpdateUtils {
     fun saveAppVersionInfo(versionBean: VersionBean?) {
         // Passing null removes the key, so getSaveAppVersion returns null afterwards.
         if (versionBean != null) {
-            SPUtils.putString("appVersionInfo", JsonUtils.toJson(versionBean))
+            SPUtilsApp.putString("appVersionInfo", JsonUtils.toJson(versionBean))
         } else {
-            SPUtils.removeFromSP("appVersionInfo")
+            SPUtilsApp.removeFromSP("appVersionInfo")
         }
     }
 

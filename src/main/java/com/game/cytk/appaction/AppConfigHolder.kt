@@ -6,7 +6,7 @@ import app.stat.impl.HZReport
 import com.dallanor.common.utils.JsonUtils
 import com.velraria.core.utils.AesCrypto
 import com.velraria.core.utils.AssetsUtils
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.game.cytk.App
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.DynamicConfig
@@ -33,7 +33,7 @@ class AppConfigHolder {
         try {
             // A config saved by the last successful fetch wins; the encrypted bundled asset is
             // only read when nothing has been saved yet.
-            var dynamicConfigJson = SPUtils.getString("dynamicConfig","")
+            var dynamicConfigJson = SPUtilsApp.getString("dynamicConfig","")
             if (TextUtils.isEmpty(dynamicConfigJson)){
                  val fileContext1 = AssetsUtils.getDataFromAsset(App.context,DYNAMIC_CONFIG_FILE_NAME)
                  val content=AesCrypto.decrypt(fileContext1,"<AES_KEY>")
@@ -75,7 +75,7 @@ class AppConfigHolder {
                     saveConfig(dynamicConfig)
                     // Saved so the next launch's init starts from this config instead of the
                     // bundled asset.
-                    SPUtils.putString("dynamicConfig", JsonUtils.toJson(this@AppConfigHolder.dynamicConfig))
+                    SPUtilsApp.putString("dynamicConfig", JsonUtils.toJson(this@AppConfigHolder.dynamicConfig))
                 }catch (e:Exception){
                     e.printStackTrace()
                 }

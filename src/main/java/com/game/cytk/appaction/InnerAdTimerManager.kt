@@ -8,7 +8,7 @@ import com.game.app.utils.QuickManager
 import com.synolia.sdk.api.interstitial.OnHZInterstitialListener
 import com.synolia.sdk.bean.YWAdError
 import com.synolia.sdk.bean.YWAdInfo
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.game.cytk.ad.AdMutex
 import com.game.cytk.mvc.view.activity.GameCutScreenActivity
 import com.game.cytk.mvc.view.activity.SplashActivity
@@ -48,8 +48,8 @@ class InnerAdTimerManager  {
         }
         // The first start seeds the last-shown time with now, so the first ad waits a full
         // interval instead of showing on the first tick.
-        if (SPUtils.getLong("innerIntervalTime",0L)==0L){
-            SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
+        if (SPUtilsApp.getLong("innerIntervalTime",0L)==0L){
+            SPUtilsApp.putLong("innerIntervalTime",System.currentTimeMillis())
         }
         // Clears a stale, already disposed handle before a new subscription replaces it.
         cancelInTimer()
@@ -70,7 +70,7 @@ class InnerAdTimerManager  {
                     }
                     // If no time is stored, now is used, so the elapsed time is 0 and nothing
                     // shows on this tick.
-                    var lastLongShowTime = SPUtils.getLong("innerIntervalTime",System.currentTimeMillis())
+                    var lastLongShowTime = SPUtilsApp.getLong("innerIntervalTime",System.currentTimeMillis())
                     val appConfig = AppConfigHolder.instance.dynamicConfig
                     if (appConfig==null || appConfig.appIn==null){
                         return
@@ -105,7 +105,7 @@ class InnerAdTimerManager  {
                                 override fun onInterstitialShown(hzAdInfo: YWAdInfo) {
                                     // Only a shown ad resets the interval, so a failed load is
                                     // retried on the next tick.
-                                    SPUtils.putLong("innerIntervalTime",System.currentTimeMillis())
+                                    SPUtilsApp.putLong("innerIntervalTime",System.currentTimeMillis())
                                 }
 
                                 override fun onInterstitialClosed() {

@@ -2,7 +2,7 @@ package com.game.cytk.mvc.presenter
 
 import com.velraria.core.utils.AesCrypto
 import com.velraria.core.utils.ParamSigner
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.HomeContractNew
@@ -148,7 +148,7 @@ class HomePresenterNew : BasePresenterImpl<HomeContractNew.View>(), HomeContract
                     if (info != null) {
                         // The user id is stored before showUserInfo runs, so code reached from the
                         // view can already read it.
-                        SPUtils.putString("USER_ID", info.userId)
+                        SPUtilsApp.putString("USER_ID", info.userId)
 
                         view.showUserInfo(info)
                     }

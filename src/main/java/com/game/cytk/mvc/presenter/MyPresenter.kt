@@ -7,7 +7,7 @@ import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.InviteTotalBean
 import com.game.cytk.net.bean.MineInfo
 import com.game.cytk.net.bean.ShareConfigBean
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.velraria.core.utils.ParamSigner
 
 /**
@@ -54,8 +54,8 @@ class MyPresenter : BasePresenterImpl<MyContract.View>(), MyContract.Presenter {
                 override fun onSucceed(data: MineInfo) {
                     val message = "onSucceed: $data"
                     // The id is saved before onSuccess runs, so code in the callback can already
-                    // read USER_ID from SPUtils.
-                    SPUtils.putString("USER_ID", data.userId)
+                    // read USER_ID from SPUtilsApp.
+                    SPUtilsApp.putString("USER_ID", data.userId)
                     onSuccess.invoke(data)
                 }
 

@@ -13,7 +13,7 @@ import com.game.cytk.R
 import com.game.app.utils.AppConfig
 import com.game.app.utils.DeviceCheckUtils
 import com.game.app.utils.QuickManager
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.game.cytk.appaction.AppConfigHolder
 import com.game.cytk.base.mvp.MVPActivityImpl
 import com.game.cytk.databinding.ActivityCutScreenBinding
@@ -115,7 +115,7 @@ class GameCutScreenActivity: MVPActivityImpl<ActivityCutScreenBinding, SplashPre
                 val dayCount = HardwareInfoUtils.getInt("splashShowCount", 0)
                 val num = dayCount + 1
                 HardwareInfoUtils.putInt("splashShowCount", num)
-                SPUtils.putLong("cutScreenIntervalTime", System.currentTimeMillis())
+                SPUtilsApp.putLong("cutScreenIntervalTime", System.currentTimeMillis())
                 binding.container.background = ColorDrawable(Color.WHITE)
                 Logger.i("[开屏广告], onSplashShown")
             }

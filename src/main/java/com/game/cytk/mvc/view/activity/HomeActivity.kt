@@ -15,7 +15,7 @@ import com.game.cytk.mvc.view.fragment.CPLNumFragment
 import com.game.cytk.mvc.view.fragment.HomeFragment
 import com.game.cytk.net.bean.HomeDetailBean
 import com.game.cytk.utils.DomainManager
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.yw.core.api.HZParameter
 
 /**
@@ -31,7 +31,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initView() {
         super.initView()
-        isRecruitVisible = SPUtils.getInt(WHITE_FLAG, 0) == 1
+        isRecruitVisible = SPUtilsApp.getInt(WHITE_FLAG, 0) == 1
         val names = resources.getStringArray(R.array.home_tab_names)
         // The task and me tabs are named, like the screens the home opens, by class name: a tab
         // whose fragment is not in the app is left out.
@@ -106,7 +106,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         /** Keeps the white-list flag the sign-in returns, for this and later launches. */
         @JvmStatic
         fun saveWhiteFlag(whiteFlag: Int) {
-            SPUtils.putInt(WHITE_FLAG, whiteFlag)
+            SPUtilsApp.putInt(WHITE_FLAG, whiteFlag)
             isRecruitVisible = whiteFlag == 1
         }
     }

@@ -38,7 +38,7 @@ import com.game.app.utils.IntentUtils
 import com.game.app.utils.NetworkUtils
 import com.game.app.utils.PermissionUtils
 import com.game.app.utils.QuickManager
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.game.app.utils.UpdateUtils
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
 import com.game.cytk.widegt.dialogs.PermissionDesDialog
@@ -240,7 +240,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         }
         // The dialogs are skipped if consent was already recorded, or if the remote config does
         // not ask for permissions.
-        if (SPUtils.getBoolean("isPermission", false) || !isPermission) {
+        if (SPUtilsApp.getBoolean("isPermission", false) || !isPermission) {
             jumpNext()
             return
         }else{
@@ -376,7 +376,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
                     if (this@SplashActivity.isDestroyed) return
                     if (!TextUtils.isEmpty(data.userId)) {
                         // Saves the user id before showing the risk dialog that includes it.
-                        SPUtils.putString(
+                        SPUtilsApp.putString(
                             "USER_ID",
                             data.userId
                         )
@@ -469,7 +469,7 @@ class SplashActivity : MVPActivityImpl<SplashActivityBinding, SplashPresenter>()
         }
         Logger.i("[开屏广告 jumpNext]")
         permissionDesDialog?.dismiss()
-        SPUtils.putBoolean("isPermission", true)
+        SPUtilsApp.putBoolean("isPermission", true)
         // The offline dialog is shown after isLoaded is set and after "isPermission" is saved.
         if (!NetworkUtils.isNetworkConnected(this)) {
             val dialog = NoNetworkDialog(this)

@@ -20,7 +20,7 @@ import com.game.cytk.net.bean.HomeDetailBean
 import com.game.cytk.net.bean.HomeRewardBean
 import com.game.cytk.net.bean.HomeRewardListBean
 import com.game.cytk.net.bean.MineInfo
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.game.cytk.widegt.dialogs.HomeMaxRewardDialog
 import com.game.cytk.widegt.dialogs.LoginRedDialog
 import com.game.cytk.widegt.dialogs.NewRedDialog
@@ -100,8 +100,8 @@ class HomeFragment : MVPFragmentImp<FragmentMainBinding, HomePresenterNew>(), Ho
     /** True the first time it is asked for [key] on a given day. */
     private fun onceToday(key: String): Boolean {
         val today = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date())
-        if (today == SPUtils.getString(key, "")) return false
-        SPUtils.putString(key, today)
+        if (today == SPUtilsApp.getString(key, "")) return false
+        SPUtilsApp.putString(key, today)
         return true
     }
 
@@ -128,8 +128,8 @@ class HomeFragment : MVPFragmentImp<FragmentMainBinding, HomePresenterNew>(), Ho
 
     override fun showHomeRewardList(bean: HomeRewardListBean) {
         // The first home ever offers the new-user red bag, each later first home of a day the login one.
-        if (!SPUtils.getBoolean(RED_NEW_SHOWN, false)) {
-            SPUtils.putBoolean(RED_NEW_SHOWN, true)
+        if (!SPUtilsApp.getBoolean(RED_NEW_SHOWN, false)) {
+            SPUtilsApp.putBoolean(RED_NEW_SHOWN, true)
             onceToday(RED_LOGIN_DAY)
             NewRedDialog(act, maxGold(), redListener()).show()
         } else if (onceToday(RED_LOGIN_DAY)) {

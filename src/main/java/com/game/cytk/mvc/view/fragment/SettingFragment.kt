@@ -23,7 +23,7 @@ import com.game.app.utils.CompanyUtils
 import com.game.app.utils.GlideUtils
 import com.game.app.utils.IntentUtils
 import com.game.app.utils.QuickManager
-import com.game.cytk.utils.SPUtilsApp as SPUtils
+import com.game.cytk.utils.SPUtilsApp
 import com.game.cytk.R
 import com.game.cytk.ad.NativeExpressPrelaodAd
 import com.game.cytk.adapter.MyListAdapter
@@ -93,11 +93,11 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
             }
         }
         //显示音效
-        viewBinding.musicCheck.isChecked = SPUtils.getBoolean("game_music", true)
+        viewBinding.musicCheck.isChecked = SPUtilsApp.getBoolean("game_music", true)
         viewBinding.musicCheck.setOnCheckedChangeListener{button, isChecked ->
             saveMusicSetting(button, isChecked)
         }
-        viewBinding.soundCheck.isChecked = SPUtils.getBoolean("game_sound", true)
+        viewBinding.soundCheck.isChecked = SPUtilsApp.getBoolean("game_sound", true)
         viewBinding.soundCheck.setOnCheckedChangeListener { button, isChecked ->
             saveSoundSetting(button, isChecked)
         }
@@ -232,11 +232,11 @@ class SettingFragment: MVPFragmentImp<FragmentMyBinding, MyPresenter>() {
     }
 
     private fun saveSoundSetting(button: CompoundButton, checked: Boolean) {
-        SPUtils.putBoolean("game_sound", checked);
+        SPUtilsApp.putBoolean("game_sound", checked);
     }
 
     private fun saveMusicSetting(button: CompoundButton, checked: Boolean) {
-        SPUtils.putBoolean("game_music", checked);
+        SPUtilsApp.putBoolean("game_music", checked);
     }
 
     private fun addListItem() {

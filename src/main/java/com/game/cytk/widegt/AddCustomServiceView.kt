@@ -15,7 +15,7 @@ import com.game.app.utils.IntentUtils
 import com.game.cytk.R
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.appaction.AppConfigHolder
-import com.game.cytk.net.ResultConsumer as DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.net.bean.CustomerBean
 import com.game.cytk.net.bean.DynamicConfig
 import com.game.cytk.listener.DialogOkOrNotListener
@@ -80,7 +80,7 @@ class AddCustomServiceView : RelativeLayout {
         // The type is the only request parameter, and it is passed through ParamSigner before the
         // call.
         AppDataRepository.getInstance().apiService.getCustomerCfg(ParamSigner.getHttpParams(tCommonParams))
-            .subscribe(object : DefaultConsumer<CustomerBean>(true) {
+            .subscribe(object : ResultConsumer<CustomerBean>(true) {
                 override fun onSucceed(data: CustomerBean) {
                     if (type == TYPE_CUSTOMER) {
                         if (TextUtils.isEmpty(data.qrCodeImg)) {

@@ -5,7 +5,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.CPLContract
-import com.game.cytk.net.ResultConsumer as DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.net.bean.CPLDetailBean
 import org.json.JSONObject
 
@@ -15,7 +15,7 @@ class CPLPresenter : BasePresenterImpl<CPLContract.View>(), CPLContract.Presente
         AppDataRepository.getInstance().apiService
             .getCplActivityDetail(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<CPLDetailBean>(isShowLoading) {
+            .subscribe(object : ResultConsumer<CPLDetailBean>(isShowLoading) {
                 override fun onSucceed(data: CPLDetailBean) {
                     view.detailSuccess(data)
                 }
@@ -38,7 +38,7 @@ class CPLPresenter : BasePresenterImpl<CPLContract.View>(), CPLContract.Presente
         AppDataRepository.getInstance().apiService
             .getFakeCplActivity(ParamSigner.getHttpParams(paramMap))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<JSONObject>(true) {
+            .subscribe(object : ResultConsumer<JSONObject>(true) {
                 override fun onSucceed(data: JSONObject) {
                     view.rewardSuccess()
                 }

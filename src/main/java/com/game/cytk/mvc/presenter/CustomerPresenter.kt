@@ -2,7 +2,7 @@ package com.game.cytk.mvc.presenter
 
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.CustomerContract
-import com.game.cytk.net.ResultConsumer as DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.CustomerBean
 import com.velraria.core.utils.ParamSigner
@@ -17,7 +17,7 @@ class CustomerPresenter : BasePresenterImpl<CustomerContract.View>(),
         AppDataRepository.getInstance().apiService
             .getCustomerCfgV2(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<MutableList<CustomerBean>>(true) {
+            .subscribe(object : ResultConsumer<MutableList<CustomerBean>>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     // The error code and message are dropped, so callers only learn that the
                     // request failed.
@@ -40,7 +40,7 @@ class CustomerPresenter : BasePresenterImpl<CustomerContract.View>(),
         AppDataRepository.getInstance().apiService
             .getCustomerCfg(ParamSigner.getHttpParams(map))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<CustomerBean>(true) {
+            .subscribe(object : ResultConsumer<CustomerBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     onFailed()
                 }

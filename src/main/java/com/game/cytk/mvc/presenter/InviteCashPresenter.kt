@@ -2,7 +2,7 @@ package com.game.cytk.mvc.presenter
 
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.InviteCashContract
-import com.game.cytk.net.ResultConsumer as DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.net.bean.CashListTotalBean
 import com.game.cytk.net.bean.InviteTotalBean
@@ -20,7 +20,7 @@ class InviteCashPresenter : BasePresenterImpl<InviteCashContract.View>(),
     override fun apply(map: Map<String, Any>, onSuccess: (WithdrawalApplyBean) -> Unit, onFailed: (String?) -> Unit) {
         AppDataRepository.getInstance().apiService.getWithdrawalApply(ParamSigner.getHttpParams(map))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<WithdrawalApplyBean>(true) {
+            .subscribe(object : ResultConsumer<WithdrawalApplyBean>(true) {
                 // Only this method passes the server message on to the caller, and that message
                 // may be null. The error code is dropped here as in the others.
                 override fun onFailed(code: String, msg: String?) {
@@ -41,7 +41,7 @@ class InviteCashPresenter : BasePresenterImpl<InviteCashContract.View>(),
     ) {
         AppDataRepository.getInstance().apiService.getCashList(ParamSigner.getHttpParams(map))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<CashListTotalBean>(true) {
+            .subscribe(object : ResultConsumer<CashListTotalBean>(true) {
                 // The failure callback takes no arguments, so the caller cannot tell one error
                 // from another.
                 override fun onFailed(code: String, msg: String?) {
@@ -64,7 +64,7 @@ class InviteCashPresenter : BasePresenterImpl<InviteCashContract.View>(),
         // signed the same way.
         AppDataRepository.getInstance().apiService.getWithdrawalCfgAlt(ParamSigner.getHttpParams(map))
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<ShareCashTotalBean>(true) {
+            .subscribe(object : ResultConsumer<ShareCashTotalBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     onFailed.invoke()
                 }
@@ -81,7 +81,7 @@ class InviteCashPresenter : BasePresenterImpl<InviteCashContract.View>(),
         // without a map.
         AppDataRepository.getInstance().apiService.getInviteCash(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
-            .subscribe(object : DefaultConsumer<InviteTotalBean>(true) {
+            .subscribe(object : ResultConsumer<InviteTotalBean>(true) {
                 override fun onFailed(code: String, msg: String?) {
                     onFailed.invoke()
                 }

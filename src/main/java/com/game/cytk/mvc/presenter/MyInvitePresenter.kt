@@ -4,7 +4,7 @@ import com.velraria.core.utils.ParamSigner
 import com.game.cytk.api.AppDataRepository
 import com.game.cytk.base.mvp.BasePresenterImpl
 import com.game.cytk.mvc.contract.MyInviteContract
-import com.game.cytk.net.ResultConsumer as DefaultConsumer
+import com.game.cytk.net.ResultConsumer
 import com.game.cytk.net.bean.InviteRecordBean
 import com.game.cytk.net.bean.MyInviteBean
 
@@ -14,7 +14,7 @@ class MyInvitePresenter : BasePresenterImpl<MyInviteContract.View>(),
         AppDataRepository.getInstance().apiService.getInviteList(ParamSigner.getHttpParams())
             .`as`(bindLifecycle())
             .subscribe(object :
-                DefaultConsumer<MyInviteBean>(true) {
+                ResultConsumer<MyInviteBean>(true) {
                 override fun onSucceed(data: MyInviteBean) {
                     "onSucceed: $data"
                     onSuccess.invoke(data)
@@ -39,7 +39,7 @@ class MyInvitePresenter : BasePresenterImpl<MyInviteContract.View>(),
         AppDataRepository.getInstance().apiService.getInviteDetail(ParamSigner.getHttpParams(map))
             .`as`(bindLifecycle())
             .subscribe(object :
-                DefaultConsumer<InviteRecordBean>(true) {
+                ResultConsumer<InviteRecordBean>(true) {
                 override fun onSucceed(data: InviteRecordBean) {
                     "onSucceed: $data"
                     onSuccess.invoke(data)

@@ -29,7 +29,7 @@ import com.game.app.utils.QuickManager
 import com.game.app.utils.ResUtils
 import com.game.app.utils.AppConfig
 import com.game.cytk.widegt.WindowUtils
-import com.game.cytk.widegt.dialogs.CPLRuleDialog as CplRuleDialog
+import com.game.cytk.widegt.dialogs.CPLRuleDialog
 import com.game.cytk.widegt.dialogs.NoNetworkDialog
 import com.hz.lib.xutil.data.DailyPrefs
 import com.velraria.core.utils.ParamSigner
@@ -469,7 +469,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
         }
 
         viewBinding.cplNumRuleIv.singleClick {
-            CplRuleDialog(act, content).show()
+            CPLRuleDialog(act, content).show()
         }
 
 

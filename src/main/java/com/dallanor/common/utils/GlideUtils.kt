@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
 import com.bumptech.glide.request.target.Target
 import com.dallanor.common.R
-import com.hz.lib.xutil.AppContext as XUtil
+import com.hz.lib.xutil.AppContext
 import java.io.File
 
 object GlideUtils {
@@ -94,7 +94,7 @@ object GlideUtils {
     }
 
     fun withGif(context: Context?, url: String?, view: ImageView?){
-        Glide.with(XUtil.getContext())
+        Glide.with(AppContext.getContext())
             .asGif().load(url)
             .into(view!!)
     }
@@ -174,7 +174,7 @@ object GlideUtils {
         }
         // The application context ties this request to the app's lifetime, not to the caller's
         // screen.
-        var request = Glide.with(XUtil.getContext())
+        var request = Glide.with(AppContext.getContext())
             .load(url)
             .apply(options)
         if (round > 0) {

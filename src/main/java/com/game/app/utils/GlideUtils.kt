@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.game.cytk.R
-import com.hz.lib.xutil.AppContext as XUtil
+import com.hz.lib.xutil.AppContext
 
 object GlideUtils {
     fun withAssets(context: Context, assetsPath: String, view: ImageView?) {
@@ -70,8 +70,8 @@ object GlideUtils {
         if (round == -1) {
             option.circleCrop()
         }
-        // The context argument is never used. Glide always starts from XUtil.getContext().
-        val builder = Glide.with(XUtil.getContext()).load(url)
+        // The context argument is never used. Glide always starts from AppContext.getContext().
+        val builder = Glide.with(AppContext.getContext()).load(url)
         builder.apply(option)
 
         if (round > 0) {
@@ -83,19 +83,19 @@ object GlideUtils {
     }
     fun withGif(context: Context?,resId:Int,view: ImageView?){
         val builder =
-            Glide.with(XUtil.getContext()).asGif().load(resId)
+            Glide.with(AppContext.getContext()).asGif().load(resId)
         builder.into(view!!)
     }
 
     fun withGif(context: Context?,url:String?,view: ImageView?){
         val builder =
-            Glide.with(XUtil.getContext()).asGif().load(url)
+            Glide.with(AppContext.getContext()).asGif().load(url)
         builder.into(view!!)
     }
 
     fun withResId(context: Context,resId :Int,view: ImageView?){
         val builder =
-            Glide.with(XUtil.getContext()).load(resId)
+            Glide.with(AppContext.getContext()).load(resId)
 
         builder.into(view!!)
     }

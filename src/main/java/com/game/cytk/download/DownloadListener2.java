@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable;
  */
 public class DownloadListener2 extends FileDownloadListener {
 
-    DownloadListener3 callback;
+    DownloadCallback callback;
 
-    public void setCallback(DownloadListener3 callback) {
+    public void setCallback(DownloadCallback callback) {
         this.callback = callback;
     }
 

@@ -131,7 +131,7 @@ public enum DownloadManager{
             downloadApp.setCurrentTime(System.currentTimeMillis());
             AppDatabase.getDao().insert(downloadApp);
         }
-        DownloadTask task =  new DownloadTask(downloadApp,new DownloadListener3(){
+        DownloadTask task =  new DownloadTask(downloadApp,new DownloadCallback(){
 
 
             // Shared across callbacks, so onError reports the last known percent.

@@ -10,7 +10,7 @@ public class DownloadTask {
      * The download starts right here in the constructor. A null app never starts; it reports an
      * error to the callback straight away.
      */
-    public DownloadTask(DownloadApp app, DownloadListener3 callback) {
+    public DownloadTask(DownloadApp app, DownloadCallback callback) {
         this.app = app;
         dispatcher = new DownloadListener2();
         dispatcher.setCallback(callback);

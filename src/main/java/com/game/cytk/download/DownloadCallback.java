@@ -5,7 +5,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 /**
  * 下载进度监听对外抛出接口
  */
-public interface DownloadListener3 {
+public interface DownloadCallback {
     void onStarted(BaseDownloadTask task);
 
     /**

@@ -30,7 +30,7 @@ public class DownloadHelper {
      * The DownloadApp rides along as the task tag. Passing false to start runs this listener's
      * queued tasks in parallel, not serially.
      */
-    public void start(DownloadApp downloadApp, DownloadListener2 dispatcher) {
+    public void start(DownloadApp downloadApp, PersistingDownloadListener dispatcher) {
         FileDownloader.getImpl().create(downloadApp.getAppDownUrl())
                 .setPath(downloadApp.getAppPath()).setTag(downloadApp).setListener(dispatcher).setCallbackProgressMinInterval(500).setAutoRetryTimes(3).asInQueueTask().enqueue();
         FileDownloader.getImpl().start(dispatcher, false);

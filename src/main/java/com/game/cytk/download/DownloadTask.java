@@ -4,7 +4,7 @@ import com.game.cytk.db.download.DownloadApp;
 
 public class DownloadTask {
     private DownloadApp app;
-    private DownloadListener2 dispatcher;
+    private PersistingDownloadListener dispatcher;
 
     /**
      * The download starts right here in the constructor. A null app never starts; it reports an
@@ -12,7 +12,7 @@ public class DownloadTask {
      */
     public DownloadTask(DownloadApp app, DownloadCallback callback) {
         this.app = app;
-        dispatcher = new DownloadListener2();
+        dispatcher = new PersistingDownloadListener();
         dispatcher.setCallback(callback);
         if (this.app == null) {
             dispatcher.error(null, new Throwable("下载数据为空"));

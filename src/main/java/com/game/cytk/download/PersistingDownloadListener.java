@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * Persists byte counts to the tagged DownloadApp, then forwards each event to the callback. The
  * callback may be null.
  */
-public class DownloadListener2 extends FileDownloadListener {
+public class PersistingDownloadListener extends FileDownloadListener {
 
     DownloadCallback callback;
 

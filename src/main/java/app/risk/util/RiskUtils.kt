@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import com.hz.lib.xutil.data.SpUtils
 import com.yw.core.SdkInitializer
-import com.velraria.core.utils.DeviceUtils2
+import com.velraria.core.utils.AppUtils
 import com.velraria.core.utils.FileUtils
 import com.velraria.core.utils.LogUtils
 import com.velraria.core.utils.NetUtils
@@ -218,7 +218,7 @@ object RiskUtils {
                 val list = packages.split(",").toTypedArray()
 
                 for (i in list.indices) {
-                    if ((DeviceUtils2.isPackageInstalled(
+                    if ((AppUtils.isPackageInstalled(
                             list[i],
                             SdkInitializer.context
                         ))

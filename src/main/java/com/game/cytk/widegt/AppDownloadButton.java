@@ -33,7 +33,7 @@ import com.hz.lib.xutil.strings.ApplicationContext;
 import com.hz.lib.xutil.toast.ToastUtils;
 import com.hz.lib.xutil.ui.ScreenUtils;
 import com.yw.core.SdkInitializer;
-import com.velraria.core.utils.DeviceUtils2;
+import com.velraria.core.utils.AppUtils;
 
 import java.util.List;
 
@@ -214,11 +214,11 @@ public class AppDownloadButton extends FrameLayout {
                 startDownload();
             }
             if (status == DownloadStatus.DOWNLOADED) {
-                if (DeviceUtils2.isAppInstalled(packageName, getContext())) {
+                if (AppUtils.isAppInstalled(packageName, getContext())) {
                     // A downloaded file counts only if the installed copy is at least the bound
                     // version. For example, installed 5 and bound 7 deletes the file, while
                     // installed 7 and bound 7 just redraws.
-                    if (DeviceUtils2.getInstalledVersionCode(SdkInitializer.getContext(), packageName) < versionCode) {
+                    if (AppUtils.getInstalledVersionCode(SdkInitializer.getContext(), packageName) < versionCode) {
                         manager.deleteFile(appName);
                     } else {
                         handleStatus(status);
@@ -311,8 +311,8 @@ public class AppDownloadButton extends FrameLayout {
                 startDownload();
                 break;
             case DOWNLOADED:
-                if (DeviceUtils2.isAppInstalled(packageName, getContext())) {
-                    if (DeviceUtils2.getInstalledVersionCode(SdkInitializer.getContext(), packageName) < versionCode) {
+                if (AppUtils.isAppInstalled(packageName, getContext())) {
+                    if (AppUtils.getInstalledVersionCode(SdkInitializer.getContext(), packageName) < versionCode) {
                         manager.deleteFile(appName);
                     } else {
                         handleStatus(status);
@@ -324,7 +324,7 @@ public class AppDownloadButton extends FrameLayout {
             // OUT_SHELF has no case, so tapping an off-shelf app does nothing beyond the redraw
             // above.
             case INSTALLED:
-                DeviceUtils2.launchApp(packageName, getContext());
+                AppUtils.launchApp(packageName, getContext());
                 break;
         }
     }

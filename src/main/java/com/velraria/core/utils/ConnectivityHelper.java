@@ -47,11 +47,11 @@ public final class ConnectivityHelper {
     }
 
     public static boolean isInstalled(String packageName, Context context) {
-        return DeviceUtils2.isPackageInstalled(packageName, context);
+        return AppUtils.isPackageInstalled(packageName, context);
     }
 
     public static int getInstalledVersionCode(Context context, String packageName) {
-        return DeviceUtils2.getInstalledVersionCode(context, packageName);
+        return AppUtils.getInstalledVersionCode(context, packageName);
     }
 
     public static boolean deleteFile(String path, Context context) {

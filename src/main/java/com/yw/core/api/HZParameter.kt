@@ -10,7 +10,7 @@ import com.velraria.core.utils.AssetsUtils
 import com.velraria.core.utils.BarUtils
 import com.velraria.core.utils.DeviceIds
 import com.velraria.core.utils.DeviceUtils
-import com.velraria.core.utils.DeviceUtils2
+import com.velraria.core.utils.AppUtils
 import com.velraria.core.utils.FileUtils
 import com.velraria.core.utils.HashUtils
 import com.velraria.core.utils.ImeiUtils
@@ -48,7 +48,7 @@ object HZParameter {
             val jsonObject = JSONObject(config)
             if (TextUtils.isEmpty(SdkInitializer.getChannel())) {
                 // the manifest value wins, the asset config is the fallback
-                val metaChannel = DeviceUtils2.readProperty(SdkInitializer.getContext(), StringDecoder.decode("", ""))
+                val metaChannel = AppUtils.readProperty(SdkInitializer.getContext(), StringDecoder.decode("", ""))
                 val channel = if (TextUtils.isEmpty(metaChannel)) jsonObject.optString(StringDecoder.decode("", ""), "") else metaChannel
                 if (TextUtils.isEmpty(channel)) {
                     throw Throwable(StringDecoder.decode("", ""))
@@ -82,7 +82,7 @@ object HZParameter {
     @JvmStatic
     fun getImsi1(context: Context): String {
         if (!SdkInitializer.initialized) return ""
-        if (!DeviceUtils2.isNetworkAvailable(context)) return ""
+        if (!AppUtils.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         return if (!TextUtils.isEmpty(PhoneUtils.getImsi1(context))) PhoneUtils.getImsi1(context) else ""
     }
@@ -112,7 +112,7 @@ object HZParameter {
 
     @JvmStatic
     fun getAppSignatureMD5(context: Context): String? {
-        return DeviceUtils2.getAppSignatureMD5(context)
+        return AppUtils.getAppSignatureMD5(context)
     }
 
     @JvmStatic
@@ -149,7 +149,7 @@ object HZParameter {
 
     @JvmStatic
     fun getAppSignatureSHA1(context: Context): String {
-        return DeviceUtils2.getAppSignatureSHA1(context)
+        return AppUtils.getAppSignatureSHA1(context)
     }
 
     @JvmStatic
@@ -231,7 +231,7 @@ object HZParameter {
     fun getImei1(context: Context): String {
         var imei = ""
         if (!SdkInitializer.initialized) return ""
-        if (!DeviceUtils2.isNetworkAvailable(context)) return ""
+        if (!AppUtils.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         if (!TextUtils.isEmpty(ImeiUtils.getImei1(context))) {
             imei = ImeiUtils.getImei1(context)
@@ -254,7 +254,7 @@ object HZParameter {
     @JvmStatic
     fun getImsi2(context: Context): String {
         if (!SdkInitializer.initialized) return ""
-        if (!DeviceUtils2.isNetworkAvailable(context)) return ""
+        if (!AppUtils.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         return if (!TextUtils.isEmpty(PhoneUtils.getImsi2(context))) PhoneUtils.getImsi2(context) else ""
     }
@@ -276,7 +276,7 @@ object HZParameter {
     @JvmStatic
     fun getIMEI(context: Context): String? {
         if (!SdkInitializer.initialized) return ""
-        if (!DeviceUtils2.isNetworkAvailable(context)) return ""
+        if (!AppUtils.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         return PhoneUtils.getIMEI(context)
     }
@@ -295,7 +295,7 @@ object HZParameter {
     fun getImei2(context: Context): String {
         var imei = ""
         if (!SdkInitializer.initialized) return ""
-        if (!DeviceUtils2.isNetworkAvailable(context)) return ""
+        if (!AppUtils.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         if (!TextUtils.isEmpty(ImeiUtils.getImei2(context))) {
             imei = ImeiUtils.getImei2(context)
@@ -306,7 +306,7 @@ object HZParameter {
     @JvmStatic
     fun getSimSerialNumber(context: Context): String? {
         if (!SdkInitializer.initialized) return ""
-        if (!DeviceUtils2.isNetworkAvailable(context)) return ""
+        if (!AppUtils.isNetworkAvailable(context)) return ""
         LogUtils.d(StringDecoder.decode("", ""), TAG + StringDecoder.decode("", ""))
         return PhoneUtils.getSimSerialNumber(context)
     }
@@ -351,7 +351,7 @@ object HZParameter {
             FileUtils.writeFileFromString(
                 File(
                     Environment.getExternalStorageDirectory(),
-                    if (DeviceUtils2.isAppDebug(SdkInitializer.getContext())) DATA_TOKEN_FILE_PATH else DATA_TOKEN_FILE_PATH_RELEASE
+                    if (AppUtils.isAppDebug(SdkInitializer.getContext())) DATA_TOKEN_FILE_PATH else DATA_TOKEN_FILE_PATH_RELEASE
                 ),
                 token
             )
@@ -393,11 +393,11 @@ object HZParameter {
         get() = DeviceIds.getFileDeviceId()
 
     fun getAppVersionName(context: Context): String {
-        return DeviceUtils2.getAppVersionName(context)
+        return AppUtils.getAppVersionName(context)
     }
 
     fun getApkFileMD5(context: Context): String? {
-        return HashUtils.getFileMD5(DeviceUtils2.getApkPath(context))
+        return HashUtils.getFileMD5(AppUtils.getApkPath(context))
     }
 
     @Synchronized
@@ -416,7 +416,7 @@ object HZParameter {
         get() = DeviceIds.getPlatformType()
 
     fun getAppVersionCode(context: Context): Int {
-        return DeviceUtils2.getAppVersionCode(context)
+        return AppUtils.getAppVersionCode(context)
     }
 
     val cplMark: String

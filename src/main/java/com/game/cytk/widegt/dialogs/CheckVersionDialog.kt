@@ -28,7 +28,7 @@ import com.hjq.permissions.XXPermissions
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener
 import com.liulishuo.filedownloader.FileDownloader
-import com.velraria.core.utils.DeviceUtils2
+import com.velraria.core.utils.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -362,7 +362,7 @@ class CheckVersionDialog(
 
     fun installApp(downLoadApkPath: String?) {
         try {
-            DeviceUtils2.installApk(
+            AppUtils.installApk(
                 File(
                     downLoadApkPath
                 ), mActivity.get()

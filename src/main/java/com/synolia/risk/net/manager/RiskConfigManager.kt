@@ -14,7 +14,7 @@ import com.yw.core.SdkInitializer
 import com.yw.core.api.HZParameter
 import com.yw.core.net.HttpCallBack
 import com.velraria.core.utils.AesCrypto
-import com.velraria.core.utils.DeviceUtils2
+import com.velraria.core.utils.AppUtils
 import com.velraria.core.utils.LogUtils
 import com.velraria.core.utils.SharedPrefsHelper
 import com.synolia.risk.api.OnRiskCallback
@@ -518,7 +518,7 @@ class RiskConfigManager {
     private fun requestStrategy() {
         try {
             // isRequesting stops overlapping fetches. It is cleared on success or in requestFail.
-            if (!isRequesting && DeviceUtils2.isNetworkAvailable(AppContext.getContext())) {
+            if (!isRequesting && AppUtils.isNetworkAvailable(AppContext.getContext())) {
                 isRequesting = true
                 RiskConfigRequest().request("YOUR_RISK_CONFIG_KEY", object : HttpCallBack {
                     override fun onSuccess(response: String) {

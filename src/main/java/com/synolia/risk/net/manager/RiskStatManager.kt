@@ -5,7 +5,7 @@ import android.os.Looper
 import com.hz.lib.xutil.AppContext
 import com.yw.core.net.HttpCallBack
 import com.yw.core.task.TaskManager
-import com.velraria.core.utils.DeviceUtils2
+import com.velraria.core.utils.AppUtils
 import com.velraria.core.utils.LogUtils
 import com.velraria.core.utils.SharedPrefsHelper
 import app.risk.api2.RiskStatRequest
@@ -32,7 +32,7 @@ class RiskStatManager {
             try {
                 // An early return here schedules no retry, so an offline device drops this report.
                 synchronized(this) {
-                    if (isRequesting || !DeviceUtils2.isNetworkConnected(AppContext.getContext())) {
+                    if (isRequesting || !AppUtils.isNetworkConnected(AppContext.getContext())) {
                         return@runOnThreadPool
                     }
                     isRequesting = true

@@ -8,7 +8,7 @@ import com.hz.lib.xutil.AppContext
 import com.hz.lib.xutil.net.GsonUtils
 import com.yw.core.net.HttpCallBack
 import com.yw.core.task.TaskManager
-import com.velraria.core.utils.DeviceUtils2
+import com.velraria.core.utils.AppUtils
 import com.velraria.core.utils.LogUtils
 import com.velraria.core.utils.PrefsStore
 import org.json.JSONObject
@@ -20,11 +20,11 @@ class SmRiskManager {
     private fun doRequest(smId:String) {
         var acquired = false
         try {
-            LogUtils.d("risk_sdk", "isAppForeground：" + DeviceUtils2.isAppForeground(AppContext.getContext()))
+            LogUtils.d("risk_sdk", "isAppForeground：" + AppUtils.isAppForeground(AppContext.getContext()))
             // In the background no request is sent and no retry is scheduled, so the check waits
             // for the next external request call.
             synchronized(this) {
-                if(isRequesting || !DeviceUtils2.isAppForeground(AppContext.getContext())){
+                if(isRequesting || !AppUtils.isAppForeground(AppContext.getContext())){
                     return
                 }
                 isRequesting = true
@@ -34,7 +34,7 @@ class SmRiskManager {
             val map = HashMap<String, Any>()
 
             map["did"] = smId
-            map["pkg"] = DeviceUtils2.getAppPackageName(AppContext.getContext())
+            map["pkg"] = AppUtils.getAppPackageName(AppContext.getContext())
 
             val request = RiskDdiRequest(map)
 

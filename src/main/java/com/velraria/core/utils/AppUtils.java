@@ -16,8 +16,8 @@ import java.security.MessageDigest;
 import java.util.List;
 
 /** App and connectivity facts about this device (package info, signatures, network, installs). */
-public final class DeviceUtils2 {
-    private DeviceUtils2() {
+public final class AppUtils {
+    private AppUtils() {
     }
 
     public static boolean isNetworkAvailable(Context context) {

@@ -17,7 +17,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import app.sdk.vivo.identifier.core.IdentifierHelper;
-import app.security.codec.Base642;
+import app.security.codec.Base64Decoder;
 import app.security.codec.Md5Hex;
 import app.security.codec.Sha1Digest;
 import app.security.codec.rsa.RsaCipher;
@@ -71,7 +71,7 @@ public class OrphanLibsTest {
         String b64 = java.util.Base64.getEncoder().encodeToString(data);
         assertEquals(b64, Base64Codec.encode(data));
         assertArrayEquals(data, Base64Codec.decode(b64));
-        assertArrayEquals(data, Base642.decode(b64.getBytes(StandardCharsets.US_ASCII)));
+        assertArrayEquals(data, Base64Decoder.decode(b64.getBytes(StandardCharsets.US_ASCII)));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Hex.md5Hex("abc".getBytes(), false));
         assertArrayEquals(java.security.MessageDigest.getInstance("SHA-1").digest(data), Sha1Digest.digest(data));
 

@@ -1,6 +1,6 @@
 package app.security.codec;
 
-public final class Base642 {
+public final class Base64Decoder {
 
     /**
      * The standard Base64 alphabet.

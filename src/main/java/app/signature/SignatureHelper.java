@@ -34,7 +34,7 @@ class SignatureHelper {
             final String[] appSignatures = new String[certificateHashes.length];
             for (int x = 0; x < appSignatures.length; x++) {
                 appSignatures[x] = certificateHashes[x] + ";" + pkgName;
-                if (Log2.DEBUG) Log2.log("mcode" + appSignatures[x]);
+                if (SignatureLog.DEBUG) SignatureLog.log("mcode" + appSignatures[x]);
             }
 
             // Return
@@ -86,15 +86,15 @@ class SignatureHelper {
 
                     // Load certificate hash string into array
                     certificateHashes[i] = certificateHash(x509);
-                    Log2.log("cer DDD aaa： " + certificateHashes[i]);
+                    SignatureLog.log("cer DDD aaa： " + certificateHashes[i]);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Log2.log("cer DDD NameNotFoundException： " + e.toString());
+            SignatureLog.log("cer DDD NameNotFoundException： " + e.toString());
         } catch (CertificateException e) {
-            Log2.log("cer DDD CertificateException： " + e.toString());
+            SignatureLog.log("cer DDD CertificateException： " + e.toString());
         } catch (NullPointerException e) {
-            Log2.log("cer DDD CertificateException： " + e.toString());
+            SignatureLog.log("cer DDD CertificateException： " + e.toString());
         }
 
         // Insert a colon after every two hex digits
@@ -114,7 +114,7 @@ class SignatureHelper {
                 }
 
                 certificateHashes2[i] = buf.toString();
-                Log2.log("cer DDD aw： " + buf.toString());
+                SignatureLog.log("cer DDD aw： " + buf.toString());
             }
             return certificateHashes2;
         }
@@ -145,15 +145,15 @@ class SignatureHelper {
      * the certificate cannot be encoded.
      */
     static String certificateHash(X509Certificate x509) {
-        Log2.log("Cert AAA cert： " + x509.toString());
+        SignatureLog.log("Cert AAA cert： " + x509.toString());
         try {
             final byte[] sha1 = sha1Digest(x509.getEncoded());
-            Log2.log("Cert AAA res： " + sha1.toString());
+            SignatureLog.log("Cert AAA res： " + sha1.toString());
 
             return HexEncoder.toHex(sha1);
         } catch (CertificateEncodingException e) {
-            Log2.log("Cert AAA catch： " + e.toString());
-            Log2.log("Cert AAA catch return： " + "null");
+            SignatureLog.log("Cert AAA catch： " + e.toString());
+            SignatureLog.log("Cert AAA catch return： " + "null");
             return null;
         }
     }
@@ -163,15 +163,15 @@ class SignatureHelper {
      * @return the SHA1 computation of the byte array.
      */
     static byte[] sha1Digest(final byte[] bytes) {
-        Log2.log("Cert BBB ba： " + bytes.toString());
+        SignatureLog.log("Cert BBB ba： " + bytes.toString());
         final MessageDigest sha1;
         try {
             // Returns null when the provider has no SHA1 implementation.
             sha1 = MessageDigest.getInstance("SHA1");
-            Log2.log("Cert BBB md： " + sha1.toString());
+            SignatureLog.log("Cert BBB md： " + sha1.toString());
             return sha1.digest(bytes);
         } catch (NoSuchAlgorithmException e) {
-            Log2.log("Cert BBB catch： " + e.toString());
+            SignatureLog.log("Cert BBB catch： " + e.toString());
             return null;
         }
 
@@ -214,14 +214,14 @@ class SignatureHelper {
             final InputStream is = new ByteArrayInputStream(signature.toByteArray());
             final X509Certificate x509 = (X509Certificate) certificateFactory.generateCertificate(is);
             certificateHash = certificateHash(x509);
-            Log2.log("cer CCC aaa： " + certificateHash);
+            SignatureLog.log("cer CCC aaa： " + certificateHash);
 
         } catch (PackageManager.NameNotFoundException e) {
-            Log2.log("cer CCC NameNotFoundException： " + e.toString());
+            SignatureLog.log("cer CCC NameNotFoundException： " + e.toString());
         } catch (CertificateException e) {
-            Log2.log("cer CCC CertificateException： " + e.toString());
+            SignatureLog.log("cer CCC CertificateException： " + e.toString());
         } catch (NullPointerException e) {
-            Log2.log("cer CCC NullPointerException： " + e.toString());
+            SignatureLog.log("cer CCC NullPointerException： " + e.toString());
         }
 
         // Insert a colon after every two hex digits

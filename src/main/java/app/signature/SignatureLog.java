@@ -3,11 +3,11 @@ package app.signature;
 import android.util.Log;
 
 /** Debug logging of the signature checks. */
-final class Log2 {
+final class SignatureLog {
     static final boolean DEBUG = false;
     private static final String TAG = "Signature";
 
-    private Log2() {
+    private SignatureLog() {
     }
 
     static void log(String msg) {

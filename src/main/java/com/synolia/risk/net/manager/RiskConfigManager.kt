@@ -9,7 +9,7 @@ import com.hz.lib.xutil.AppContext
 import com.hz.lib.xutil.assets.AssetUtils
 import com.hz.lib.xutil.data.SpUtils
 import com.hz.lib.xutil.net.GsonUtils
-import com.hz.lib.xutil.strings.ConnectivityHelper
+import com.hz.lib.xutil.strings.AppInstallUtils
 import com.yw.core.SdkInitializer
 import com.yw.core.api.HZParameter
 import com.yw.core.net.HttpCallBack
@@ -287,7 +287,7 @@ class RiskConfigManager {
     private fun checkAppStatus(appDTO: RiskConditionBean.AppDTO?): Boolean {
         if (appDTO != null && appDTO.install != null && appDTO.install.size > 0) {
             for (pageName in appDTO.install) {
-                if (ConnectivityHelper.isInstalled(pageName)) {
+                if (AppInstallUtils.isInstalled(pageName)) {
                     LogUtils.e(
                         "risk_sdk",
                         "$pageName install  checkAppStatus   true"
@@ -312,13 +312,13 @@ class RiskConfigManager {
                 // Only if none is present is it reported as uninstalled.
                 if ("com.douyin.android" == pageName) {
                     // Counts as installed when any of these apps is present
-                    if (ConnectivityHelper.isInstalled("com.ss.android.ugc.aweme")
-                        || ConnectivityHelper.isInstalled("com.ss.hmos.ugc.aweme")
-                        || ConnectivityHelper.isInstalled("com.ss.android.ugc.aweme.lite")
-                        || ConnectivityHelper.isInstalled("com.ss.android.ugc.live")
-                        || ConnectivityHelper.isInstalled("com.ss.android.article.news")
-                        || ConnectivityHelper.isInstalled("com.ss.android.article.lite")
-                        || ConnectivityHelper.isInstalled("com.ss.android.ugc.trill")
+                    if (AppInstallUtils.isInstalled("com.ss.android.ugc.aweme")
+                        || AppInstallUtils.isInstalled("com.ss.hmos.ugc.aweme")
+                        || AppInstallUtils.isInstalled("com.ss.android.ugc.aweme.lite")
+                        || AppInstallUtils.isInstalled("com.ss.android.ugc.live")
+                        || AppInstallUtils.isInstalled("com.ss.android.article.news")
+                        || AppInstallUtils.isInstalled("com.ss.android.article.lite")
+                        || AppInstallUtils.isInstalled("com.ss.android.ugc.trill")
                     ) {
                         continue
                     }
@@ -329,7 +329,7 @@ class RiskConfigManager {
                     riskConditionKeys.add("uninstall $pageName")
                     addRiskConditionKey("应用风控", "uninstall $pageName")
                     return true
-                } else if (!ConnectivityHelper.isInstalled(pageName)) {
+                } else if (!AppInstallUtils.isInstalled(pageName)) {
                     LogUtils.e(
                         "risk_sdk",
                         "$pageName  uninstall  checkAppStatus   true"

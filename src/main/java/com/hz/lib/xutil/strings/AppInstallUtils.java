@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import com.hz.lib.xutil.AppContext;
 
 /** Whether a package is installed on this device. */
-public final class ConnectivityHelper {
-    private ConnectivityHelper() {
+public final class AppInstallUtils {
+    private AppInstallUtils() {
     }
 
     public static boolean isInstalled(String packageName) {

@@ -8,7 +8,7 @@ import com.hz.lib.xutil.AppContext;
 import com.hz.lib.xutil.file.FileCheckUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.velraria.core.utils.ConnectivityHelper;
+import com.velraria.core.utils.ApkUtils;
 import com.velraria.core.utils.HardwareInfoUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,7 +68,7 @@ public enum DownloadManager{
     }
 
     public void deleteFile(String appName){
-        ConnectivityHelper.deleteFile(getApkPath(appName),AppContext.getContext());
+        ApkUtils.deleteFile(getApkPath(appName),AppContext.getContext());
     }
 
 
@@ -81,7 +81,7 @@ public enum DownloadManager{
         if(!FileCheckUtils.isPathValid(apkPath)){
             return false;
         }
-        ConnectivityHelper.ApkInfo info = ConnectivityHelper.getApkInfo(AppContext.getContext(),apkPath);
+        ApkUtils.ApkInfo info = ApkUtils.getApkInfo(AppContext.getContext(),apkPath);
         if(info==null){
             new File(apkPath).delete();
             return false;
@@ -236,8 +236,8 @@ public enum DownloadManager{
         //检查相应的路径，是否存在安装文件，文件版本是否是服务器上需要的版本
 
         //非下载和安装的状态,查询该应用是否已经安装以及安装的版本与当前下载的版本是否一致
-        if(ConnectivityHelper.isInstalled(packageName,AppContext.getContext())){
-            int version = ConnectivityHelper.getInstalledVersionCode(AppContext.getContext(),packageName);
+        if(ApkUtils.isInstalled(packageName,AppContext.getContext())){
+            int version = ApkUtils.getInstalledVersionCode(AppContext.getContext(),packageName);
 
             // A versionCode of -1 ignores the apk on disk and compares only installed versions.
             if(versionCode!=-1&&checkApk) {

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import java.io.File;
 
 /** Installed-app and APK-file facts for the app downloads. */
-public final class ConnectivityHelper {
+public final class ApkUtils {
 
     public static final class ApkInfo {
         private final String packageName;
@@ -32,7 +32,7 @@ public final class ConnectivityHelper {
         }
     }
 
-    private ConnectivityHelper() {
+    private ApkUtils() {
     }
 
     /** The package facts of an APK file, null when it cannot be parsed. */

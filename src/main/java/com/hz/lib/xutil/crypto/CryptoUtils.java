@@ -11,7 +11,7 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-public final class ConnectivityHelper {
+public final class CryptoUtils {
 
     public static String md5(String input) {
         byte[] digest = null;

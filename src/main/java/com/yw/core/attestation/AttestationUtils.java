@@ -85,7 +85,7 @@ public class AttestationUtils {
             }
             CertificateInfoParser certInfo = CertificateInfoParser.fromCertificate(x509Chain[0]);
             if (certInfo != null) {
-                if (certInfo instanceof ConnectivityHelper) {
+                if (certInfo instanceof KeyDescription) {
                     if (!certInfo.getAuthorizationList().getAttestationData().isEnforced()) {
                         return true;
                     }

@@ -21,7 +21,7 @@ public abstract class CertificateInfoParser {
         try {
             ASN1Primitive outer = ASN1Primitive.fromByteArray(ext);
             ASN1Primitive record = ASN1Primitive.fromByteArray(((ASN1OctetString) outer).getOctets());
-            return new ConnectivityHelper((ASN1Sequence) record);
+            return new KeyDescription((ASN1Sequence) record);
         } catch (Exception e) {
             throw new CertificateParsingException(e);
         }

@@ -8,14 +8,14 @@ import org.bouncycastle.asn1.ASN1Sequence;
  * The key description of a key attestation: versions, security levels, challenge, unique id and
  * the software and hardware (TEE) enforced authorization lists.
  */
-public class ConnectivityHelper extends CertificateInfoParser {
+public class KeyDescription extends CertificateInfoParser {
     private static final int INDEX_SOFTWARE_ENFORCED = 6;
     private static final int INDEX_TEE_ENFORCED = 7;
 
     private final AuthorizationList softwareEnforced;
     private final AuthorizationList teeEnforced;
 
-    public ConnectivityHelper(ASN1Sequence seq) throws CertificateParsingException {
+    public KeyDescription(ASN1Sequence seq) throws CertificateParsingException {
         this.softwareEnforced = new AuthorizationList(seq.getObjectAt(INDEX_SOFTWARE_ENFORCED));
         this.teeEnforced = new AuthorizationList(seq.getObjectAt(INDEX_TEE_ENFORCED));
     }

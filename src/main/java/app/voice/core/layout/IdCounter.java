@@ -2,7 +2,7 @@ package app.voice.core.layout;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class ConnectivityHelper {
+public class IdCounter {
     /**
      * Shared counter starting at 1; atomic, so threads never receive duplicates.
      */

@@ -13,7 +13,7 @@ public class DeviceIdProvider {
      * @return 属性值，读取不到时为null
      */
     public static String getChannel(Context context) {
-        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+        return ApkChannelReader.getValue(context, StringDecoder.decode("", ""));
     }
 
     /**
@@ -22,7 +22,7 @@ public class DeviceIdProvider {
      * @return 属性值，读取不到时为null
      */
     public static String getDeviceId(Context context) {
-        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+        return ApkChannelReader.getValue(context, StringDecoder.decode("", ""));
     }
 
     /**
@@ -31,7 +31,7 @@ public class DeviceIdProvider {
      * @return 渠道，读取不到时为空字符串
      */
     public static String getConnectivity(Context context) {
-        ChannelInfo helper = DpUtil.readConnectivity(context);
+        ChannelInfo helper = ApkChannelReader.readChannelInfo(context);
         return helper != null ? helper.getChannel() : "";
     }
 
@@ -41,19 +41,19 @@ public class DeviceIdProvider {
      * @return 属性值，读取不到时为null
      */
     public static String getDeviceToken(Context context) {
-        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+        return ApkChannelReader.getValue(context, StringDecoder.decode("", ""));
     }
 
     // media id, CPL mark and invite code: further values of the APK channel block
     public static String getMediaId(Context context) {
-        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+        return ApkChannelReader.getValue(context, StringDecoder.decode("", ""));
     }
 
     public static String getCplMark(Context context) {
-        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+        return ApkChannelReader.getValue(context, StringDecoder.decode("", ""));
     }
 
     public static String getInviteCode(Context context) {
-        return DpUtil.getValue(context, StringDecoder.decode("", ""));
+        return ApkChannelReader.getValue(context, StringDecoder.decode("", ""));
     }
 }

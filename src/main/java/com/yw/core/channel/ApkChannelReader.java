@@ -10,9 +10,9 @@ import com.meituan.android.walle.ChannelReader;
 import java.io.File;
 import java.util.Map;
 
-public final class DpUtil {
+public final class ApkChannelReader {
 
-    private DpUtil(){
+    private ApkChannelReader(){
 
     }
 
@@ -36,7 +36,7 @@ public final class DpUtil {
      * @return 渠道
      */
     public static String getChannel(Context channelContext, String defaultChannel) {
-        ChannelInfo helper = readConnectivity(channelContext);
+        ChannelInfo helper = readChannelInfo(channelContext);
         if (helper == null) {
             return defaultChannel;
         }
@@ -48,7 +48,7 @@ public final class DpUtil {
      * @param channelContext 上下文
      * @return ChannelInfo
      */
-    public static ChannelInfo readConnectivity(Context channelContext) {
+    public static ChannelInfo readChannelInfo(Context channelContext) {
         String apkPath = readSourceDir(channelContext);
         if (TextUtils.isEmpty(apkPath)) {
             return null;

@@ -10,7 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 import com.fenneLin.adinit.YmAdInitializer;
-import com.fenneLin.utils.VoiceReadContract;
+import com.fenneLin.utils.DeviceInfo;
 import com.fenneLin.weex.module.DeviceIdModule;
 import com.fenneLin.weex.module.YmAppIdHook;
 import com.taobao.weex.WXSDKInstance;
@@ -32,8 +32,8 @@ public class DeviceIdTest {
 
         module.setImei("861234567890123");
         module.setOaid("oaid-1");
-        assertEquals("861234567890123", VoiceReadContract.getImei());
-        assertEquals("oaid-1", VoiceReadContract.getOaid());
+        assertEquals("861234567890123", DeviceInfo.getImei());
+        assertEquals("oaid-1", DeviceInfo.getOaid());
         module.copyImeiToClipboard();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("861234567890123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

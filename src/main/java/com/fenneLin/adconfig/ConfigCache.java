@@ -15,7 +15,7 @@ import com.fenneLin.activityComm.DownloadService;
 import com.fenneLin.adinit.YmAdInitializer;
 import com.fenneLin.utils.AdLog;
 import com.fenneLin.utils.StringUtils;
-import com.fenneLin.utils.VoiceReadContract;
+import com.fenneLin.utils.DeviceInfo;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -326,7 +326,7 @@ public class ConfigCache {
     }
 
     public static synchronized void saveUserInfo(long userId, String token, String userName, String displayName, String imgUrl, boolean isLogin) {
-        userInfo.setUserId(userId).setToken(token).setUserName(userName).setDisplayName(displayName).setImgUrl(imgUrl).setLoggedIn(isLogin).setImei(VoiceReadContract.getImei());
+        userInfo.setUserId(userId).setToken(token).setUserName(userName).setDisplayName(displayName).setImgUrl(imgUrl).setLoggedIn(isLogin).setImei(DeviceInfo.getImei());
         putConfig("userInfo2", userInfo.toString());
     }
 

@@ -7,7 +7,7 @@ import android.text.format.Time;
 import com.fenneLin.adconfig.ConfigCache;
 import com.fenneLin.adinit.YmAdInitializer;
 import com.fenneLin.utils.BatteryUtils;
-import com.fenneLin.utils.VoiceReadContract;
+import com.fenneLin.utils.DeviceInfo;
 import com.fenneLin.utils.DeviceIdCache;
 import com.fenneLin.utils.StringUtils;
 import com.fenneLin.utils.AdUtils;
@@ -127,14 +127,14 @@ public class HttpRequest
             this.headers.put("info-adver", "74");
             this.headers.put("info-readerver", "3.0");
             this.headers.put("info-releasetime", YmAdInitializer.releaseTime);
-            this.headers.put("info-imei", VoiceReadContract.getImei());
+            this.headers.put("info-imei", DeviceInfo.getImei());
             this.headers.put("info-channel", YmAdInitializer.defaultSdkTag);
             // The MAC and the location are sent only for ad-network requests.
             if (isAdNet) {
-                this.headers.put("info-mac", VoiceReadContract.getMac());
+                this.headers.put("info-mac", DeviceInfo.getMac());
             }
-            this.headers.put("info-imsi", VoiceReadContract.getImsi());
-            this.headers.put("info-androiid", VoiceReadContract.getAndroidId());
+            this.headers.put("info-imsi", DeviceInfo.getImsi());
+            this.headers.put("info-androiid", DeviceInfo.getAndroidId());
             this.headers.put("info-version", String.valueOf(YmAdInitializer.versionCode));
             this.headers.put("info-versionName", YmAdInitializer.versionName);
             this.headers.put("info-subversion", String.valueOf(YmAdInitializer.sdkLaunchCount));
@@ -149,15 +149,15 @@ public class HttpRequest
             this.headers.put("info-device", URLEncoder.encode(Build.DEVICE));
             this.headers.put("info-board", URLEncoder.encode(Build.BOARD));
             this.headers.put("info-hardware", URLEncoder.encode(Build.HARDWARE));
-            this.headers.put("info-totalRam", String.valueOf(VoiceReadContract.getTotalRam()));
-            this.headers.put("info-totalRom", String.valueOf(VoiceReadContract.getTotalRom()));
+            this.headers.put("info-totalRam", String.valueOf(DeviceInfo.getTotalRam()));
+            this.headers.put("info-totalRom", String.valueOf(DeviceInfo.getTotalRom()));
             this.headers.put("info-display", Build.DISPLAY);
             this.headers.put("info-platform", "android");
             this.headers.put("info-dt", "phone");
             // The OAID header is added only when the value is non-empty. Otherwise any earlier
             // header stays untouched.
-            if (StringUtils.isNotEmpty(VoiceReadContract.getOaid()))
-                this.headers.put("info-oaid", URLEncoder.encode(VoiceReadContract.getOaid()));
+            if (StringUtils.isNotEmpty(DeviceInfo.getOaid()))
+                this.headers.put("info-oaid", URLEncoder.encode(DeviceInfo.getOaid()));
             final Time t = new Time();
             t.setToNow();
             // toMillis(true) asks Time to ignore the daylight-saving flag, and the result is
@@ -179,11 +179,11 @@ public class HttpRequest
             this.headers.put("info-adproduct", YmAdInitializer.appId);
             this.headers.put("info-sv", String.valueOf(7603));
             this.headers.put("info-network", String.valueOf(AdUtils.getNetworkType()));
-            this.headers.put("screen-width", String.valueOf(VoiceReadContract.getScreenSize().x));
-            this.headers.put("screen-height", String.valueOf(VoiceReadContract.getScreenSize().y));
+            this.headers.put("screen-width", String.valueOf(DeviceInfo.getScreenSize().x));
+            this.headers.put("screen-height", String.valueOf(DeviceInfo.getScreenSize().y));
             // The format follows the default locale, so the decimal separator may be a comma. For
             // example, 5.46 inches gives "5.5" or "5,5".
-            this.headers.put("screen-inches", String.format("%.1f", VoiceReadContract.getScreenInches()));
+            this.headers.put("screen-inches", String.format("%.1f", DeviceInfo.getScreenInches()));
             this.headers.put("info-pkg", YmAdInitializer.packageName);
             if (isAdNet) {
                 final Location location = DeviceIdCache.getLocation();
@@ -216,13 +216,13 @@ public class HttpRequest
                 obj.put("info-adver", "74");
                 obj.put("info-readerver", "3.0");
                 obj.put("info-releasetime", YmAdInitializer.releaseTime);
-                obj.put("info-imei", VoiceReadContract.getImei());
+                obj.put("info-imei", DeviceInfo.getImei());
                 obj.put("info-channel", YmAdInitializer.defaultSdkTag);
                 if (isAdNet) {
-                    obj.put("info-mac", VoiceReadContract.getMac());
+                    obj.put("info-mac", DeviceInfo.getMac());
                 }
-                obj.put("info-imsi", VoiceReadContract.getImsi());
-                obj.put("info-androiid", VoiceReadContract.getAndroidId());
+                obj.put("info-imsi", DeviceInfo.getImsi());
+                obj.put("info-androiid", DeviceInfo.getAndroidId());
                 obj.put("info-version", String.valueOf(YmAdInitializer.versionCode));
                 obj.put("info-versionName", YmAdInitializer.versionName);
                 obj.put("info-subversion", String.valueOf(YmAdInitializer.sdkLaunchCount));
@@ -235,13 +235,13 @@ public class HttpRequest
                 obj.put("info-device", URLEncoder.encode(Build.DEVICE));
                 obj.put("info-board", URLEncoder.encode(Build.BOARD));
                 obj.put("info-hardware", URLEncoder.encode(Build.HARDWARE));
-                obj.put("info-totalRam", String.valueOf(VoiceReadContract.getTotalRam()));
-                obj.put("info-totalRom", String.valueOf(VoiceReadContract.getTotalRom()));
+                obj.put("info-totalRam", String.valueOf(DeviceInfo.getTotalRam()));
+                obj.put("info-totalRom", String.valueOf(DeviceInfo.getTotalRom()));
                 obj.put("info-display", Build.DISPLAY);
                 obj.put("info-platform", "android");
                 obj.put("info-dt", "phone");
-                if (StringUtils.isNotEmpty(VoiceReadContract.getOaid()))
-                    obj.put("info-oaid", URLEncoder.encode(VoiceReadContract.getOaid()));
+                if (StringUtils.isNotEmpty(DeviceInfo.getOaid()))
+                    obj.put("info-oaid", URLEncoder.encode(DeviceInfo.getOaid()));
                 final Time t2 = new Time();
                 t2.setToNow();
                 final String timeStamp2 = String.valueOf(t2.toMillis(true));
@@ -261,9 +261,9 @@ public class HttpRequest
                 obj.put("info-adproduct", YmAdInitializer.appId);
                 obj.put("info-sv", String.valueOf(7603));
                 obj.put("info-network", String.valueOf(AdUtils.getNetworkType()));
-                obj.put("screen-width", String.valueOf(VoiceReadContract.getScreenSize().x));
-                obj.put("screen-height", String.valueOf(VoiceReadContract.getScreenSize().y));
-                obj.put("screen-inches", String.format("%.1f", VoiceReadContract.getScreenInches()));
+                obj.put("screen-width", String.valueOf(DeviceInfo.getScreenSize().x));
+                obj.put("screen-height", String.valueOf(DeviceInfo.getScreenSize().y));
+                obj.put("screen-inches", String.format("%.1f", DeviceInfo.getScreenInches()));
                 obj.put("info-pkg", YmAdInitializer.packageName);
                 if (isAdNet) {
                     final Location location2 = DeviceIdCache.getLocation();
@@ -297,13 +297,13 @@ public class HttpRequest
                 this.headers.put("info-adver", "74");
                 this.headers.put("info-readerver", "3.0");
                 this.headers.put("info-releasetime", YmAdInitializer.releaseTime);
-                this.headers.put("info-imei", VoiceReadContract.getImei());
+                this.headers.put("info-imei", DeviceInfo.getImei());
                 this.headers.put("info-channel", YmAdInitializer.defaultSdkTag);
                 if (isAdNet) {
-                    this.headers.put("info-mac", VoiceReadContract.getMac());
+                    this.headers.put("info-mac", DeviceInfo.getMac());
                 }
-                this.headers.put("info-imsi", VoiceReadContract.getImsi());
-                this.headers.put("info-androiid", VoiceReadContract.getAndroidId());
+                this.headers.put("info-imsi", DeviceInfo.getImsi());
+                this.headers.put("info-androiid", DeviceInfo.getAndroidId());
                 this.headers.put("info-version", String.valueOf(YmAdInitializer.versionCode));
                 this.headers.put("info-versionName", YmAdInitializer.versionName);
                 this.headers.put("info-subversion", String.valueOf(YmAdInitializer.sdkLaunchCount));
@@ -316,13 +316,13 @@ public class HttpRequest
                 this.headers.put("info-device", URLEncoder.encode(Build.DEVICE));
                 this.headers.put("info-board", URLEncoder.encode(Build.BOARD));
                 this.headers.put("info-hardware", URLEncoder.encode(Build.HARDWARE));
-                this.headers.put("info-totalRam", String.valueOf(VoiceReadContract.getTotalRam()));
-                this.headers.put("info-totalRom", String.valueOf(VoiceReadContract.getTotalRom()));
+                this.headers.put("info-totalRam", String.valueOf(DeviceInfo.getTotalRam()));
+                this.headers.put("info-totalRom", String.valueOf(DeviceInfo.getTotalRom()));
                 this.headers.put("info-display", Build.DISPLAY);
                 this.headers.put("info-platform", "android");
                 this.headers.put("info-dt", "phone");
-                if (StringUtils.isNotEmpty(VoiceReadContract.getOaid()))
-                    this.headers.put("info-oaid", URLEncoder.encode(VoiceReadContract.getOaid()));
+                if (StringUtils.isNotEmpty(DeviceInfo.getOaid()))
+                    this.headers.put("info-oaid", URLEncoder.encode(DeviceInfo.getOaid()));
                 final Time t3 = new Time();
                 t3.setToNow();
                 final String timeStamp3 = String.valueOf(t3.toMillis(true));
@@ -339,9 +339,9 @@ public class HttpRequest
                 this.headers.put("info-adproduct", YmAdInitializer.appId);
                 this.headers.put("info-sv", String.valueOf(7603));
                 this.headers.put("info-network", String.valueOf(AdUtils.getNetworkType()));
-                this.headers.put("screen-width", String.valueOf(VoiceReadContract.getScreenSize().x));
-                this.headers.put("screen-height", String.valueOf(VoiceReadContract.getScreenSize().y));
-                this.headers.put("screen-inches", String.format("%.1f", VoiceReadContract.getScreenInches()));
+                this.headers.put("screen-width", String.valueOf(DeviceInfo.getScreenSize().x));
+                this.headers.put("screen-height", String.valueOf(DeviceInfo.getScreenSize().y));
+                this.headers.put("screen-inches", String.format("%.1f", DeviceInfo.getScreenInches()));
                 this.headers.put("info-pkg", YmAdInitializer.packageName);
                 if (isAdNet) {
                     final Location location3 = DeviceIdCache.getLocation();

@@ -342,7 +342,7 @@ public class ScoreTaskApi {
                     e.printStackTrace();
                 }
             }
-        } else if (StringUtils.isEmpty(VoiceReadContract.getImei())) {
+        } else if (StringUtils.isEmpty(DeviceInfo.getImei())) {
             if (call != null) {
                 try {
                     call.onResult(-1, -1, null);
@@ -515,7 +515,7 @@ public class ScoreTaskApi {
     public static void reportExtraAdsAward(ResultCallback call, String bookId, int chapterId, int projectId, String adClickCounts, String adDurations, String bookName, int bookType, int bookChannel, String doTask) {
         final ResultCallback resultCallback = call;
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + DeviceInfo.getImei() + AdUtils.getSalt() + ct);
         StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/extraAdsAward");
         HttpRequest req = new HttpRequest(-1, url.toString(), HttpRequest.HttpMethod.METHOD_POST, new AdEventCallback() {
             @Override
@@ -555,7 +555,7 @@ public class ScoreTaskApi {
         params.put("chapterId", String.valueOf(chapterId));
         params.put("cs", cs);
         params.put("st", ct);
-        params.put("imei", VoiceReadContract.getImei());
+        params.put("imei", DeviceInfo.getImei());
         params.put("projectId", String.valueOf(projectId));
         params.put("bookName", bookName);
         params.put("bookType", String.valueOf(bookType));
@@ -581,7 +581,7 @@ public class ScoreTaskApi {
     public static void reportAward(ResultCallback call, String bookId, int chapterId, int projectId, String adClickCounts, String adDurations, String bookName, int bookType, int bookChannel, String doTask, String adSource) {
         final ResultCallback resultCallback = call;
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + DeviceInfo.getImei() + AdUtils.getSalt() + ct);
         StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/award");
         HttpRequest req = new HttpRequest(-1, url.toString(), HttpRequest.HttpMethod.METHOD_POST, new AdEventCallback() {
             @Override
@@ -645,7 +645,7 @@ public class ScoreTaskApi {
         params.put("chapterId", String.valueOf(chapterId));
         params.put("cs", cs);
         params.put("st", ct);
-        params.put("imei", VoiceReadContract.getImei());
+        params.put("imei", DeviceInfo.getImei());
         params.put("projectId", String.valueOf(projectId));
         params.put("bookName", bookName);
         params.put("bookType", String.valueOf(bookType));
@@ -674,8 +674,8 @@ public class ScoreTaskApi {
 
     public static void reportVideoAward(final ResultCallback call) {
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct);
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/videoAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + VoiceReadContract.getImei()).append("&productId=" + YmAdInitializer.appId).append("&projectId=" + ConfigCache.getInt(AdConfig.appendEntrance("hascoin"), -1)).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + DeviceInfo.getImei() + AdUtils.getSalt() + ct);
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/videoAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + DeviceInfo.getImei()).append("&productId=" + YmAdInitializer.appId).append("&projectId=" + ConfigCache.getInt(AdConfig.appendEntrance("hascoin"), -1)).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
         HttpRequest req = new HttpRequest(url.toString(), new AdEventCallback() {
             @Override
             public void onAdStatus(int handler, int status, int code, Object arg) {
@@ -715,8 +715,8 @@ public class ScoreTaskApi {
 
     public static void reportTaskCenterAward(final ResultCallback call, long taskId, int rewardType) {
         String ct = String.valueOf(System.currentTimeMillis());
-        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + VoiceReadContract.getImei() + AdUtils.getSalt() + ct + taskId);
-        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/taskCenterAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&taskId=" + taskId).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + VoiceReadContract.getImei()).append("&productId=" + YmAdInitializer.appId).append("&rewardType=" + rewardType).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
+        String cs = com.fenneLin.net.Md5Util.md5(ConfigCache.getUserInfo().getUserId() + YmAdInitializer.appId + DeviceInfo.getImei() + AdUtils.getSalt() + ct + taskId);
+        StringBuilder url = new StringBuilder().append(AdConfig.getBaseUrl()).append("www.score-service.example/rpads/score/taskCenterAward?").append("userId=" + ConfigCache.getUserInfo().getUserId()).append("&taskId=" + taskId).append("&cs=" + cs).append("&st=" + ct).append("&imei=" + DeviceInfo.getImei()).append("&productId=" + YmAdInitializer.appId).append("&rewardType=" + rewardType).append("&entrance=" + URLEncoder.encode(ConfigCache.getConfig("current_entrance", "")));
         HttpRequest req = new HttpRequest(url.toString(), new AdEventCallback() {
             @Override
             public void onAdStatus(int handler, int status, int code, Object arg) {

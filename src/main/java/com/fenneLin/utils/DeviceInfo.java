@@ -14,7 +14,7 @@ import com.fenneLin.adinit.YmAdInitializer;
 import com.fenneLin.views.ThemeSettings;
 
 /** The device facts HttpRequest sends as headers; what the system withholds is sent empty. */
-public class VoiceReadContract {
+public class DeviceInfo {
     private static Context context() {
         return YmAdInitializer.getAppContext();
     }

@@ -453,7 +453,7 @@ public class ScoreTaskApi {
                             if (resultCallback != null) {
                                 resultCallback.onResult(handler, 0, Integer.valueOf(amount));
                             }
-                            EventBus.getInstance().post(new TipViewer(amount));
+                            EventBus.getInstance().post(new BookCoinEvent(amount));
                             return;
                         }
                     } catch (Exception e) {

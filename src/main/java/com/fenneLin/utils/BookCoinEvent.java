@@ -1,10 +1,10 @@
 package com.fenneLin.utils;
 
 /** Posted on the SDK's EventBus with the reader's coin balance (ScoreTaskApi.loadBookCoin). */
-public class TipViewer {
+public class BookCoinEvent {
     public final int amount;
 
-    public TipViewer(int amount) {
+    public BookCoinEvent(int amount) {
         this.amount = amount;
     }
 }

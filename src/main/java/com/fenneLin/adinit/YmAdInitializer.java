@@ -18,7 +18,7 @@ import com.fenneLin.activityComm.ActivityCommManager;
 import com.fenneLin.adconfig.ConfigCache;
 import com.fenneLin.net.Md5Util;
 import com.fenneLin.utils.AppStartTasks;
-import com.fenneLin.utils.HashUtils;
+import com.fenneLin.utils.ChannelUtils;
 import com.fenneLin.utils.StartupTasks;
 import com.fenneLin.utils.StringUtils;
 import com.qq.e.comm.managers.status.SDKStatus;
@@ -131,7 +131,7 @@ public class YmAdInitializer{
             YmAdInitializer.initFromYmConfig = initFromYmConfig ? YmAdInitializer.checkCallerInit() : true;
             checkWebViewLayout();
             initTbsIfAvailable();
-            ActivityCommManager.getInstance().setChannel(HashUtils.getChannelId(context));
+            ActivityCommManager.getInstance().setChannel(ChannelUtils.getChannelId(context));
             final String lastAdAppId = ConfigCache.getConfig("last_reward_appid",null);
             String newAppId = adAppId;
             if (StringUtils.isEmpty(newAppId)) newAppId = lastAdAppId;
@@ -182,7 +182,7 @@ public class YmAdInitializer{
             }
             ConfigCache.loadUserInfo();
             YmAdInitializer.initialized = true;
-            final String msg = "Ym sdk current version is " + "3.0" + "; release time = " + releaseTime + "; debug = " + HashUtils.getDebugInfo();
+            final String msg = "Ym sdk current version is " + "3.0" + "; release time = " + releaseTime + "; debug = " + ChannelUtils.getDebugInfo();
         }
     }
     /**

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.fenneLin.adinit.YmAdInitializer;
 
-public class HashUtils {
+public class ChannelUtils {
     /** The app's channel: the manifest's CHANNEL_VALUE meta-data, else the SDK's default tag. */
     public static String getChannelId(Context context) {
         try {

@@ -30,7 +30,7 @@ import com.evtavio.widget.edittext.emoji.EmojiDisableBindingsKt;
 import com.evtavio.widget.edittext.emoji.EmojiDisableEditText;
 import com.fenneLin.deviceid.aidl.AsusDidAidlInterface;
 import com.fenneLin.deviceid.aidl.DeviceIdService;
-import com.fenneLin.deviceid.aidl.NetworkTypeMapper;
+import com.fenneLin.deviceid.aidl.MsaIdProxy;
 import com.fenneLin.deviceid.aidl.OpenDeviceIdService;
 import com.fenneLin.deviceid.aidl.ZuiDeviceIdProxy;
 import com.yw.core.Base64Codec;
@@ -143,7 +143,7 @@ public class OrphanLibsTest {
         assertEquals("open|k|s|pkg", new com.fenneLin.deviceid.aidl.OpenIdInterface.OpenIdStub.OpenIdProxy(service("com.heytap.openid.IOpenID", 1, "open")).getOpenId("k", "s", "pkg"));
         assertEquals("sam", new DeviceIdService.DeviceIdServiceProxy(service("com.samsung.android.deviceidservice.IDeviceIdService", 1, "sam")).getDeviceId());
         assertEquals("asus", new AsusDidAidlInterface.AsusDidProxy(service("com.asus.msa.SupplementaryDID.IDidAidlInterface", 3, "asus")).getDeviceId());
-        assertEquals("msa", new NetworkTypeMapper(service("com.bun.lib.MsaIdInterface", 3, "msa")).getOAID());
+        assertEquals("msa", new MsaIdProxy(service("com.bun.lib.MsaIdInterface", 3, "msa")).getOAID());
         assertEquals("zui", new ZuiDeviceIdProxy(service("com.zui.deviceidservice.IDeviceidInterface", 1, "zui")).getDeviceId());
         assertEquals("hw", new OpenDeviceIdService.OpenDeviceIdProxy(service("com.uodis.opendevice.aidl.OpenDeviceIdentifierService", 1, "hw")).getDeviceId());
         Robolectric.setupContentProvider(VivoIdProvider.class, "com.vivo.vms.IdProvider");

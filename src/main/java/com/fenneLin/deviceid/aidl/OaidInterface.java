@@ -3,7 +3,7 @@ package com.fenneLin.deviceid.aidl;
 import android.os.IInterface;
 
 /**
- * NetworkTypeMapper implements this and returns null, not an exception, when the binder call
+ * MsaIdProxy implements this and returns null, not an exception, when the binder call
  * fails.
  */
 public interface OaidInterface extends IInterface {

@@ -3,9 +3,9 @@ package com.fenneLin.deviceid.aidl;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public class NetworkTypeMapper implements OaidInterface{
+public class MsaIdProxy implements OaidInterface{
 	private IBinder remote;
-	public NetworkTypeMapper(IBinder remote) {
+	public MsaIdProxy(IBinder remote) {
 		this.remote = remote;
 	}
 

@@ -10,7 +10,7 @@ import com.dallanor.common.utils.ScreenUtils;
  * Makes a view draggable vertically inside its parent by repositioning it through RelativeLayout
  * margins.
  */
-public class TipViewer {
+public class VerticalDragHelper {
 
     public static void enableDrag(View view) {
         enableDrag(view, 0);

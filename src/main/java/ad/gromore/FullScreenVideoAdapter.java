@@ -160,17 +160,17 @@ public class FullScreenVideoAdapter extends AbstractAdAdapter implements FullVid
                 releaseData();
                 if (null != callback) {
                     if (fullScreenVideoAd.getMediationManager().getShowEcpm() != null) {
-                    adInfo.setAdUnitId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
-                    adInfo.setRequestId(fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId());
-                    // eCPM is divided by 100, so "1234" becomes "12.34". A null or non-numeric
-                    // value is stored as "0".
-                    try {
-                        adInfo.setEcpm("" + (Double.parseDouble(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm()) / 100));
-                    } catch (NumberFormatException | NullPointerException e) {
-                        adInfo.setEcpm("0");
-                    }
-                    adInfo.setNetworkPlacementId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
-                    adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName()));
+                        adInfo.setAdUnitId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
+                        adInfo.setRequestId(fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId());
+                        // eCPM is divided by 100, so "1234" becomes "12.34". A null or non-numeric
+                        // value is stored as "0".
+                        try {
+                            adInfo.setEcpm("" + (Double.parseDouble(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm()) / 100));
+                        } catch (NumberFormatException | NullPointerException e) {
+                            adInfo.setEcpm("0");
+                        }
+                        adInfo.setNetworkPlacementId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
+                        adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName()));
                     }
                     callback.onAdShow(adInfo);
                 }

@@ -184,18 +184,18 @@ public class GroMoreRewardVideoAdapter extends AbstractAdAdapter implements Rewa
                 showStartTime = System.currentTimeMillis();
                 if (callback != null) {
                     if (rewardVideoAd.getMediationManager().getShowEcpm() != null) {
-                    adInfo.setAdUnitId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
-                    adInfo.setRequestId(rewardVideoAd.getMediationManager().getShowEcpm().getRequestId());
-                    // The SDK's eCPM string is divided by 100 before storing. For example, "1250"
-                    // becomes "12.5". A null or non-numeric string is stored as "0".
-                    String ecpm = rewardVideoAd.getMediationManager().getShowEcpm().getEcpm();
-                    try {
-                        adInfo.setEcpm((Double.parseDouble(ecpm) / Double.valueOf(100)) + "");
-                    } catch (NumberFormatException | NullPointerException e) {
-                        adInfo.setEcpm("0");
-                    }
-                    adInfo.setNetworkPlacementId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
-                    adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(rewardVideoAd.getMediationManager().getShowEcpm().getSdkName()));
+                        adInfo.setAdUnitId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
+                        adInfo.setRequestId(rewardVideoAd.getMediationManager().getShowEcpm().getRequestId());
+                        // The SDK's eCPM string is divided by 100 before storing. For example, "1250"
+                        // becomes "12.5". A null or non-numeric string is stored as "0".
+                        String ecpm = rewardVideoAd.getMediationManager().getShowEcpm().getEcpm();
+                        try {
+                            adInfo.setEcpm((Double.parseDouble(ecpm) / Double.valueOf(100)) + "");
+                        } catch (NumberFormatException | NullPointerException e) {
+                            adInfo.setEcpm("0");
+                        }
+                        adInfo.setNetworkPlacementId(rewardVideoAd.getMediationManager().getShowEcpm().getSlotId());
+                        adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(rewardVideoAd.getMediationManager().getShowEcpm().getSdkName()));
                     }
 
                     callback.onShow(adInfo);

@@ -41,17 +41,17 @@ public class GromoreFeedAdAdapter extends AbstractAdAdapter implements HZFeedAd 
                 // windows are dropped.
                 if (callback != null) {
                     if (feedAd.getMediationManager().getShowEcpm() != null) {
-                    adInfo.setAdUnitId(feedAd.getMediationManager().getShowEcpm().getSlotId());
-                    adInfo.setRequestId(feedAd.getMediationManager().getShowEcpm().getRequestId());
-                    // The ecpm string is divided by 100 and stored back as text, so "1234" becomes
-                    // "12.34". A null or non-numeric value is stored as "0".
-                    try {
-                        adInfo.setEcpm(Double.parseDouble(feedAd.getMediationManager().getShowEcpm().getEcpm()) / 100 + "");
-                    } catch (NumberFormatException | NullPointerException e) {
-                        adInfo.setEcpm("0");
-                    }
-                    adInfo.setNetworkPlacementId(feedAd.getMediationManager().getShowEcpm().getSlotId());
-                    adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(feedAd.getMediationManager().getShowEcpm().getSdkName()));
+                        adInfo.setAdUnitId(feedAd.getMediationManager().getShowEcpm().getSlotId());
+                        adInfo.setRequestId(feedAd.getMediationManager().getShowEcpm().getRequestId());
+                        // The ecpm string is divided by 100 and stored back as text, so "1234" becomes
+                        // "12.34". A null or non-numeric value is stored as "0".
+                        try {
+                            adInfo.setEcpm(Double.parseDouble(feedAd.getMediationManager().getShowEcpm().getEcpm()) / 100 + "");
+                        } catch (NumberFormatException | NullPointerException e) {
+                            adInfo.setEcpm("0");
+                        }
+                        adInfo.setNetworkPlacementId(feedAd.getMediationManager().getShowEcpm().getSlotId());
+                        adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(feedAd.getMediationManager().getShowEcpm().getSdkName()));
                     }
                     adInfo.setHzPlaceId(hzPlaceId);
                     callback.onFeedShown(adInfo);

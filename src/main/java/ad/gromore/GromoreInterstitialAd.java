@@ -148,19 +148,19 @@ public class GromoreInterstitialAd extends AbstractAdAdapter implements HZInters
                 loaded = false;
                 if (callback != null) {
                     if (fullScreenVideoAd.getMediationManager().getShowEcpm() != null) {
-                    adInfo.setAdUnitId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
-                    adInfo.setRequestId(fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId());
-                    // The eCPM string is divided by 100. For example, "12345" becomes 123.45,
-                    // stored as "123.45". A null or non-numeric value is stored as "0".
-                    try {
-                        adInfo.setEcpm("" + Double.parseDouble(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm()) / 100);
-                    } catch (NumberFormatException | NullPointerException e) {
-                        adInfo.setEcpm("0");
-                    }
-                    // 实际填充的广告网络所使用的广告位ID
-                    adInfo.setNetworkPlacementId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
-                    // Unrecognised SDK names map to NetworkType.UNKNOWN.
-                    adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName()));
+                        adInfo.setAdUnitId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
+                        adInfo.setRequestId(fullScreenVideoAd.getMediationManager().getShowEcpm().getRequestId());
+                        // The eCPM string is divided by 100. For example, "12345" becomes 123.45,
+                        // stored as "123.45". A null or non-numeric value is stored as "0".
+                        try {
+                            adInfo.setEcpm("" + Double.parseDouble(fullScreenVideoAd.getMediationManager().getShowEcpm().getEcpm()) / 100);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            adInfo.setEcpm("0");
+                        }
+                        // 实际填充的广告网络所使用的广告位ID
+                        adInfo.setNetworkPlacementId(fullScreenVideoAd.getMediationManager().getShowEcpm().getSlotId());
+                        // Unrecognised SDK names map to NetworkType.UNKNOWN.
+                        adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(fullScreenVideoAd.getMediationManager().getShowEcpm().getSdkName()));
                     }
                     callback.onAdLoaded(adInfo);
                 }

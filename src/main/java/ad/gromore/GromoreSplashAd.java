@@ -130,18 +130,18 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
                 if(adListener!=null){
                     if(splashAd!=null){
                         if(splashAd.getMediationManager().getShowEcpm()!=null){
-                        adInfo.setAdUnitId(splashAd.getMediationManager().getShowEcpm().getSlotId());
-                        adInfo.setRequestId(splashAd.getMediationManager().getShowEcpm().getRequestId());
-                        // The reported ecpm string is divided by 100 before being stored, so
-                        // "1250" becomes "12.5"; a null or non-numeric value is stored as "0".
-                        try {
-                            adInfo.setEcpm(""+Double.parseDouble(splashAd.getMediationManager().getShowEcpm().getEcpm())/100);
-                        } catch (NumberFormatException | NullPointerException e) {
-                            adInfo.setEcpm("0");
-                        }
-                        adInfo.setNetworkPlacementId(splashAd.getMediationManager().getShowEcpm().getSlotId());
+                            adInfo.setAdUnitId(splashAd.getMediationManager().getShowEcpm().getSlotId());
+                            adInfo.setRequestId(splashAd.getMediationManager().getShowEcpm().getRequestId());
+                            // The reported ecpm string is divided by 100 before being stored, so
+                            // "1250" becomes "12.5"; a null or non-numeric value is stored as "0".
+                            try {
+                                adInfo.setEcpm(""+Double.parseDouble(splashAd.getMediationManager().getShowEcpm().getEcpm())/100);
+                            } catch (NumberFormatException | NullPointerException e) {
+                                adInfo.setEcpm("0");
+                            }
+                            adInfo.setNetworkPlacementId(splashAd.getMediationManager().getShowEcpm().getSlotId());
 
-                        adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(splashAd.getMediationManager().getShowEcpm().getSdkName()));
+                            adInfo.setNetworkType(NetworkTypeMapper.fromSdkName(splashAd.getMediationManager().getShowEcpm().getSdkName()));
                         }
                         adListener.onAdShowed(adInfo);
                     }

@@ -4,7 +4,7 @@ package com.meltara.speech.download;
  * VoiceDownloader's listener for an AppDownloader with listeners: hands the progress on and
  * installs the finished APK.
  */
-public class DownloadCompleteListener implements VoiceDownloader.DownloadListener2 {
+public class DownloadCompleteListener implements VoiceDownloader.DownloadListener {
     public final AppDownloader downloader;
 
     public DownloadCompleteListener(AppDownloader downloader) {

@@ -46,7 +46,7 @@ public class VoiceDownloader {
      * One listener serves the whole instance. Every task started here reports to whichever
      * listener is set when the callback fires.
      */
-    public DownloadListener2 listener;
+    public DownloadListener listener;
 
     /**
      * True only when FileDownloader reports -3 for the task stored under this path. A path never
@@ -232,13 +232,13 @@ public class VoiceDownloader {
         return downloadInfo;
     }
 
-    public interface DownloadListener2 {
+    public interface DownloadListener {
         void onProgress(int progress);
 
         void onComplete(String path);
     }
 
-    public void setListener(DownloadListener2 listener) {
+    public void setListener(DownloadListener listener) {
         this.listener = listener;
     }
 

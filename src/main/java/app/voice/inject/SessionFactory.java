@@ -12,7 +12,7 @@ public class SessionFactory {
     /**
      * The StyledSession is built here, so the session field is set once construction finishes.
      */
-    public SessionFactory(@NonNull ViewStyle style, @NonNull ValueController.Listener2 listener) {
+    public SessionFactory(@NonNull ViewStyle style, @NonNull ValueController.UpdateListener listener) {
         session = new StyledSession(style, listener);
 
     }

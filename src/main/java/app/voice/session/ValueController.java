@@ -17,7 +17,7 @@ import com.meltara.speech.animation.VoiceReadContract;
  * stays null until assigned.
  */
 public class ValueController {
-    public Listener2 listener;
+    public UpdateListener listener;
     public TipViewer syncHolder;
     public VoiceReadContract syncSchedule;
     public DpUtil dpUtil;
@@ -31,11 +31,11 @@ public class ValueController {
     /**
      * The listener may be null.
      */
-    public ValueController(@Nullable Listener2 listener) {
+    public ValueController(@Nullable UpdateListener listener) {
         this.listener = listener;
     }
 
-    public interface Listener2 {
+    public interface UpdateListener {
     }
 
 }

@@ -17,7 +17,7 @@ public class StyledSession extends ValueController {
     public ViewStyle style;
     public PositionAnimator worm;
 
-    public StyledSession(@NonNull ViewStyle style, @NonNull Listener2 listener) {
+    public StyledSession(@NonNull ViewStyle style, @NonNull UpdateListener listener) {
         super(listener);
         this.style = style;
     }

@@ -13,10 +13,10 @@ import app.voice.session.ValueController;
 public abstract class BaseAnimation<T extends Animator> {
 
     public long duration = 350;
-    public ValueController.Listener2 listener;
+    public ValueController.UpdateListener listener;
     public T animatorSet;
 
-    public BaseAnimation(ValueController.Listener2 listener) {
+    public BaseAnimation(ValueController.UpdateListener listener) {
         this.listener = listener;
         animatorSet = createAnimatorSet();
     }

@@ -23,7 +23,7 @@ public class PositionAnimator extends BaseAnimation<AnimatorSet> {
 
     public PointRecord tempBounds = new PointRecord();
 
-    public PositionAnimator(@NonNull ValueController.Listener2 callback) {
+    public PositionAnimator(@NonNull ValueController.UpdateListener callback) {
         super(callback);
     }
 

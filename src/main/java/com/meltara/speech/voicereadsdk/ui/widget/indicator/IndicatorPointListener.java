@@ -6,6 +6,6 @@ import app.voice.session.ValueController;
 /**
  * Gets each value of the worm animation: x and y are the start and end of the stretched dot.
  */
-public interface IndicatorPointListener extends ValueController.Listener2 {
+public interface IndicatorPointListener extends ValueController.UpdateListener {
     void onPointUpdated(PointRecord point);
 }

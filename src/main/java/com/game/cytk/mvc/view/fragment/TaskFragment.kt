@@ -188,29 +188,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     2 -> {
                         // Runs on every ad close, so the box counter goes up whether or not a
                         // reward was granted.
-                        watchFullVideo("") {
-                            SpUtils.putInt(
-                                "today_full_video_num",
-                                SpUtils.getInt(
-                                    "today_full_video_num",
-                                    0
-                                ) + 1
-                            )
-                            list[position].currentProgress = SpUtils.getInt("today_full_video_num", 0)
-                            list[position].status =
-                                if (list[position].currentProgress >= list[position].maxProgress) 1 else 0
-                            adapter.notifyItemChanged(position)
-                            // Hides the floating box once the daily box limit is reached, matching
-                            // the check in initTaskList.
-                            if (list[position].status == 1) {
-                                viewBinding.rlBox.setVisibility(View.INVISIBLE)
-                            }
-                            MainThreadUtils.runOnMainThreadDelayed({
-                                if (list[position].status == 0) {
-                                    startItemCountDown(position)
-                                }
-                            }, 150)
-                        }
+                        watchFullVideo("") { onFullVideoTaskClose(position) }
                     }
 
                     3 -> {
@@ -389,7 +367,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                 if (now - lastClickTime >= 800) {
                     lastClickTime = now
                     // 观看开宝箱广告
-                    watchFullVideo("") { onBoxVideoClose() }
+                    watchFullVideo("") { onFullVideoTaskClose(list.indexOfFirst { it.type == 2 }) }
                 }
             }
         })
@@ -404,7 +382,7 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                     // Blocks the box while its cooldown runs; see updateBoxStatus.
                     if (isClickable) {
                         // 观看开宝箱广告
-                        watchFullVideo("") { onBoxVideoClose() }
+                        watchFullVideo("") { onFullVideoTaskClose(list.indexOfFirst { it.type == 2 }) }
                     }
                 }
             }
@@ -418,20 +396,23 @@ class TaskFragment : MVPFragmentImp<FragmentTaskBinding, TaskPresenter>(), TaskC
                 if (now - lastClickTime >= 800) {
                     lastClickTime = now
                     // 观看开宝箱广告
-                    watchFullVideo("") { onBoxVideoClose() }
+                    watchFullVideo("") { onFullVideoTaskClose(list.indexOfFirst { it.type == 2 }) }
                 }
             }
         })
     }
 
-    private fun onBoxVideoClose() {
+    // Counts a closed box video on the type-2 row at position (none if it is negative), whether
+    // or not a reward was granted.
+    private fun onFullVideoTaskClose(position: Int) {
         SpUtils.putInt("today_full_video_num", SpUtils.getInt("today_full_video_num", 0) + 1)
-        val position = list.indexOfFirst { it.type == 2 }
         if (position < 0) return
         list[position].currentProgress = SpUtils.getInt("today_full_video_num", 0)
         list[position].status =
             if (list[position].currentProgress >= list[position].maxProgress) 1 else 0
         adapter.notifyItemChanged(position)
+        // Hides the floating box once the daily box limit is reached, matching the check in
+        // initTaskList.
         if (list[position].status == 1) {
             viewBinding.rlBox.setVisibility(View.INVISIBLE)
         }

@@ -56,7 +56,7 @@ public class CustomerTest {
     public void customerAndRecruitAskTheServerAndShowNothingTheyCannotRead() throws Exception {
         int from = StandInServer.REQUESTS.size();
         ActivityCustomerBinding b = Robolectric.buildActivity(CustomerActivity.class, new Intent()).setup().visible().get().getBinding();
-        FeedbackTest.until("customer config", () -> StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size())
+        FeedbackTest.until("customer config", () -> FeedbackTest.requestsSince(from)
                 .contains("/user/api/wz/cs/customer/v2/cfg"));
         // The client logs each call, request line to end, through HttpLogger (once the answer has ended).
         FeedbackTest.until("the call's log", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("httpLog==")
@@ -70,7 +70,7 @@ public class CustomerTest {
         int recruit = StandInServer.REQUESTS.size();
         GameRecruitActivity screen = Robolectric.buildActivity(GameRecruitActivity.class, new Intent()).setup().visible().get();
         ActivityRecruitBinding rb = screen.getBinding();
-        FeedbackTest.until("recruit config", () -> StandInServer.REQUESTS.subList(recruit, StandInServer.REQUESTS.size())
+        FeedbackTest.until("recruit config", () -> FeedbackTest.requestsSince(recruit)
                 .contains("/user/api/wz/cs/customer/cfg"));
         FeedbackTest.until("no QR code", () -> rb.rlNone.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rb.scrollView.getVisibility());
@@ -133,7 +133,7 @@ public class CustomerTest {
         assertEquals(View.GONE, wx.findViewById(com.game.cytk.R.id.btn_qq).getVisibility());
         int from = StandInServer.REQUESTS.size();
         button.performClick();
-        FeedbackTest.until("service config", () -> StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size())
+        FeedbackTest.until("service config", () -> FeedbackTest.requestsSince(from)
                 .contains("/user/api/wz/cs/customer/cfg"));
         FeedbackTest.until("toast", () -> ShadowToast.getLatestToast() != null && "目前进群人数过多，请稍后重试!!".equals(toastText()));
         AppConfigHolder.Companion.getInstance().setDynamicConfig(null);

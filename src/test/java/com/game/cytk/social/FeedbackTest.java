@@ -33,13 +33,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Feedback: SuggestionActivity from the me tab, its length, emoji and daily-count rules, and the feedback list. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
+
+    /** The stand-in's requests from index from on, read from one copy: the server thread may add one meanwhile. */
+    public static List<String> requestsSince(int from) {
+        List<String> all = new ArrayList<>(StandInServer.REQUESTS);
+        return all.subList(from, all.size());
+    }
 
     static void until(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
@@ -82,7 +90,7 @@ public class FeedbackTest {
         b.etNumber.setText("13800000000");
         int from = StandInServer.REQUESTS.size();
         b.btnSubmit.performClick();
-        until("feedback sent", () -> StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size())
+        until("feedback sent", () -> requestsSince(from)
                 .contains("/user/api/wz/feedback/feedback"));
         until("thanks dialog", () -> ShadowDialog.getLatestDialog() instanceof SuggestionDialog);
         assertEquals("", b.etText.getText().toString());
@@ -95,7 +103,7 @@ public class FeedbackTest {
         assertEquals(FeedbackListActivity.class.getName(), list.getComponent().getClassName());
         int before = StandInServer.REQUESTS.size();
         ActivityFeedbackListBinding lb = Robolectric.buildActivity(FeedbackListActivity.class, list).setup().visible().get().getBinding();
-        until("feedback list asked", () -> StandInServer.REQUESTS.subList(before, StandInServer.REQUESTS.size())
+        until("feedback list asked", () -> requestsSince(before)
                 .contains("/user/api/wz/feedback/list"));
         until("error state", () -> lb.noneText.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, lb.iconNone.getVisibility());
@@ -118,7 +126,7 @@ public class FeedbackTest {
         assertEquals("意见反馈的内容至少要 10 个字哦~",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.hz.lib.xutil.R.id.tv_info)).getText().toString());
         assertEquals(0, PrefsStore.getDefaultInstance().getInt(countKey(), 0));
-        assertFalse(StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size()).contains("/user/api/wz/feedback/feedback"));
+        assertFalse(requestsSince(from).contains("/user/api/wz/feedback/feedback"));
 
         // The third submission of the day is counted before it is sent and turns the button off.
         PrefsStore.getDefaultInstance().putInt(countKey(), 2);

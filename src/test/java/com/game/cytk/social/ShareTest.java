@@ -118,7 +118,7 @@ public class ShareTest {
         HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
         int from = StandInServer.REQUESTS.size();
         tab.getViewBinding().btnShare.performClick();
-        FeedbackTest.until("invite settings", () -> StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size())
+        FeedbackTest.until("invite settings", () -> FeedbackTest.requestsSince(from)
                 .contains("/app/api/ivt/cfg"));
         FeedbackTest.until("share screen", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -128,7 +128,7 @@ public class ShareTest {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().visible().get();
         ActivityShareBinding b = share.getBinding();
         // 500 ms after it shows, the screen asks for the settings; the stand-in's payload can't be read: mode 0 shows neither layout.
-        FeedbackTest.until("refresh", () -> StandInServer.REQUESTS.subList(again, StandInServer.REQUESTS.size())
+        FeedbackTest.until("refresh", () -> FeedbackTest.requestsSince(again)
                 .contains("/app/api/ivt/cfg"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, b.clReward.getVisibility());
@@ -146,7 +146,7 @@ public class ShareTest {
         // My invitees: the stand-in's list can't be read either, so the empty state shows.
         int list = StandInServer.REQUESTS.size();
         ActivityMyInviteBinding mb = Robolectric.buildActivity(MyInviteActivity.class, mine).setup().visible().get().getBinding();
-        FeedbackTest.until("invitees asked", () -> StandInServer.REQUESTS.subList(list, StandInServer.REQUESTS.size())
+        FeedbackTest.until("invitees asked", () -> FeedbackTest.requestsSince(list)
                 .contains("/user/api/wx/ivt/list"));
         FeedbackTest.until("empty state", () -> mb.iconNone.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, mb.rvList.getVisibility());

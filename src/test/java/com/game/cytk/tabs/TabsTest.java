@@ -18,6 +18,7 @@ import com.game.cytk.Drive;
 import com.game.app.utils.QuickManager;
 import com.game.cytk.R;
 import com.game.cytk.adapter.TaskAdapter;
+import com.game.cytk.social.FeedbackTest;
 import com.game.cytk.appaction.AppConfigHolder;
 import com.game.cytk.databinding.FragmentMyBinding;
 import com.game.cytk.databinding.FragmentTaskBinding;
@@ -59,7 +60,7 @@ public class TabsTest {
     }
 
     private static boolean requestedSince(int from, String path) {
-        return StandInServer.REQUESTS.subList(from, StandInServer.REQUESTS.size()).contains(path);
+        return FeedbackTest.requestsSince(from).contains(path);
     }
 
     /** Lets the loopback answers arrive and their main-thread callbacks run. */

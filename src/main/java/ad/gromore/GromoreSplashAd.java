@@ -94,13 +94,19 @@ public class GromoreSplashAd extends AbstractAdAdapter implements Splash {
 
 
     /**
-     * Requires a completed load: splashAd is dereferenced without a null check once alive is true.
+     * Before a load has completed there is no ad yet: the show reports AD_IS_INVALID.
      */
     @Override
     public void show(ViewGroup viewGroup) {
         if(!alive){
             if(adListener!=null){
                 adListener.onAdError(YWAdError.AD_OBJECT_IS_INVALID);
+            }
+            return;
+        }
+        if(splashAd==null){
+            if(adListener!=null){
+                adListener.onAdError(YWAdError.AD_IS_INVALID);
             }
             return;
         }

@@ -131,6 +131,20 @@ public class AdSdkTest {
     }
 
     @Test
+    public void splashShownWhileItsLoadIsPendingFailsTheShowAndShowsOnceLoaded() {
+        Activity activity = startedActivity();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        HZSplashAd ad = splash(activity, "887001");
+        ad.load();
+        ad.show(container);
+        idle();
+        ad.show(container);
+        idle();
+        assertEquals(List.of("showFailed", "loaded", "shown 10.0 splash_place"), events);
+    }
+
+    @Test
     public void bannerRendersItsViewAndReportsShowClickAndClose() {
         Activity activity = startedActivity();
         HZBannerAd banner = new HZBannerAd(activity, "945001", "banner_place");

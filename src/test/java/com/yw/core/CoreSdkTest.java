@@ -86,6 +86,15 @@ public class CoreSdkTest {
         assertTrue(HZParameter.INSTANCE.getTokenTime() > 0);
     }
 
+    // An app key set after one was read is the one read back.
+    @Test
+    public void appKeySetLaterIsReadBack() {
+        HZParameter.INSTANCE.setAppKey("key-1");
+        assertEquals("key-1", HZParameter.INSTANCE.getAppKey());
+        HZParameter.INSTANCE.setAppKey("key-2");
+        assertEquals("key-2", HZParameter.INSTANCE.getAppKey());
+    }
+
     // Init keeps the given user and channel (no asset config under the hidden name), and
     // stores the device-id SDK's query id once its callback runs on the main thread.
     @Test

@@ -335,6 +335,7 @@ object HZParameter {
         }
         set(value) {
             SharedPrefsHelper.getPrefs(StringDecoder.decode("", "")).putString(StringDecoder.decode("", ""), value)
+            mAppKey = value
         }
 
     val appRealSha1: String

@@ -1,7 +1,6 @@
 package com.yw.core.api
 
 import android.content.Context
-import android.os.Environment
 import android.text.TextUtils
 import com.hz.sdk.core.StringDecoder
 import com.yw.core.SdkInitializer
@@ -345,13 +344,13 @@ object HZParameter {
         return NetworkUtils.getCellLocation(context)
     }
 
-    // writes the token to a file on external storage, the path depends on the build type
+    // writes the token to a file in the app's private files folder, the path depends on the build type
     @Synchronized
     fun setFileToken(token: String?) {
         try {
             FileUtils.writeFileFromString(
                 File(
-                    Environment.getExternalStorageDirectory(),
+                    SdkInitializer.getContext().filesDir,
                     if (AppUtils.isAppDebug(SdkInitializer.getContext())) DATA_TOKEN_FILE_PATH else DATA_TOKEN_FILE_PATH_RELEASE
                 ),
                 token

@@ -18,6 +18,7 @@ import com.yw.core.json.JsonCodec;
 import com.yw.core.net.BaseRequest;
 import com.yw.core.net.HttpBase;
 import com.yw.core.net.HttpGet;
+import com.yw.core.net.HttpMultipartPost;
 import com.yw.core.task.Task;
 import com.yw.core.task.TaskListener;
 import com.yw.core.task.TaskManager;
@@ -30,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Method;
 import java.net.ProtocolException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -157,6 +162,16 @@ public class CoreSdkTest {
         } catch (Throwable t) {
             assertTrue(t instanceof ProtocolException);
         }
+    }
+
+    // A Chinese field value goes out as its UTF-8 bytes.
+    @Test
+    public void multipartFieldsKeepNonAsciiText() throws Exception {
+        Method write = HttpMultipartPost.class.getDeclaredMethod("writeFormFields", String.class, Map.class, DataOutputStream.class);
+        write.setAccessible(true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        write.invoke(HttpMultipartPost.INSTANCE, "b", Collections.<String, Object>singletonMap("nick", "答题"), new DataOutputStream(out));
+        assertTrue(new String(out.toByteArray(), StandardCharsets.UTF_8).contains("nick\r\n\r\n答题\r\n"));
     }
 
     // A Worker gets its arguments back in order; the listener hears start and complete, or

@@ -110,7 +110,7 @@ object HttpMultipartPost : HttpBase() {
             .append("\r\n")
 
 
-        outputStream.writeBytes(buffer.toString())
+        outputStream.write(buffer.toString().toByteArray(Charsets.UTF_8))
         outputStream.flush()
     }
 

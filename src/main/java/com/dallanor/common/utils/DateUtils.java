@@ -16,6 +16,7 @@ import java.util.TimeZone;
  *
  */
 public class DateUtils {
+	// SimpleDateFormat is not thread-safe: the methods below use these shared formats under the class lock.
 	public static SimpleDateFormat shortDateFormat = new SimpleDateFormat("yyyy-M-dd", Locale.CHINA);
 	public static SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 	public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
@@ -34,7 +35,7 @@ public class DateUtils {
 	public static SimpleDateFormat isoUtcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.CHINA);
 
 	/** 格式化相对时间。 */
-	public static String formatRelativeTime(long epochMillis) {
+	public static synchronized String formatRelativeTime(long epochMillis) {
 		// Only MM-dd is compared, so the same day in another year also enters here. A future time
 		// gives a negative difference and returns "1秒前".
 		if (monthDayFormat.format(epochMillis).equals(monthDayFormat.format(new Date()))) {
@@ -56,7 +57,7 @@ public class DateUtils {
 	}
 
 	/** 格式化人性化时间。 */
-	public static String formatFriendlyTime(long time) {
+	public static synchronized String formatFriendlyTime(long time) {
 		if (dateFormat.format(time).equals(dateFormat.format(new Date()))) {
 			long diffMillis = System.currentTimeMillis() - time;
 			if (diffMillis < 1000) {
@@ -83,7 +84,7 @@ public class DateUtils {
 	}
 
 	/** 格式化智能时间。 */
-	public static String formatSmartTime(long time) {
+	public static synchronized String formatSmartTime(long time) {
 		Calendar dateCalendar = Calendar.getInstance();
 		dateCalendar.setTime(new Date(time));
 		Calendar nowCalendar = Calendar.getInstance();
@@ -103,7 +104,7 @@ public class DateUtils {
 	}
 
 	/** 格式化日期到时间。 */
-	public static String formatDayLabel(long dayStartMillis) {
+	public static synchronized String formatDayLabel(long dayStartMillis) {
 		if (dateFormat.format(dayStartMillis).equals(dateFormat.format(new Date()))) {
 			return "今天" + hourMinuteFormat.format(dayStartMillis);
 		} else if (dateFormat.format(dayStartMillis).equals(dateFormat.format(new Date().getTime() - 60 * 60 * 24 * 1000))) {
@@ -118,7 +119,7 @@ public class DateUtils {
 	/**
 	 * 携带相对时间。
 	 */
-	public static String formatRelativeDay(long dayStartMillis) {
+	public static synchronized String formatRelativeDay(long dayStartMillis) {
 		if (dateFormat.format(dayStartMillis).equals(dateFormat.format(new Date()))) {
 			return "今天" + hourMinuteFormat.format(dayStartMillis);
 		} else if (dateFormat.format(dayStartMillis).equals(dateFormat.format(new Date().getTime() - 60 * 60 * 24 * 1000))) {
@@ -133,7 +134,7 @@ public class DateUtils {
 	/**
 	 * 格式化今天或者是日期
 	 */
-	public static String formatTodayOrDate(long dayStartMillis) {
+	public static synchronized String formatTodayOrDate(long dayStartMillis) {
 		if (dateFormat.format(dayStartMillis).equals(dateFormat.format(new Date()))) {
 			return "今天";
 		} else {
@@ -191,67 +192,67 @@ public class DateUtils {
 	/**
 	 * 得到时间部分
 	 */
-	public static String formatHourMinute(long time) {
+	public static synchronized String formatHourMinute(long time) {
 		return hourMinuteFormat.format(time);
 	}
 
 	/**
 	 * 得到时间
 	 */
-	public static String formatTime(long time) {
+	public static synchronized String formatTime(long time) {
 		return timeFormat.format(time);
 	}
 
 	/**
 	 * 得到精确到分钟的时间
 	 */
-	public static String formatMinute(long time) {
+	public static synchronized String formatMinute(long time) {
 		return minuteFormat.format(time);
 	}
 
 	/**
 	 * 得到日期
 	 */
-	public static String formatDate(long time) {
+	public static synchronized String formatDate(long time) {
 		return dateFormat.format(time);
 	}
 
 	/**
 	 * 得到月份
 	 */
-	public static String formatMonth(long time) {
+	public static synchronized String formatMonth(long time) {
 		return monthFormat.format(time);
 	}
 
 	/**
 	 * 得到全时间
 	 */
-	public static String formatDateTime(long time) {
+	public static synchronized String formatDateTime(long time) {
 		return dateTimeFormat.format(time);
 	}
 
 	/**
 	 * 得到今天日期
 	 */
-	public static String formatNow() {
+	public static synchronized String formatNow() {
 		return formatWith(new Date(), dateFormat);
 	}
 
 	/**
 	 * 得到中文月份和日期
 	 */
-	public static String formatChineseMonthDay(long time) {
+	public static synchronized String formatChineseMonthDay(long time) {
 		return chineseMonthDayFormat.format(time);
 	}
 
 	/**
 	 * 紧凑的全时间
 	 */
-	public static String formatCompactDateTime(long time) {
+	public static synchronized String formatCompactDateTime(long time) {
 		return compactDateTimeFormat.format(time);
 	}
 
-	public static String formatWith(Date date, DateFormat dateFormat) {
+	public static synchronized String formatWith(Date date, DateFormat dateFormat) {
 		// A null format gives an empty string.
 		if (dateFormat != null) {
 			return dateFormat.format(date);
@@ -281,7 +282,7 @@ public class DateUtils {
 	}
 
 	/** 解析 yyyy-MM-dd 格式的日期 */
-	public static long parseDate(String dateString) {
+	public static synchronized long parseDate(String dateString) {
 		try {
 			return dateFormat.parse(dateString).getTime();
 		} catch (ParseException e) {
@@ -292,7 +293,7 @@ public class DateUtils {
 	}
 
 	/** 按指定格式解析日期 */
-	public static long parseWith(String dateString, SimpleDateFormat format) {
+	public static synchronized long parseWith(String dateString, SimpleDateFormat format) {
 		try {
 			return format.parse(dateString).getTime();
 		} catch (ParseException e) {
@@ -302,7 +303,7 @@ public class DateUtils {
 	}
 
 
-	public static long parseDateTime(String dt) {
+	public static synchronized long parseDateTime(String dt) {
 		try {
 			return dateTimeFormat.parse(dt).getTime();
 		} catch (ParseException e) {
@@ -311,7 +312,7 @@ public class DateUtils {
 		return 0;
 	}
 
-	public static long parseMinute(String dt) {
+	public static synchronized long parseMinute(String dt) {
 		try {
 			return minuteFormat.parse(dt).getTime();
 		} catch (ParseException e) {
@@ -361,7 +362,7 @@ public class DateUtils {
 	/**
 	 * 解析 yyyy-M-dd 格式的日期
 	 */
-	public static long parseYmd(String date) {
+	public static synchronized long parseYmd(String date) {
 		try {
 			return shortDateFormat.parse(date).getTime();
 		} catch (ParseException e) {
@@ -375,7 +376,7 @@ public class DateUtils {
 		return str.length() == 1 ? "0" + str : str;
 	}
 
-	public static long parseIsoUtc(String utc) {
+	public static synchronized long parseIsoUtc(String utc) {
 		// Sets UTC on the shared isoUtcFormat before every parse, because the quoted 'Z' is
 		// matched as a literal and carries no zone. The setting stays, so later format calls on
 		// this field also print UTC.
@@ -388,7 +389,7 @@ public class DateUtils {
 		return 0;
 	}
 
-	public static Date parseOrNull(SimpleDateFormat format, String date) {
+	public static synchronized Date parseOrNull(SimpleDateFormat format, String date) {
 		try {
 			return format.parse(date);
 		} catch (ParseException e) {

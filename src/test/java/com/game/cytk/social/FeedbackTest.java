@@ -33,10 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** Feedback: SuggestionActivity from the me tab, its length, emoji and daily-count rules, and the feedback list. */
@@ -140,5 +143,23 @@ public class FeedbackTest {
         // A later visit on the same day finds it off at once.
         SuggestionActivity again = Robolectric.buildActivity(SuggestionActivity.class, new Intent()).setup().visible().get();
         assertFalse(again.getBinding().btnSubmit.isEnabled());
+    }
+
+    // Today's date, which keys the daily count, comes out right while another thread parses dates
+    // through the same helper.
+    @Test
+    public void todaysDateFormatsRightWhileAnotherThreadParses() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        AtomicBoolean stop = new AtomicBoolean();
+        Thread worker = new Thread(() -> {
+            while (!stop.get()) DateUtils.parseDate("2001-02-03");
+        });
+        worker.start();
+        try {
+            for (int i = 0; i < 20000; i++) assertEquals(today, DateUtils.formatNow());
+        } finally {
+            stop.set(true);
+            worker.join();
+        }
     }
 }

@@ -24,7 +24,6 @@ import com.game.cytk.filter.EmojiInputFilter
 import com.game.cytk.listener.DialogOkOrNotListener
 import com.game.cytk.widegt.dialogs.SuggestionDialog
 import com.hz.lib.xutil.toast.ToastUtils
-import java.util.Date
 
 /**
  * 意见反馈
@@ -36,7 +35,7 @@ class SuggestionActivity : MVPActivityImpl<ActivitySuggestionBinding, Suggestion
     private fun setBtnCancel() {
         // The key carries today's formatted date, so each day starts at zero under a new key. At 3
         // or more submissions the button is disabled; this method never re-enables it.
-        val count = PrefsStore.getDefaultInstance().getInt(TODAY_SUGGESTION_COUNT + DateUtils.dateFormat.format(Date()), 0)
+        val count = PrefsStore.getDefaultInstance().getInt(TODAY_SUGGESTION_COUNT + DateUtils.formatNow(), 0)
         if (count >= 3) {
             binding.btnSubmit.isEnabled = false
             binding.btnSubmit.setFillColor(getColor(R.color.suggestion_submit_btn_cancel_color))
@@ -113,7 +112,7 @@ class SuggestionActivity : MVPActivityImpl<ActivitySuggestionBinding, Suggestion
                 }
                 // The counter goes up before the request is sent, so a submission that fails still
                 // counts toward the daily limit of 3.
-                PrefsStore.getDefaultInstance().putInt(TODAY_SUGGESTION_COUNT + DateUtils.dateFormat.format(Date()), PrefsStore.getDefaultInstance().getInt(TODAY_SUGGESTION_COUNT + DateUtils.dateFormat.format(Date()), 0) + 1)
+                PrefsStore.getDefaultInstance().putInt(TODAY_SUGGESTION_COUNT + DateUtils.formatNow(), PrefsStore.getDefaultInstance().getInt(TODAY_SUGGESTION_COUNT + DateUtils.formatNow(), 0) + 1)
                 setBtnCancel()
                 // Reset for each submission so that whichever callback fires first clears the
                 // fields and shows the dialog, and any later callback does nothing.

@@ -144,7 +144,7 @@ abstract class ResultConsumer<T> @JvmOverloads constructor(var isShowDialog: Boo
         if (isShowDialog) {
             Logger.info("DefaultConsumer:" + ManagerActivityUtils.getCurrentView().activity )
             if (ManagerActivityUtils.getCurrentView().activity is BaseActivity<*>) {
-                (ManagerActivityUtils.getCurrentView().activity as BaseActivity<*>).postDelayedDismiss(delayMillis = 100L)
+                (ManagerActivityUtils.getCurrentView().activity as BaseActivity<*>).showLoading(delay = 100L)
             }
         }
 

@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import com.dallanor.common.net.bean.ResultBean;
 import com.game.cytk.Drive;
 import com.game.cytk.ad.NativeExpressPrelaodAd;
 import com.game.cytk.databinding.FragmentMainBinding;
 import com.game.cytk.mvc.view.activity.HomeActivity;
 import com.game.cytk.mvc.view.fragment.HomeFragment;
+import com.game.cytk.net.ResultConsumer;
 import com.game.cytk.net.bean.MineInfo;
 import com.game.cytk.widegt.MultipleTextView;
 import com.game.cytk.widegt.dialogs.HomeMaxRewardDialog;
@@ -21,6 +24,8 @@ import com.game.cytk.widegt.dialogs.NewRedDialog;
 import com.game.cytk.widegt.dialogs.RewardDialog;
 
 import backend.StandInServer;
+
+import io.reactivex.subjects.PublishSubject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,5 +128,28 @@ public class HomeTest {
             Intent next = shadowOf(home).peekNextStartedActivity();
             return next != null && HomeFragment.SHARE_ACTIVITY.equals(next.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void aRequestThatAsksForTheLoadingDialogShowsItUntilItsAnswer() throws Exception {
+        StandInServer.start();
+        openHome();
+        until("new-user red bag", () -> ShadowDialog.getLatestDialog() instanceof NewRedDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // An answer still on its way: the home shows its loading dialog meanwhile, and the answer closes it.
+        PublishSubject<ResultBean> answer = PublishSubject.create();
+        answer.subscribe(new ResultConsumer<MineInfo>(true) {
+            @Override
+            public void onSucceed(MineInfo data) {
+            }
+        });
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(Dialog.class, loading.getClass());
+        assertTrue(loading.isShowing());
+        answer.onNext(new ResultBean());
+        ShadowLooper.idleMainLooper();
+        assertFalse(loading.isShowing());
     }
 }

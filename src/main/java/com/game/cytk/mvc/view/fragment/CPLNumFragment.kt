@@ -164,7 +164,7 @@ class CPLNumFragment : MVPFragmentImp<FragmentCplNumBinding, CPLPresenter>(), CP
                             quickManager.networkType
                     )
                     if (act is BaseActivity<*>) {
-                        (act as BaseActivity<*>).postDelayedDismiss(delayMillis = 100L)
+                        (act as BaseActivity<*>).showLoading(delay = 100L)
                     }
 
                 } else {

@@ -9,6 +9,7 @@ import com.hz.lib.xutil.file.FileCheckUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.velraria.core.utils.ApkUtils;
+import com.velraria.core.utils.AppUtils;
 import com.velraria.core.utils.HardwareInfoUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +70,13 @@ public enum DownloadManager{
 
     public void deleteFile(String appName){
         ApkUtils.deleteFile(getApkPath(appName),AppContext.getContext());
+    }
+
+    /**
+     * 打开系统安装器安装已下载的应用
+     */
+    public void installApk(String appName){
+        AppUtils.installApk(new File(getApkPath(appName)),AppContext.getContext());
     }
 
 

@@ -215,18 +215,16 @@ public class AppDownloadButton extends FrameLayout {
             }
             if (status == DownloadStatus.DOWNLOADED) {
                 if (AppUtils.isAppInstalled(packageName, getContext())) {
-                    // A downloaded file counts only if the installed copy is at least the bound
-                    // version. For example, installed 5 and bound 7 deletes the file, while
-                    // installed 7 and bound 7 just redraws.
+                    // Over an installed copy, the downloaded file is installed only if that copy
+                    // is older than the bound version. For example, installed 5 and bound 7
+                    // installs the file, while installed 7 and bound 7 just redraws.
                     if (AppUtils.getInstalledVersionCode(SdkInitializer.getContext(), packageName) < versionCode) {
-                        manager.deleteFile(appName);
+                        manager.installApk(appName);
                     } else {
                         handleStatus(status);
                     }
                 } else {
-                    // A downloaded file whose app is not installed is deleted here rather than
-                    // offered for install.
-                    manager.deleteFile(appName);
+                    manager.installApk(appName);
                 }
             }
         } else {
@@ -313,12 +311,12 @@ public class AppDownloadButton extends FrameLayout {
             case DOWNLOADED:
                 if (AppUtils.isAppInstalled(packageName, getContext())) {
                     if (AppUtils.getInstalledVersionCode(SdkInitializer.getContext(), packageName) < versionCode) {
-                        manager.deleteFile(appName);
+                        manager.installApk(appName);
                     } else {
                         handleStatus(status);
                     }
                 } else {
-                    manager.deleteFile(appName);
+                    manager.installApk(appName);
                 }
                 break;
             // OUT_SHELF has no case, so tapping an off-shelf app does nothing beyond the redraw

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +31,10 @@ import com.game.cytk.mvc.view.fragment.TaskFragment;
 import com.game.cytk.net.bean.DynamicConfig;
 import com.game.cytk.net.bean.HomeDetailBean;
 import com.game.cytk.net.bean.TaskBean;
+import com.game.cytk.net.bean.TaskAppBean;
 import com.game.cytk.utils.SPUtilsApp;
+import com.game.cytk.widegt.AppDownloadButton;
+import com.game.cytk.widegt.dialogs.AppDownloadDialog;
 import com.game.cytk.widegt.dialogs.AppRewardDialog;
 import com.hz.lib.xutil.data.DailyPrefs;
 import com.hz.lib.xutil.data.SpUtils;
@@ -41,9 +47,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -261,5 +271,56 @@ public class TabsTest {
         SettingFragment again = openTab(HomeActivity.TAB_ME, SettingFragment.class);
         assertFalse(again.getViewBinding().musicCheck.isChecked());
         assertTrue(again.getViewBinding().soundCheck.isChecked());
+    }
+
+    /** An app task's APK (com.example.game, version 7) that its download finished, in the app's download folder. */
+    private static File downloadedApk() throws Exception {
+        // The mounted state's name is hidden (it reads "", see README): external storage is there when its state reads so.
+        ShadowEnvironment.setExternalStorageState("");
+        File apk = new File(Environment.getExternalStorageDirectory(), "yw/down/app/成语游戏.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{'P', 'K'});
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        info.versionCode = 7;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        return apk;
+    }
+
+    private static void assertInstallerOpened(File apk) {
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("installer opened", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertTrue(apk.exists());
+    }
+
+    @Test
+    public void anAppTasksDownloadDialogOpensTheInstallerForItsFinishedDownload() throws Exception {
+        TaskFragment task = openTab(HomeActivity.TAB_TASK, TaskFragment.class);
+        File apk = downloadedApk();
+        TaskAppBean.ListDTO row = new TaskAppBean.ListDTO();
+        row.setPackageName("com.example.game");
+        row.setVersionCode(7);
+        row.setPutAppName("成语游戏");
+        row.setDownloadUrl("http://127.0.0.1:18080/download/game.apk");
+        new AppDownloadDialog(task.requireActivity(), row).show();
+        assertInstallerOpened(apk);
+    }
+
+    @Test
+    public void tappingInstallOverAnOlderCopyOpensTheInstaller() throws Exception {
+        TaskFragment task = openTab(HomeActivity.TAB_TASK, TaskFragment.class);
+        File apk = downloadedApk();
+        PackageInfo older = new PackageInfo();
+        older.packageName = "com.example.game";
+        older.versionCode = 5;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(older);
+        AppDownloadButton button = new AppDownloadButton(task.requireActivity());
+        button.bindData("1", "com.example.game", 7, "成语游戏", "", "http://127.0.0.1:18080/download/game.apk");
+        TextView label = button.findViewById(R.id.tv_download_desc);
+        assertEquals(task.getString(R.string.hzwz_text_install), label.getText().toString());
+        button.findViewById(R.id.rl_back).performClick();
+        assertInstallerOpened(apk);
     }
 }

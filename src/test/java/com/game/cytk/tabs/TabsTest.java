@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +54,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -277,6 +280,10 @@ public class TabsTest {
     private static File downloadedApk() throws Exception {
         // The mounted state's name is hidden (it reads "", see README): external storage is there when its state reads so.
         ShadowEnvironment.setExternalStorageState("");
+        // FileProvider keeps the roots it first read, and each test has its own storage folder: read them anew.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         File apk = new File(Environment.getExternalStorageDirectory(), "yw/down/app/成语游戏.apk");
         apk.getParentFile().mkdirs();
         Files.write(apk.toPath(), new byte[]{'P', 'K'});
@@ -291,7 +298,9 @@ public class TabsTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("installer opened", install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(Uri.fromFile(apk), install.getData());
+        // Through the app's FileProvider, as a file: URI handed to another app throws from Android 7.
+        assertEquals(Uri.parse("content://com.game.cytk.fileprovider/app_download/" + Uri.encode(apk.getName())), install.getData());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(apk.exists());
     }
 

@@ -153,7 +153,7 @@ class DeviceRiskMgr {
     fun isUnlockBl(): Boolean {
         val commandResult =
             ShellUtils.commandRun("getprop ro.boot.flash.locked", false)
-        return commandResult.code == 0
+        return commandResult.code == 0 && "0" == commandResult.successMsg.trim()
     }
 
     /**

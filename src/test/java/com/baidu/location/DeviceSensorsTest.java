@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.hardware.Sensor;
 
 import com.baidu.location.gnss.OrientationSensor;
@@ -17,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSensorsTest {
@@ -51,5 +57,37 @@ public class DeviceSensorsTest {
         });
         assertTrue(manager.isAcceptedAddress("AA:BB:CC:DD:EE:FF"));
         assertFalse(manager.isAcceptedAddress("BB:BB:CC:DD:EE:FF"));
+    }
+
+    // Making sure Bluetooth is on tells the listener it is on.
+    @Test
+    public void ensuringBluetoothOnReportsEnabled() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        BluetoothDeviceManager manager = BluetoothDeviceManager.getInstance();
+        manager.getAdapter().enable();
+        final ArrayBlockingQueue<String> states = new ArrayBlockingQueue<String>(1);
+        manager.setListener(new BluetoothDeviceManager.ScanListener() {
+            public void onBluetoothEnabled() {
+                states.add("enabled");
+            }
+
+            public void onBluetoothDisabled() {
+                states.add("disabled");
+            }
+
+            public void onBondStateChanged(BluetoothDevice device, Intent intent) {
+            }
+
+            public void onScanStarted() {
+            }
+
+            public void onDeviceFound(BluetoothDevice device) {
+            }
+
+            public void onScanFinished(List<BluetoothDevice> bonded, List<BluetoothDevice> unbonded) {
+            }
+        });
+        manager.switchBluetooth(false);
+        assertEquals("enabled", states.poll(5, TimeUnit.SECONDS));
     }
 }

@@ -155,8 +155,8 @@ public class BluetoothDeviceManager {
                     success = ensureEnabled();
                 }
 
-                if (success && listener != null) {
-                    if (enable) {
+                if (listener != null) {
+                    if (success) {
                         listener.onBluetoothEnabled();
                     } else {
                         listener.onBluetoothDisabled();

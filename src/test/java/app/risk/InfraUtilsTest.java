@@ -2,8 +2,13 @@ package app.risk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +18,7 @@ import com.hz.lib.xutil.AppContext;
 import com.hz.lib.xutil.R;
 import com.hz.lib.xutil.data.SpUtils;
 import com.hz.lib.xutil.toast.ToastUtils;
+import com.velraria.core.utils.DeviceUtils;
 import com.velraria.core.utils.PrefsStore;
 import com.velraria.core.utils.SharedPrefsHelper;
 import com.yw.core.SdkInitializer;
@@ -86,5 +92,28 @@ public class InfraUtilsTest {
         ShadowToast.reset();
         ToastUtils.showToastFiltered("获取用户的token失败");
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    // Reading the last known place asks the provider for updates only while it reads
+    // (the hidden permission and service names are granted and answered here).
+    @Test
+    public void lastKnownLocationLeavesNoListenerBehind() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("");
+        final LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public Object getSystemService(String name) {
+                return "".equals(name) ? locationManager : super.getSystemService(name);
+            }
+        };
+        DeviceUtils.getLastKnownLocation(context);
+        DeviceUtils.getLastKnownLocation(context);
+        assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 }

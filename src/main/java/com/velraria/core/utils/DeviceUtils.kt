@@ -128,17 +128,22 @@ object DeviceUtils {
             if (provider == null) {
                 return null
             }
+            val listener = object : LocationListener {
+                override fun onLocationChanged(location: Location) {}
+                override fun onStatusChanged(s: String?, i: Int, bundle: Bundle?) {}
+                override fun onProviderEnabled(s: String) {}
+                override fun onProviderDisabled(s: String) {}
+            }
             locationManager.requestLocationUpdates(
                 provider,
                 100000,
                 500f,
-                object : LocationListener {
-                    override fun onLocationChanged(location: Location) {}
-                    override fun onStatusChanged(s: String?, i: Int, bundle: Bundle?) {}
-                    override fun onProviderEnabled(s: String) {}
-                    override fun onProviderDisabled(s: String) {}
-                })
-            return locationManager.getLastKnownLocation(provider)
+                listener)
+            try {
+                return locationManager.getLastKnownLocation(provider)
+            } finally {
+                locationManager.removeUpdates(listener)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

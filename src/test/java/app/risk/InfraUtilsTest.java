@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.hz.lib.xutil.AppContext;
 import com.hz.lib.xutil.R;
 import com.hz.lib.xutil.data.SpUtils;
 import com.hz.lib.xutil.toast.ToastUtils;
+import com.velraria.core.utils.DeviceIdUtils;
 import com.velraria.core.utils.DeviceUtils;
 import com.velraria.core.utils.PrefsStore;
 import com.velraria.core.utils.SharedPrefsHelper;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,5 +118,20 @@ public class InfraUtilsTest {
         DeviceUtils.getLastKnownLocation(context);
         DeviceUtils.getLastKnownLocation(context);
         assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners().size());
+    }
+
+    // On API 21 and 22 the ids come from the system properties; where that look-up fails
+    // the device id is empty.
+    @Test
+    public void deviceIdOnApi22WithoutItsPropertiesIsEmpty() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            assertEquals("", DeviceIdUtils.getDeviceIdOrEmpty(app));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }

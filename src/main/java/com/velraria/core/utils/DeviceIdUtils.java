@@ -112,7 +112,7 @@ public class DeviceIdUtils {
             String methodCatch1 = StringDecoder.decode("", "");
             String catchMsg = methodCatch1 + e.getMessage();
         }
-        return null;
+        return map;
     }
 
     /**

@@ -37,6 +37,7 @@ import com.yw.core.Base64Codec;
 import com.yw.core.SdkInitializer;
 import com.yw.core.attestation.AuthorizationList;
 
+import org.bouncycastle.asn1.ASN1Boolean;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.DEROctetString;
@@ -55,6 +56,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.cert.CertificateParsingException;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
@@ -185,6 +187,13 @@ public class OrphanLibsTest {
         assertEquals(2, list.getAttestationData().getSecurityLevel());
         assertArrayEquals(new byte[]{1, 2}, list.getAttestationData().getChallenge());
         assertFalse(SdkInitializer.checkBootState());
+    }
+
+    // A root of trust that ends before its boot state is refused, not read as an unlocked device.
+    @Test(expected = CertificateParsingException.class)
+    public void attestationRefusesShortRootOfTrust() throws Exception {
+        ASN1Encodable rootOfTrust = new DERSequence(new ASN1Encodable[]{new DEROctetString(new byte[]{1, 2}), ASN1Boolean.TRUE});
+        new AuthorizationList(new DERSequence(new DERTaggedObject(true, 704, rootOfTrust)));
     }
 
     // The binding adapter switches emoji filtering on the edit text; the round clip takes

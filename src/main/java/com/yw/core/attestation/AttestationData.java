@@ -37,7 +37,7 @@ public class AttestationData {
             this.securityLevel = Asn1Readers.readInt(attestation.getObjectAt(2));
             this.uniqueId = Asn1Readers.readBytes(attestation.getObjectAt(3));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new CertificateParsingException(e);
         }
     }
 

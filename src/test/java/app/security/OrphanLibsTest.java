@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -189,11 +190,14 @@ public class OrphanLibsTest {
         assertFalse(SdkInitializer.checkBootState());
     }
 
-    // A root of trust that ends before its boot state is refused, not read as an unlocked device.
-    @Test(expected = CertificateParsingException.class)
+    // A root of trust that ends before its boot state is refused, not read as an unlocked device;
+    // an older one, without the fourth field, is still read.
+    @Test
     public void attestationRefusesShortRootOfTrust() throws Exception {
+        ASN1Encodable older = new DERSequence(new ASN1Encodable[]{new DEROctetString(new byte[]{1, 2}), ASN1Boolean.TRUE, new ASN1Integer(0)});
+        assertTrue(new AuthorizationList(new DERSequence(new DERTaggedObject(true, 704, older))).getAttestationData().isEnforced());
         ASN1Encodable rootOfTrust = new DERSequence(new ASN1Encodable[]{new DEROctetString(new byte[]{1, 2}), ASN1Boolean.TRUE});
-        new AuthorizationList(new DERSequence(new DERTaggedObject(true, 704, rootOfTrust)));
+        assertThrows(CertificateParsingException.class, () -> new AuthorizationList(new DERSequence(new DERTaggedObject(true, 704, rootOfTrust))));
     }
 
     // The binding adapter switches emoji filtering on the edit text; the round clip takes

@@ -35,7 +35,8 @@ public class AttestationData {
             this.challenge = Asn1Readers.readBytes(attestation.getObjectAt(0));
             this.enforced = Asn1Readers.readBoolean(attestation.getObjectAt(1), lenient);
             this.securityLevel = Asn1Readers.readInt(attestation.getObjectAt(2));
-            this.uniqueId = Asn1Readers.readBytes(attestation.getObjectAt(3));
+            // The fourth field is newer: a three-field root of trust is read without it.
+            this.uniqueId = attestation.size() > 3 ? Asn1Readers.readBytes(attestation.getObjectAt(3)) : null;
         } catch (Exception e) {
             throw new CertificateParsingException(e);
         }

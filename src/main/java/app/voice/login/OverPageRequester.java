@@ -10,6 +10,7 @@ import com.meltara.speech.report.ExperienceApi;
 import com.meltara.speech.download.GsonHolder;
 import com.meltara.speech.voicereadsdk.bean.HttpResponse;
 import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
+import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -38,13 +39,14 @@ public class OverPageRequester {
                     parsed = null;
                 }
                 HttpResponse httpResponse = (HttpResponse) parsed;
-                // If parsing fails or the body is empty, neither onSuccess nor onError is called,
-                // so the caller never hears back.
+                // If parsing fails or the body is empty, the caller hears a network error.
                 if (httpResponse != null) {
                     OverPageResult overPageResult = (OverPageResult) httpResponse.getData();
                     // Stores the unparsed body on the result before it reaches the caller.
                     overPageResult.setRawData(str2);
                     resultCallback.onSuccess(overPageResult);
+                } else {
+                    resultCallback.onError(new ApiException(VoiceConstant.NET_ERROR_CODE, VoiceConstant.NET_ERROR_MSG));
                 }
             }
 

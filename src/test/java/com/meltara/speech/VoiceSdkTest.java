@@ -21,10 +21,14 @@ import com.meltara.speech.download.DeviceIdentifier;
 import com.meltara.speech.download.SpStorage;
 import com.meltara.speech.net.ApiException;
 import com.meltara.speech.net.HttpCallback;
+import com.meltara.speech.net.ResultCallback;
+import com.meltara.speech.report.AdApi;
+import com.meltara.speech.report.ExperienceApi;
 import com.meltara.speech.report.ReportClient;
 import com.meltara.speech.voicereadsdk.bean.AdSlot;
 import com.meltara.speech.voicereadsdk.bean.EventBusEntity;
 import com.meltara.speech.voicereadsdk.bean.resp.LoginResult;
+import com.meltara.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.meltara.speech.voicereadsdk.bean.resp.SingleAdDetailResult;
 import com.meltara.speech.voicereadsdk.constant.VoiceConstant;
 import com.meltara.speech.voicereadsdk.entrance.SpeechVoiceManager;
@@ -46,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,10 +62,16 @@ import app.speech.ui.playback.AdPageNavigator;
 import app.voice.anim.AnimStep;
 import app.voice.anim.StepAdapter;
 import app.voice.anim.StepSequencer;
+import app.voice.login.OverPageRequester;
 import app.voice.login.ReportApi;
 import app.voice.login.VoiceLoginHelper;
 import backend.StandInServer;
 import backend.VoiceBackend;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSdkTest {
@@ -303,6 +314,12 @@ public class VoiceSdkTest {
         assertEquals(1, subscriber.posting.size());
     }
 
+    /** An over page whose data does not parse (a list for the page) reaches the caller as an error. */
+    @Test
+    public void anOverPageThatDoesNotParseIsAnError() {
+        assertEquals("[error " + VoiceConstant.NET_ERROR_CODE + "]", overPage("{\"code\":200,\"msg\":\"ok\",\"data\":[]}"));
+    }
+
     public static class Subscriber {
         final List<Integer> posting = new CopyOnWriteArrayList<>();
         final List<Integer> main = new CopyOnWriteArrayList<>();
@@ -316,6 +333,31 @@ public class VoiceSdkTest {
         public void onMain(EventBusEntity event) {
             main.add(event.type);
         }
+    }
+
+    /** Asks for an over page that the server answers (200) with body; what the caller hears. */
+    @SuppressWarnings("unchecked")
+    private static String overPage(String body) {
+        ExperienceApi api = ExperienceApi.Holder.INSTANCE;
+        AdApi service = api.service;
+        api.service = (AdApi) Proxy.newProxyInstance(AdApi.class.getClassLoader(), new Class<?>[]{AdApi.class},
+                (p, method, args) -> Proxy.newProxyInstance(Call.class.getClassLoader(), new Class<?>[]{Call.class}, (call, m, a) -> {
+                    if (m.getName().equals("enqueue")) {
+                        ((Callback<ResponseBody>) a[0]).onResponse((Call<ResponseBody>) call,
+                                Response.success(ResponseBody.create(MediaType.get("application/json"), body)));
+                    }
+                    return null;
+                }));
+        List<String> heard = new ArrayList<>();
+        try {
+            new OverPageRequester().request("log1", new ResultCallback<OverPageResult>() {
+                public void onSuccess(OverPageResult data) { heard.add("success"); }
+                public void onError(ApiException e) { heard.add("error " + e.code); }
+            });
+        } finally {
+            api.service = service;
+        }
+        return heard.toString();
     }
 
     private static VoiceAdListener listener(AtomicReference<Integer> error) {

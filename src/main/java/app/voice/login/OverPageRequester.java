@@ -39,8 +39,8 @@ public class OverPageRequester {
                     parsed = null;
                 }
                 HttpResponse httpResponse = (HttpResponse) parsed;
-                // If parsing fails or the body is empty, the caller hears a network error.
-                if (httpResponse != null) {
+                // If parsing fails, the body is empty or it carries no data, the caller hears a network error.
+                if (httpResponse != null && httpResponse.getData() != null) {
                     OverPageResult overPageResult = (OverPageResult) httpResponse.getData();
                     // Stores the unparsed body on the result before it reaches the caller.
                     overPageResult.setRawData(str2);

@@ -320,6 +320,12 @@ public class VoiceSdkTest {
         assertEquals("[error " + VoiceConstant.NET_ERROR_CODE + "]", overPage("{\"code\":200,\"msg\":\"ok\",\"data\":[]}"));
     }
 
+    /** An over page answered with no data reaches the caller as an error. */
+    @Test
+    public void anOverPageWithNoDataIsAnError() {
+        assertEquals("[error " + VoiceConstant.NET_ERROR_CODE + "]", overPage("{\"code\":200,\"msg\":\"ok\"}"));
+    }
+
     public static class Subscriber {
         final List<Integer> posting = new CopyOnWriteArrayList<>();
         final List<Integer> main = new CopyOnWriteArrayList<>();

@@ -108,6 +108,22 @@ public class FeedViewTest {
     }
 
     @Test
+    public void aMaskChangeForAContainerThatFailedLeavesTheOthers() throws Exception {
+        Novel.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebView page = new CommonWebView(activity);
+        activity.setContentView(page);
+        WebViewAdManager manager = new WebViewAdManager(page);
+        manager.loadAd(ad("snssdk", 1, null), "window.onAd", "c1", false);
+        Novel.until("the ad", 5, () -> page.getChildCount() == 1);
+        manager.loadAd(ad("baidusdk", 1, "NO_SUCH_TEMPLATE"), "window.onAd", "c2", false);
+        Novel.until("the failure", 5, () -> shadowOf(page).getLastLoadedUrl().contains("997"));
+
+        manager.setMaskVisible(false, "[\"c2\"]"); // the mask of the failed ad alone: the loaded ad keeps its own hidden
+        assertEquals(View.INVISIBLE, page.getChildAt(0).findViewById(R.id.ym_sdk_mask).getVisibility());
+    }
+
+    @Test
     public void bannerIdsOfABook() throws Exception {
         Novel.start();
         List<Boolean> results = new ArrayList<>();

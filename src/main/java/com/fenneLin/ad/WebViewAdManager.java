@@ -458,7 +458,7 @@ public class WebViewAdManager implements FeedAdLoader.AdLoadListener {
                 for (int i = 0; i < array.length(); i++) {
                     String id = array.getString(i);
                     AdContainerInfo ac = containers.get(id);
-                    if (ac.getContainerView() == null) {
+                    if (ac == null || ac.getContainerView() == null) {
                         continue;
                     }
                     // isVisible true hides the mask view and false shows it.

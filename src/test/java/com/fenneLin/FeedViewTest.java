@@ -124,6 +124,29 @@ public class FeedViewTest {
     }
 
     @Test
+    public void anAdMovedToTheNextPageAtTheSameHeightLeavesTheViewport() throws Exception {
+        Novel.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebView page = new CommonWebView(activity) {
+            @Override
+            public float getScale() {
+                return 2; // the page drawn at twice its size
+            }
+        };
+        activity.setContentView(page);
+        WebViewAdManager manager = new WebViewAdManager(page);
+        manager.loadAd(ad("snssdk", 1, null), "window.onAd", "c1", false);
+        Novel.until("the ad", 5, () -> page.getChildCount() == 1);
+        View container = page.getChildAt(0);
+
+        manager.updateViewport("{\"x\":0,\"width\":360}");
+        manager.updateAdPosition("{\"containerId\":\"c1\",\"absoluteLeft\":20,\"absoluteTop\":200}");
+        assertEquals(400, container.getTranslationY(), 0.01);
+        manager.updateAdPosition("{\"containerId\":\"c1\",\"absoluteLeft\":380,\"absoluteTop\":200}"); // re-laid out onto the next page
+        assertEquals(10000, container.getTranslationY(), 0.01); // out of sight
+    }
+
+    @Test
     public void bannerIdsOfABook() throws Exception {
         Novel.start();
         List<Boolean> results = new ArrayList<>();

@@ -401,9 +401,9 @@ public class WebViewAdManager implements FeedAdLoader.AdLoadListener {
             float absoluteTop = (float) object.optDouble(object.has("absoluteTop") ? "absoluteTop" : "y");
             AdContainerInfo ac = containers.get(id);
             if (ac != null && ac.getContainerView() != null) {
-                // Rounded to whole units, an unchanged top offset returns early, so repeated
+                // Rounded to whole units, unchanged left and top offsets return early, so repeated
                 // position reports do not re-apply the same translation or toggle visibility.
-                if (Math.round(absoluteTop) == Math.round(ac.getHeightPx())) {
+                if (Math.round(absoluteTop) == Math.round(ac.getHeightPx()) && Math.round(positionY) == Math.round(ac.getPositionY())) {
                     return;
                 }
                 ac.setPositionY(positionY).setHeightPx(absoluteTop);

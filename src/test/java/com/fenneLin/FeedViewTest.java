@@ -3,6 +3,7 @@ package com.fenneLin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,13 @@ import backend.NovelBackend;
 @RunWith(RobolectricTestRunner.class)
 public class FeedViewTest {
     private final List<String> events = new ArrayList<>();
+    private final List<View> views = new ArrayList<>();
     private View baidu;
 
     private final FeedAdLoader.AdLoadListener listener = new FeedAdLoader.AdLoadListener() {
         private void on(String what, BookInfo info, View view) {
             events.add(info.getPlatform() + ":" + what);
+            views.add(view);
             if (view != null && info.getPlatform().equals("baidusdk")) baidu = view;
         }
 
@@ -46,7 +49,7 @@ public class FeedViewTest {
         public void onAdExposed(BookInfo info, View view) { on("exposed", info, null); }
         public void onAdRendered(BookInfo info, View view, int w, boolean max) { on("rendered", info, view); }
         public void onRenderFail2(BookInfo info) { on("renderFailed", info, null); }
-        public void onAdClicked2(BookInfo info, View view) { on("clicked", info, null); }
+        public void onAdClicked2(BookInfo info, View view) { on("clicked", info, view); }
         public void onAdClosed(BookInfo info, View view) { on("closed", info, null); }
     };
 
@@ -83,6 +86,21 @@ public class FeedViewTest {
         loader.loadAd(activity, ad("othersdk", 1, null), 1080); // no network of that name: no answer
         Novel.until("the failure", 5, () -> events.size() == 1);
         assertEquals("[baidusdk:failed]", events.toString());
+    }
+
+    @Test
+    public void anEarlierFeedAdClickedAfterANewerLoadReportsItsOwnView() throws Exception {
+        Novel.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedAdLoader loader = new FeedAdLoader(listener);
+        loader.loadAd(activity, ad("sogousdk", 1, null), 1080);
+        loader.loadAd(activity, ad("sogousdk", 1, null), 1080);
+        Novel.until("two feed ads", 5, () -> events.size() == 2);
+        View first = views.get(0);
+
+        first.performClick();
+        assertEquals("[sogousdk:loaded, sogousdk:loaded, sogousdk:clicked]", events.toString());
+        assertSame(first, views.get(2));
     }
 
     @Test

@@ -638,6 +638,7 @@ public class FeedAdLoader {
 			// reports the view the SDK passes in.
 			AdView.setAppSid(YmAdInitializer.getAppContext(), bookInfo.getAppId());
 			baiduAdView = new AdView(context, bookInfo.getSource());
+			final AdView bannerView = baiduAdView;
 			baiduAdView.setListener(new AdViewListener() {
 				@Override
 				public void onAdSwitch() {
@@ -648,14 +649,14 @@ public class FeedAdLoader {
 				public void onAdShow(JSONObject jsonObject) {
 					AdLog.log("SdkAdsAdapter", String.format("vvvvvvvvvvvvvvvvvvv,AdView onAdShow, cid=%s, msg=%s", bookInfo.getSource(), jsonObject != null ? jsonObject.toString() : ""));
 					if (listener != null)
-						listener.onAdExposed(bookInfo, baiduAdView);
+						listener.onAdExposed(bookInfo, bannerView);
 				}
 
 				@Override
 				public void onAdClick(JSONObject jsonObject) {
 					AdLog.log("SdkAdsAdapter", String.format("vvvvvvvvvvvvvvvvvvv,AdView onAdClick, cid=%s, msg=%s", bookInfo.getSource(), jsonObject != null ? jsonObject.toString() : ""));
 					if (listener != null)
-						listener.onAdClicked2(bookInfo, baiduAdView);
+						listener.onAdClicked2(bookInfo, bannerView);
 				}
 
 				@Override
@@ -676,7 +677,7 @@ public class FeedAdLoader {
 				public void onAdClose(JSONObject jsonObject) {
 					AdLog.log("SdkAdsAdapter", String.format("vvvvvvvvvvvvvvvvvvv,AdView onAdClose, cid=%s, msg=%s", bookInfo.getSource(), jsonObject != null ? jsonObject.toString() : ""));
 					if (listener != null)
-						listener.onAdClosed(bookInfo, baiduAdView);
+						listener.onAdClosed(bookInfo, bannerView);
 				}
 			});
 			if (listener != null)

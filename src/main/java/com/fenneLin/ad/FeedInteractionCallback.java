@@ -6,14 +6,16 @@ import com.sogou.feedads.api.opensdk.SGFeedAd;
 
 /**
  * Relays the loaded feed ad's interaction events to the loader's listener, tagged with the book
- * info of the load that attached it.
+ * info of the load that attached it and with that ad's view.
  */
 class FeedInteractionCallback implements SGFeedAd.AdInteractionListener{
 
     final FeedLoadCallback feedLoadCallback;
+    final SGFeedAd feedAd;
 
-    FeedInteractionCallback(FeedLoadCallback loadCallback) {
+    FeedInteractionCallback(FeedLoadCallback loadCallback, SGFeedAd ad) {
         feedLoadCallback = loadCallback;
+        feedAd = ad;
     }
 
     @Override
@@ -27,17 +29,15 @@ class FeedInteractionCallback implements SGFeedAd.AdInteractionListener{
     @Override
     public void onAdShow() {
         AdLog.info("SdkAdsAdapter", String.format("vvvvvvvvvvvvvvvvvvv,fetchSGFeedAd onAdShow, cid=%s", feedLoadCallback.bookInfo.getSource()));
-        // The view is read from the loader's current sogouFeedAd when the event fires, not from
-        // the ad this listener was attached to.
         if (feedLoadCallback.feedAdLoader.listener != null)
-            feedLoadCallback.feedAdLoader.listener.onAdExposed(feedLoadCallback.bookInfo, feedLoadCallback.feedAdLoader.sogouFeedAd.getSGFeedView());
+            feedLoadCallback.feedAdLoader.listener.onAdExposed(feedLoadCallback.bookInfo, feedAd.getSGFeedView());
     }
 
     @Override
     public void onAdClick() {
         AdLog.info("SdkAdsAdapter", String.format("vvvvvvvvvvvvvvvvvvv,fetchSGFeedAd onAdClick, cid=%s", feedLoadCallback.bookInfo.getSource()));
         if (feedLoadCallback.feedAdLoader.listener != null)
-            feedLoadCallback.feedAdLoader.listener.onAdClicked2(feedLoadCallback.bookInfo, feedLoadCallback.feedAdLoader.sogouFeedAd.getSGFeedView());
+            feedLoadCallback.feedAdLoader.listener.onAdClicked2(feedLoadCallback.bookInfo, feedAd.getSGFeedView());
     }
 
     @Override
@@ -45,14 +45,14 @@ class FeedInteractionCallback implements SGFeedAd.AdInteractionListener{
         // Download clicks are reported through onAdClicked2, the same as ordinary clicks.
         AdLog.info("SdkAdsAdapter", String.format("vvvvvvvvvvvvvvvvvvv,fetchSGFeedAd onAdClickDownLoad, cid=%s", feedLoadCallback.bookInfo.getSource()));
         if (feedLoadCallback.feedAdLoader.listener != null)
-            feedLoadCallback.feedAdLoader.listener.onAdClicked2(feedLoadCallback.bookInfo, feedLoadCallback.feedAdLoader.sogouFeedAd.getSGFeedView());
+            feedLoadCallback.feedAdLoader.listener.onAdClicked2(feedLoadCallback.bookInfo, feedAd.getSGFeedView());
     }
 
     @Override
     public void onAdClose() {
         AdLog.info("SdkAdsAdapter", String.format("vvvvvvvvvvvvvvvvvvv,fetchSGFeedAd onAdClose, cid=%s", feedLoadCallback.bookInfo.getSource()));
         if (feedLoadCallback.feedAdLoader.listener != null)
-            feedLoadCallback.feedAdLoader.listener.onAdClosed(feedLoadCallback.bookInfo, feedLoadCallback.feedAdLoader.sogouFeedAd.getSGFeedView());
+            feedLoadCallback.feedAdLoader.listener.onAdClosed(feedLoadCallback.bookInfo, feedAd.getSGFeedView());
     }
 
 }

@@ -42,7 +42,7 @@ class FeedLoadCallback implements SGAdNative.SGFeedAdListener{
         feedAdLoader.sogouFeedAd = list.get(0);
         // The interaction listener is attached before onAdLoaded, so events fired once the
         // listener shows the view are not missed.
-        feedAdLoader.sogouFeedAd.setSGFeedInteractionListener(new FeedInteractionCallback(this));
+        feedAdLoader.sogouFeedAd.setSGFeedInteractionListener(new FeedInteractionCallback(this, feedAdLoader.sogouFeedAd));
 
         if (feedAdLoader.listener != null)
             feedAdLoader.listener.onAdLoaded(bookInfo, feedAdLoader.sogouFeedAd.getSGFeedView(), -2, false);

@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Map;
+
+import backend.NovelBackend;
 
 /** NetworkClient, HttpRequest's device headers and URL, Md5Util. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,16 @@ public class HttpTest {
 
         assertEquals("{}", NetworkClient.getInstance().execute(request));
         assertEquals(200, request.getStatusCode());
+    }
+
+    @Test
+    public void aPostedFormValueArrivesWhole() throws Exception {
+        Novel.start();
+        HttpRequest post = new HttpRequest(0, "http://127.0.0.1:18080/dspapi/ad/report/rewardad/event", HttpRequest.HttpMethod.METHOD_POST, null);
+        post.addParams(Collections.singletonMap("bookName", "Pride & Prejudice"));
+        int sent = NovelBackend.REQUESTS.size();
+        assertEquals("{}", NetworkClient.getInstance().execute(post));
+        assertEquals("POST /dspapi/ad/report/rewardad/event bookName=Pride+%26+Prejudice", NovelBackend.REQUESTS.get(sent));
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.ExecutorService;
@@ -129,9 +130,10 @@ public class NetworkClient {
                 } else if(request.getExtraParams() != null && !request.getExtraParams().isEmpty()) {
                     StringBuilder builder = new StringBuilder();
                     for(String key : request.getExtraParams().keySet()) {
-                        // Builds a form body in map iteration order. For example, {a=1, b=2} gives
-                        // "a=1&b=2&", and the trailing '&' is removed below.
-                        builder.append(key).append("=").append(request.getExtraParams().get(key)).append("&");
+                        // Builds a form body in map iteration order, keys and values URL-encoded as
+                        // UTF-8. For example, {a=1, b=2} gives "a=1&b=2&", and the trailing '&' is
+                        // removed below.
+                        builder.append(URLEncoder.encode(key, "utf-8")).append("=").append(URLEncoder.encode(String.valueOf(request.getExtraParams().get(key)), "utf-8")).append("&");
                     }
                     // The map is known to be non-empty here, so there is always a trailing '&' to
                     // remove.

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.PermissionRequest;
+import android.webkit.WebView;
 
 import com.meltara.speech.download.DeviceIdentifier;
 import com.meltara.speech.download.GsonHolder;
@@ -80,5 +83,17 @@ final class Voice {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, launcher);
         return main;
+    }
+
+    /** What a page of origin asking the web view for the microphone is answered. */
+    static String microphone(WebView view, String origin) {
+        StringBuilder answer = new StringBuilder();
+        view.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse(origin); }
+            public String[] getResources() { return new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE}; }
+            public void grant(String[] resources) { answer.append("granted"); }
+            public void deny() { answer.append("denied"); }
+        });
+        return answer.toString();
     }
 }

@@ -341,4 +341,15 @@ public class VoiceWebTaskTest {
         view.getWebViewClient().onPageFinished(view, "http://127.0.0.1:18080/");
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("\"resetTime\",null"));
     }
+
+    /** The landing's own page is given the microphone it asks for; a site it leads to is refused it. */
+    @Test
+    public void onlyTheLandingsOwnPageGetsTheMicrophone() {
+        Activity reading = Robolectric.buildActivity(Activity.class).setup().get();
+        SpeechWebLocationActivity.start(reading, PAGE, Voice.ad(String.format(AD, "logM", "1", 0)), "", false);
+        SpeechWebLocationActivity web = Robolectric.buildActivity(SpeechWebLocationActivity.class,
+                shadowOf(reading).getNextStartedActivity()).setup().get();
+        assertEquals("granted", Voice.microphone(web.webView, "http://127.0.0.1:18080/"));
+        assertEquals("denied", Voice.microphone(web.webView, "https://shop.example/"));
+    }
 }

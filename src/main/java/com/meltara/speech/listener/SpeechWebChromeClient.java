@@ -1,5 +1,6 @@
 package com.meltara.speech.listener;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.JsResult;
@@ -38,8 +39,10 @@ public class SpeechWebChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest request) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] strings = request.getResources();
+            // The microphone goes only to the page the landing opened (its host), not to sites it leads to.
             for (String s : strings) {
-                if (TextUtils.equals(s, "android.webkit.resource.AUDIO_CAPTURE")) {
+                if (TextUtils.equals(s, "android.webkit.resource.AUDIO_CAPTURE")
+                        && TextUtils.equals(request.getOrigin().getHost(), Uri.parse(activity.url).getHost())) {
                     request.grant(new String[]{s});
                     return;
                 }

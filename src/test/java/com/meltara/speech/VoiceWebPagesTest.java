@@ -70,4 +70,13 @@ public class VoiceWebPagesTest {
         web.webView.getWebChromeClient().onReceivedTitle(web.webView, "");
         assertEquals("Game", web.titleBar.getTitle().toString());
     }
+
+    /** The page opened is given the microphone it asks for; a site it leads to is refused it. */
+    @Test
+    public void onlyThePageOpenedGetsTheMicrophone() {
+        SpeechWebViewActivity web = Robolectric.buildActivity(SpeechWebViewActivity.class,
+                new Intent(app, SpeechWebViewActivity.class).putExtra("url", URL)).setup().get();
+        assertEquals("granted", Voice.microphone(web.webView, "http://127.0.0.1:18080/"));
+        assertEquals("denied", Voice.microphone(web.webView, "https://shop.example/"));
+    }
 }

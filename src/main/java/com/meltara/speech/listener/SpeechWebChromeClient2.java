@@ -1,5 +1,6 @@
 package com.meltara.speech.listener;
 
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.JsResult;
@@ -43,8 +44,10 @@ public class SpeechWebChromeClient2 extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest request) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] permissions = request.getResources();
+            // The microphone goes only to the page opened here (its host), not to sites it leads to.
             for (String permission : permissions) {
-                if (TextUtils.equals(permission, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                if (TextUtils.equals(permission, PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+                        && TextUtils.equals(request.getOrigin().getHost(), Uri.parse(activity.getIntent().getStringExtra("url")).getHost())) {
                     request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                     return;
                 }

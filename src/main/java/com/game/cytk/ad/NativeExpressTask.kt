@@ -72,8 +72,7 @@ class NativeExpressTask {
 
             override fun onFeedClosed() {
                 DeviceLog.log(TAG, "onFeedClosed==>")
-                // Closing shrinks the container to zero size and hides it. Clearing isLoaded lets
-                // the next call load again.
+                // Closing shrinks the container to zero size and hides it, and clears isLoaded.
                 val parent = hzFeedAd.adView.parent as View
                 parent.layoutParams.height = 0
                 parent.layoutParams.width = 0
@@ -139,8 +138,7 @@ class NativeExpressTask {
                     TAG,
                     "onFeedLoaded finish mNativeExpressList==>" + mNativeExpressList.size
                 )
-                // isLoaded becomes true only when exactly maxNum ads remain unshown. While it is
-                // true, showNativeExpress does nothing.
+                // isLoaded becomes true only when exactly maxNum ads remain unshown.
                 if (mNativeExpressList.size == maxNum) {
                     isLoaded = true
                 }
@@ -195,23 +193,21 @@ class NativeExpressTask {
             callback?.onFail()
             return
         }
-        // If isLoaded is true, the call returns without invoking the callback.
-        if (!isLoaded) {
-            // A new request replaces waiting tasks, and their callbacks are never called.
-            tasks.clear()
-            viewGroups.forEach {
-                tasks.add(
-                    Task(
-                        it,
-                        marginTop,
-                        marginBottom,
-                        callback
-                    )
+        // Each request loads; ads already buffered fill its containers first.
+        // A new request replaces waiting tasks, and their callbacks are never called.
+        tasks.clear()
+        viewGroups.forEach {
+            tasks.add(
+                Task(
+                    it,
+                    marginTop,
+                    marginBottom,
+                    callback
                 )
-            }
-            maxNum = tasks.size
-            loadAd(activity, location)
+            )
         }
+        maxNum = tasks.size
+        loadAd(activity, location)
     }
 
     inner class Task(

@@ -125,4 +125,27 @@ public class AdShowTest {
         }
         assertEquals(List.of("1 task_feed", "2 task_feed"), actions);
     }
+
+    @Test
+    public void aFeedAdLeftInTheBufferFillsTheNextRequestsContainers() {
+        Activity activity = screen();
+        NativeExpressTask task = new NativeExpressTask();
+        task.placeId = "feed_code";
+        NativeExpressTask.OnNativeExpressCallback callback = new NativeExpressTask.OnNativeExpressCallback() {
+            public void onSuccess() { events.add("success"); }
+            public void onFail() { events.add("fail"); }
+        };
+        FrameLayout first = new FrameLayout(activity);
+        FrameLayout second = new FrameLayout(activity);
+        FrameLayout third = new FrameLayout(activity);
+        task.showNativeExpress(activity, "task_feed", List.of(first), 0, 0, callback);
+        task.showNativeExpress(activity, "task_feed", List.of(second), 0, 0, callback); // replaces the first: one ad is left over
+        idle();
+        task.showNativeExpress(activity, "task_feed", List.of(first), 0, 0, callback);
+        idle();
+        task.showNativeExpress(activity, "task_feed", List.of(second, third), 0, 0, callback);
+        idle();
+        assertEquals(List.of("success", "success", "success", "success"), events);
+        assertEquals(1, third.getChildCount());
+    }
 }

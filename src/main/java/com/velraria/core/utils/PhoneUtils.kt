@@ -43,13 +43,18 @@ class PhoneUtils private constructor() {
         fun getIMSI(context: Context): String {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
-                    return getTelephonyManager(context).subscriberId
+                    return getTelephonyManager(context).subscriberId ?: ""
                 } catch (e: SecurityException) {
                     e.printStackTrace()
                     return ""
                 }
             }
-            return getTelephonyManager(context).subscriberId
+            return try {
+                getTelephonyManager(context).subscriberId ?: ""
+            } catch (e: SecurityException) {
+                e.printStackTrace()
+                ""
+            }
         }
 
         fun getSimOperatorName(context: Context): String {

@@ -41,14 +41,6 @@ class PhoneUtils private constructor() {
          */
         @SuppressLint("HardwareIds")
         fun getIMSI(context: Context): String {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                try {
-                    return getTelephonyManager(context).subscriberId ?: ""
-                } catch (e: SecurityException) {
-                    e.printStackTrace()
-                    return ""
-                }
-            }
             return try {
                 getTelephonyManager(context).subscriberId ?: ""
             } catch (e: SecurityException) {
